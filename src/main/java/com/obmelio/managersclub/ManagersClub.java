@@ -1,0 +1,7 @@
+package com.obmelio.managersclub;
+
+/**
+ * Declares no members and is final, so it cannot be subclassed.
+ */
+public final class ManagersClub {
+}

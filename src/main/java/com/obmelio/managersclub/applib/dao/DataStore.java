@@ -1,0 +1,4 @@
+package com.obmelio.managersclub.applib.dao;
+
+public class DataStore {
+}

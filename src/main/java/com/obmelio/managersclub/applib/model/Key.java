@@ -1,0 +1,5 @@
+package com.obmelio.managersclub.applib.model;
+
+enum Key{
+    VibrateAndPlayToneOn, VibrateOn, PlayToneOn, SpakerOn, DisabledGroups, DisabledIds
+}

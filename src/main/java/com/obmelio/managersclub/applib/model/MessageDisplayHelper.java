@@ -1,0 +1,21 @@
+package com.obmelio.managersclub.applib.model;
+
+import android.content.Intent;
+
+import com.easemob.chat.EMMessage;
+
+public interface MessageDisplayHelper {
+
+ public String getDigest(EMMessage message);
+
+ /**
+  * Variant of getDigest that also takes a string resource id and an image resource id.
+  */
+ public String getDigest(EMMessage message, int messageStringResourceId, int messageImageResourceId);
+
+ public String getTitle(EMMessage message);
+
+ public int getIconResId(EMMessage message);
+ 
+ public Intent getIntent(EMMessage message);
+}

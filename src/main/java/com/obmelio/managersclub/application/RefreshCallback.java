@@ -1,0 +1,5 @@
+package com.obmelio.managersclub.application;
+
+public interface RefreshCallback {
+    void onRefresh();
+}

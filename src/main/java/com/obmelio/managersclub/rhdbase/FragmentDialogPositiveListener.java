@@ -1,0 +1,26 @@
+package com.obmelio.managersclub.rhdbase;
+
+import android.view.View;
+
+import com.obmelio.managersclub.R;
+import com.obmelio.managersclub.rhdui.activity.IntentLauncher;
+
+class FragmentDialogPositiveListener implements View.OnClickListener {
+    final RhdBaseFragment fragment;
+
+    FragmentDialogPositiveListener(RhdBaseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The positive button only closes the dialog. The negative button closes it and then opens
+        // the profile screen.
+        if(v.getId() == R.id.positive_button) {
+            fragment.dismissDialog();
+        } else if(v.getId() == R.id.negative_button) {
+            fragment.dismissDialog();
+            IntentLauncher.startMyProfile(fragment.getActivity());
+        }
+    }
+}

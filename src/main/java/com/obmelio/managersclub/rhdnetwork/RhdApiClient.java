@@ -1,0 +1,941 @@
+package com.obmelio.managersclub.rhdnetwork;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import com.obmelio.managersclub.application.MainApplication;
+import com.obmelio.managersclub.rhdbeans.BitmapUploadPayload;
+import com.obmelio.managersclub.rhdbeans.EducationEntity;
+import com.obmelio.managersclub.rhdbeans.ExperienceEntity;
+import com.obmelio.managersclub.rhdbeans.HonorEntity;
+import com.obmelio.managersclub.rhdbeans.RhdAccountEntity;
+import com.obmelio.managersclub.rhdui.activity.circle.CreateGroupParams;
+import com.obmelio.managersclub.utils.JsonUtils;
+import com.obmelio.managersclub.volley.Request;
+import com.obmelio.managersclub.volley.RequestQueue;
+import com.obmelio.managersclub.volley.toolbox.Volley;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+@SuppressWarnings({"rawtypes", "unused"})
+public class RhdApiClient {
+
+	private RequestQueue requestQueue;
+	private static RhdApiClient instance;
+	// Guards the singleton and is also used as the monitor the contacts upload waits on
+	public static Object lock = new Object();
+	boolean directCallback=false;
+	// Set to 1 by the contacts upload callback when a request fails
+	int failed = 0;
+	private RhdApiClient() {
+		requestQueue = Volley.newRequestQueue(MainApplication.getInstance().getContext());
+	}
+	
+
+	/**
+	 * @return the shared client instance
+	 */
+	public static RhdApiClient getInstance() {
+		synchronized (lock) {
+			if (instance == null) {
+				instance = new RhdApiClient();
+			}
+		}
+		return instance;
+	}
+
+	final void isFavorite(String data, ResponseListener callback, String tag) {
+		RhdStringRequest reqst = ApiRequestFactory.createApiRequest(
+				RequestCodes.ISOK, RequestParams.isFavorite(data), callback, tag);
+
+		requestQueue.add(reqst);
+	}
+
+	public void getActivityList(String data, ResponseListener callback,
+                                String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(
+				RequestCodes.ACTIVITY_LIST, RequestParams.getActivityList(data), callback, tag));
+	}
+	
+	public void getActivityDetail(String data, ResponseListener callback,
+                                  String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(
+				RequestCodes.ACTIVITY_DETAIL, RequestParams.getActivityDetail(data),
+				callback, tag));
+	}
+
+	public void invest(String data, ResponseListener callback,
+                                  String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(
+				RequestCodes.INVEST, RequestParams.invest(data),
+				callback, tag));
+	}
+	
+	public void getInvestDetail(String data, ResponseListener callback,
+                             String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(
+				RequestCodes.INVESTDETAIL, RequestParams.getInvestDetail(data), callback, tag));
+	}
+	
+	public void getProjectList(String data, ResponseListener callback,
+                               String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(
+				RequestCodes.PROJECT_LIST, RequestParams.getProjectList(data), callback, tag));
+	}
+
+	public void getProjectDetail(String data, ResponseListener callback,
+                                 String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(
+				RequestCodes.PROJECT_DETAIL, RequestParams.getProjectDetail(data),
+				callback, tag));
+	}
+
+	public void getMessageDetail(String data, ResponseListener callback,
+                                 String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(
+				RequestCodes.MESSAGE_DETAIL, RequestParams.getMessageDetail(data),
+				callback, tag));
+	}
+	
+	public void deleteComment(String data, ResponseListener callback,
+                              String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(
+				RequestCodes.DELETECOMMENT, RequestParams.deleteComment(data),
+				callback, tag));
+	}
+	
+	public void deleteSquare(String data, ResponseListener callback,
+                              String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(
+				RequestCodes.DELETESQUARE, RequestParams.deleteSquare(data),
+				callback, tag));
+	}
+
+    public void isPositionApplied(String data, ResponseListener callback, String tag) {
+        RhdStringRequest reqst = ApiRequestFactory.createApiRequest(
+                RequestCodes.ISPOSAPPLIED, RequestParams.isPositionApplied(data), callback, tag);
+
+        requestQueue.add(reqst);
+    }
+
+	public void getPositionStatus(String data, ResponseListener callback, String tag) {
+		RhdStringRequest reqst = ApiRequestFactory.createApiRequest(
+				RequestCodes.POSITIONSTATUS, RequestParams.getPositionStatus(data), callback, tag);
+
+		requestQueue.add(reqst);
+	}
+    public void searchGroup(String data, ResponseListener callback, String tag) {
+        RhdStringRequest reqst = ApiRequestFactory.createApiRequest(
+                RequestCodes.SEARCHGROUP, RequestParams.searchGroup(data), callback, tag);
+
+        requestQueue.add(reqst);
+    }
+    public void searchUserByName(String data, ResponseListener callback, String tag) {
+        RhdStringRequest reqst = ApiRequestFactory.createApiRequest(
+                RequestCodes.SEARCHUSERBYNAME, RequestParams.searchUserByName(data), callback, tag);
+
+        requestQueue.add(reqst);
+    }
+
+    public void sendMail(String data, ResponseListener callback, String tag) {
+        RhdStringRequest reqst = ApiRequestFactory.createApiRequest(
+                RequestCodes.SENDMAIL, RequestParams.sendMail(data), callback, tag);
+
+        requestQueue.add(reqst);
+    }
+    public void getPositionViewUserList(String data, ResponseListener callback, String tag) {
+        RhdStringRequest reqst = ApiRequestFactory.createApiRequest(
+                RequestCodes.GETPOSITIONVIEWUSERLIST, RequestParams.getPositionViewUserList(data), callback, tag);
+
+        requestQueue.add(reqst);
+    }
+    public void getPositionBeinterestUserList(String data, ResponseListener callback, String tag) {
+        RhdStringRequest reqst = ApiRequestFactory.createApiRequest(
+                RequestCodes.POSITIONBEINTERESTUSERLIST, RequestParams.getPositionBeinterestUserList(data), callback, tag);
+
+        requestQueue.add(reqst);
+    }
+    public void getPositionBeinterestUsers(String data, ResponseListener callback, String tag) {
+        RhdStringRequest reqst = ApiRequestFactory.createApiRequest(
+                RequestCodes.POSITIONBEINTERESTUSERS, RequestParams.getPositionBeinterestUsers(data), callback, tag);
+
+        requestQueue.add(reqst);
+    }
+    public void getJobWantedReceivedPositions(String data, ResponseListener callback, String tag) {
+        RhdStringRequest reqst = ApiRequestFactory.createApiRequest(
+                RequestCodes.JOBWANTEDRECEIVEDPOSITIONS, RequestParams.getJobWantedReceivedPositions(data), callback, tag);
+
+        requestQueue.add(reqst);
+    }
+
+	public void getProduct(String data, ResponseListener callback, String tag) {
+		RhdStringRequest reqst = ApiRequestFactory.createApiRequest( RequestCodes.PRODUCT, RequestParams.getProduct(data), callback, tag);
+
+		requestQueue.add(reqst);
+	}
+	public void exchange(String data, ResponseListener callback, String tag) {
+		RhdStringRequest reqst = ApiRequestFactory.createApiRequest( RequestCodes.EXCHANGE, RequestParams.exchange(data), callback, tag);
+
+		requestQueue.add(reqst);
+	}
+
+    public void pay(String data, ResponseListener callback, String tag) {
+        RhdStringRequest reqst = ApiRequestFactory.createApiRequest( RequestCodes.PAY, RequestParams.pay(data), callback, tag);
+
+        requestQueue.add(reqst);
+    }
+    public void getConsumerRecord(String data, ResponseListener callback, String tag) {
+        RhdStringRequest reqst = ApiRequestFactory.createApiRequest( RequestCodes.GETCONSUMERRECORD, RequestParams.getConsumerRecord(data), callback, tag);
+
+        requestQueue.add(reqst);
+    }
+
+    public void addFriend(String data, ResponseListener callback, String tag) {
+        RhdStringRequest reqst = ApiRequestFactory.createApiRequest( RequestCodes.ADDFRIEND, RequestParams.addFriend(data), callback, tag);
+
+        requestQueue.add(reqst);
+    }
+
+    public void getNewCommentNum(String data, ResponseListener rd, String tag) {
+        RhdStringRequest request = ApiRequestFactory.createApiRequest(
+                RequestCodes.GETNEWCOMMENTNUM, RequestParams.getNewCommentNum(data), rd, tag);
+        requestQueue.add(request);
+    }
+    public void getLoadingPicture(String data, ResponseListener rd, String tag) {
+        RhdStringRequest request = ApiRequestFactory.createApiRequest(
+                RequestCodes.GETLOADINGPICTURE, RequestParams.getLoadingPicture(data), rd, tag);
+        requestQueue.add(request);
+    }
+
+	public void applyService(String data, ResponseListener rd, String tag) {
+		RhdStringRequest request = ApiRequestFactory.createApiRequest(RequestCodes.APPLYSERVICE, RequestParams
+				.applyService(data), rd, tag);
+		requestQueue.add(request);
+	}
+	
+	public void upload(Bitmap bit, ResponseListener callback, String tag) {
+		List<BitmapUploadPayload> l=new ArrayList<BitmapUploadPayload>();
+		l.add(new BitmapUploadPayload(bit));
+		MultipartRequest req=new MultipartRequest("http://app.server.example/interface/api.php", RequestParams.upload(), l);
+		req.setRequestCode(RequestCodes.UPLOAD);
+		req.setListener(callback);
+		if (TextUtils.isEmpty(tag)) {
+			tag = "rhd";
+		} 
+		req.setTag(tag);
+		requestQueue.add(req);
+	}
+
+	public void addEducation(EducationEntity entity, ResponseListener callback,
+                             String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(
+				RequestCodes.ADDEDUCATION, RequestParams.addEducation(entity),
+				callback, tag));
+	}
+
+	public void deleteWorkExperience(ExperienceEntity entity, ResponseListener callback,
+                                     String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(
+				RequestCodes.DELETEEXPERIENCE,
+				RequestParams.deleteWorkExperience(entity.getId()), callback,
+				tag));
+	}
+
+	public void addHonour(HonorEntity entity, ResponseListener callback,
+                          String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(
+				RequestCodes.ADDHONOUR, RequestParams.addHonour(entity), callback,
+				tag));
+	}
+
+	public void editUserInfo(RhdAccountEntity element, ResponseListener callback,
+                             String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(
+				RequestCodes.EDITUSERINFO,
+				RequestParams.editUserInfo(element), callback, tag));
+	}
+
+	public void getMyBooks(ResponseListener callback, String tag) {
+		RhdStringRequest req = ApiRequestFactory.createApiRequest(
+				RequestCodes.MYBOOKS, RequestParams.getMyBooks(), callback, tag);
+
+		requestQueue.add(req);
+	}
+
+	public void addRequest(Request<?> request) {
+		requestQueue.add(request);
+	}
+
+	public void cancelRequests(Object requestTag) {
+		requestQueue.cancelAll(new TagRequestFilter(this, requestTag));
+	}
+
+	public void modifyGroupNameKey3(String g, int t,
+			ResponseListener rd, String tag) {
+		Map<String, String> informationParams = new HashMap<String, String>();
+		informationParams.put("3", "" + t);
+		RhdStringRequest request = ApiRequestFactory.createApiRequest(
+				RequestCodes.MODIFYGROUPKEY3,
+				RequestParams.modifyGroupName(3, informationParams, g), rd,
+				tag);
+		requestQueue.add(request);
+	}
+
+    public void deleteJobWantedComment(String data, ResponseListener rd, String tag) {
+        RhdStringRequest request = ApiRequestFactory.createApiRequest(RequestCodes.DELETEJOBWANTEDCOMMENT, RequestParams
+                .deleteJobWantedComment(data), rd, tag);
+        requestQueue.add(request);
+    }
+
+	public void editOpenId(String openId, String type, ResponseListener rd, String tag) {
+		RhdStringRequest req = ApiRequestFactory.createApiRequest(RequestCodes.EDITOPENID, RequestParams.editOpenId(openId, type), rd,
+				tag);
+		requestQueue.add(req);
+	}
+
+	public void getActivityList(String city, String date, String type, ResponseListener rd,
+			String tag) {
+		RhdStringRequest req = ApiRequestFactory.createApiRequest(
+				RequestCodes.GETACTIVITYLIST,
+				RequestParams.getActivityList(city, date, type), rd, tag);
+		requestQueue.add(req);
+	}
+
+    public void getServiceNewStatus(String data, String mode, String status, String description, ResponseListener rd, String tag) {
+        RhdStringRequest request = ApiRequestFactory.createApiRequest(RequestCodes.SERVICENEWSTATUS, RequestParams
+                .getServiceNewStatus(data, mode, status, description), rd, tag);
+        requestQueue.add(request);
+    }
+
+	 public void login(String mobile, String password, String deviceToken, String version, String platform,
+				ResponseListener rd, String tag) {
+
+	        RhdStringRequest reqst = ApiRequestFactory.createApiRequest(
+	                RequestCodes.LOGIN, RequestParams.login(mobile, password, deviceToken, version, platform), rd,
+	                tag);
+
+	        requestQueue.add(reqst);
+	  }
+
+	public void getJobList(String city, String district, String industry, String salary, String keyword,
+                           String page, ResponseListener callback, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(
+				RequestCodes.JOB_LIST, RequestParams.getJobList(city, district, industry, salary, keyword, page),
+				callback, tag));
+	}
+
+	public void getJobWantedList(String city, String district, String industry,
+                                 String salary, String keyword, String page, String type, ResponseListener rd,
+                                 String tag) {
+		RhdStringRequest reqst = ApiRequestFactory
+				.createApiRequest(RequestCodes.JOBWANTEDLIST,
+						RequestParams.getJobWantedList(city, district, industry, salary, keyword, page, type),
+						rd, tag);
+
+		requestQueue.add(reqst);
+	}
+
+	public void register(String mb, String pwd1, String pwd2, String names,
+                         String gender, String code, String position, String company,
+                         ResponseListener rd, String tag) {
+		RhdStringRequest reqst = ApiRequestFactory.createApiRequest(
+				RequestCodes.REGISTER, RequestParams.register(mb, pwd1, pwd2,
+						names, gender, code, position, company), rd, tag);
+
+		requestQueue.add(reqst);
+	}
+
+	public void editMoney(String city, String title, String money,
+                          String gs, String gm, String time_limit, String quota,
+                          String info, String id, ResponseListener rd, String tag) {
+		RhdStringRequest req = ApiRequestFactory.createApiRequest(
+				RequestCodes.EDITMONEY, RequestParams.editMoney(city, title, money,
+						gs, gm, time_limit, quota, info, id), rd, tag);
+		requestQueue.add(req);
+	}
+
+	public void addWorkExperience(String company, String industry, String position,
+                                  String department, String start_time, String end_time, String city,
+                                  String salary, String description, String experienceId, ResponseListener rd,
+                                  String tag) {
+		RhdStringRequest request = ApiRequestFactory.createApiRequest(
+				RequestCodes.ADDEXPERIENCE, RequestParams.addWorkExperience(company, industry,
+						position, department, start_time, end_time, city, salary, description, experienceId), rd,
+				tag);
+		requestQueue.add(request);
+	}
+
+	public void publishActivity(String title, String city, String district, String start_time,
+			String end_time, String address, String fee, String quota, String png, String name,
+			String mob, String dw, String info, ResponseListener rd, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(
+				RequestCodes.PUBLISHACTIVITY, RequestParams.publishActivity(title,
+						city, district, start_time, end_time, address, fee, quota, png, name,
+						mob, dw, info), rd, tag));
+	}
+
+	public void editPosition(String city, String start_time, String end_time,
+			String expect_start_time, String expect_end_time, String title,
+			String industry, String position, String distance_start, String distance_end,
+			String welfare, String png, String info, String type, ResponseListener rd, String tag) {
+		RhdStringRequest request = ApiRequestFactory.createApiRequest(
+				RequestCodes.EDITPOSITION, RequestParams.editPosition(city,
+						start_time, end_time, expect_start_time, expect_end_time,
+						title, industry, position, distance_start, distance_end, welfare, png,
+						info, type), rd, tag);
+		requestQueue.add(request);
+	}
+
+	public void publishProject(String city, String direction, String start_time,
+			String end_time, String distance, String title, String qualification,
+			String summary, String income, String qm, String job_qm, String png,
+			String info, String link, String type, ResponseListener rd, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(
+				RequestCodes.PUBLISHPROJECT, RequestParams.publishProject(city, direction,
+						start_time, end_time, distance, title, qualification, summary, income,
+						qm, job_qm, png, info, link, type),
+				rd, tag));
+	}
+
+    public void editProject(String project_id, String city, String direction, String start_time, String end_time, String distance, String title,
+                              String qualification, String summary, String income, String qm, String job_qm, String png, String info,
+                              String link, String type, ResponseListener rd, String tag){
+        RhdStringRequest request = ApiRequestFactory.createApiRequest(
+                RequestCodes.EDITPROJECT, RequestParams.editProject(project_id, city,
+                        direction, start_time, end_time, distance, title, qualification, summary, income, qm,
+                        job_qm, png, info, link, type),
+                rd, tag);
+        requestQueue.add(request);
+    }
+
+	public void publishMessage(String text_info, String content_info,
+                               String url, String user_info_id, String square_type,
+                               List<String> data, ErrorCallback callback) {
+		UploadTask ut = new UploadTask("http://app.server.example/interface/api.php",
+				RequestParams.publishMessage(text_info, content_info, url,
+						user_info_id, square_type), data, callback);
+		Thread thread = new Thread(ut);
+		thread.start();
+	}
+
+	public void getMoneyList(String data, boolean send, ResponseListener rd,
+			String tag) {
+		RhdStringRequest request = ApiRequestFactory.createApiRequest(
+				RequestCodes.MONEYLIST, RequestParams.getMoneyList(data, send), rd,
+				tag);
+		requestQueue.add(request);
+	}
+
+	public void createGroup(List<CreateGroupParams> parms, ResponseListener callback,
+                            String tag) {
+		String p = JsonUtils.toJsonString(parms);
+		RhdStringRequest request = ApiRequestFactory.createApiRequest(
+				RequestCodes.CREATEGROUP, RequestParams.createGroup(p), callback,
+				tag);
+		requestQueue.add(request);
+	}
+
+	public void uploadFile(List<String> file_names, ErrorCallback callback) {
+		UploadTask ut = new UploadTask("http://app.server.example/interface/api.php",
+				RequestParams.uploadFile(), file_names, callback);
+		Thread thread = new Thread(ut);
+		thread.start();
+	}
+
+	public void getGroupByGroupName(String data, ResponseListener rd, String tag) {
+		RhdStringRequest reqst = ApiRequestFactory.createApiRequest(
+				RequestCodes.GROUPBYGROUPNAME,
+				RequestParams.getGroupByGroupName(data), rd, tag);
+
+		requestQueue.add(reqst);
+	}
+
+	public void getUserInfo(String data, ResponseListener rd, String tag) {
+		RhdStringRequest reqst = ApiRequestFactory.createApiRequest(
+				RequestCodes.GETUSERINFO, RequestParams.getUserInfo(data), rd, tag);
+
+		requestQueue.add(reqst);
+	}
+
+	public void deleteEducation(EducationEntity entity, ResponseListener callback,
+                                String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(
+				RequestCodes.DELETEEDUCATION,
+				RequestParams.deleteEducation(entity.getId()), callback, tag));
+	}
+
+	public void deleteHonour(HonorEntity entity, ResponseListener callback,
+                             String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(
+				RequestCodes.DELETEHONOUR,
+				RequestParams.deleteHonour(entity.getId()), callback, tag));
+	}
+
+	public void getMobileList(ResponseListener rd, String tag) {
+		RhdStringRequest request = ApiRequestFactory.createApiRequest(
+				RequestCodes.GETMOBILELIST, RequestParams.getMobileList(), rd, tag);
+		requestQueue.add(request);
+	}
+
+	public void modifyGroupNameKey4(String g, int t,
+			ResponseListener rd, String tag) {
+		Map<String, String> informationParams = new HashMap<String, String>();
+		informationParams.put("4", "" + t);
+		RhdStringRequest request = ApiRequestFactory.createApiRequest(
+				RequestCodes.MODIFYGROUPKEY4,
+				RequestParams.modifyGroupName(4, informationParams, g), rd,
+				tag);
+		requestQueue.add(request);
+	}
+
+	public void getMoneyDetail(String data, ResponseListener rd, String tag) {
+		RhdStringRequest request = ApiRequestFactory.createApiRequest(
+				RequestCodes.MONEYDETAIL, RequestParams.getMoneyDetail(data),
+				rd, tag);
+		requestQueue.add(request);
+	}
+
+	public void inviteAddGroup(String groupId, String userId, ResponseListener rd,
+			String tag) {
+		RhdStringRequest reqst = ApiRequestFactory.createApiRequest(
+				RequestCodes.INVITEADDGROUP, RequestParams.inviteAddGroup(groupId, userId), rd,
+				tag);
+		requestQueue.add(reqst);
+	}
+
+	public void editResume(String name, String location, String education,
+                           ResponseListener rd, String tag) {
+		// The request parameters take the location before the name
+		addRequest(ApiRequestFactory.createApiRequest(
+				RequestCodes.EDITRESUME, RequestParams.editResume(location, name,
+						education), rd, tag));
+	}
+
+	public void setAllowSettings(String type, String district, String user, String value, ResponseListener rd, String tag) {
+        addRequest(ApiRequestFactory.createApiRequest(
+                RequestCodes.SETALLOWSETTINGS, RequestParams.setAllowSettings(type, district, user, value), rd,
+                tag));
+    }
+
+	public void getJobListByProvince(String category, String city, String district, String keyword, String province,
+									 ResponseListener rd, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(
+				RequestCodes.GETJOBLISTBYPROVINCE, RequestParams.getJobListByProvince(category, city, district, keyword, province),
+				rd, tag));
+	}
+
+	public void publishMoney(String city, String phone, String username,
+                             String money, String gs, String time_limit, String quota,
+                             String des, ResponseListener rd, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(
+				RequestCodes.PUBLISHLEND, RequestParams.publishMoney(city, phone,
+						username, money, gs, time_limit, quota, des), rd, tag));
+	}
+
+	public void uploadContacts(ResponseListener callback, String tag) {
+		ContactsUploadCallback callbackinter = new ContactsUploadCallback(this, callback);
+		Thread thread = new Thread(new SearchBatchTask(this, callback, callbackinter, tag));
+		thread.setName("upload contacts thread");
+		thread.start();
+	}
+
+	public void modifyGroupNameKey5(String g, int t, ResponseListener rd,
+			String tag) {
+		Map<String, String> informationParams = new HashMap<String, String>();
+		informationParams.put("5", "" + t);
+		RhdStringRequest request = ApiRequestFactory.createApiRequest(
+				RequestCodes.MODIFYGROUPKEY5,
+				RequestParams.modifyGroupName(5, informationParams, g), rd,
+				tag);
+		requestQueue.add(request);
+	}
+
+	public void setCode(String data, ResponseListener rd, String tag) {
+		RhdStringRequest req = ApiRequestFactory.createApiRequest(RequestCodes.SETCODE,
+				RequestParams.setCode(data), rd, tag);
+		requestQueue.add(req);
+	}
+
+	public void removeGroupUser(String groupId, String userId, ResponseListener rd, String tag) {
+		RhdStringRequest request = ApiRequestFactory.createApiRequest(
+				RequestCodes.REMOVEGROUPUSER, RequestParams.removeGroupUser(groupId, userId), rd,
+				tag);
+		requestQueue.add(request);
+	}
+
+	public void submitComment(String squareId, String content, String replyUserId, ResponseListener rd, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(
+				RequestCodes.SUBMITCOMMENT, RequestParams.submitComment(squareId, content, replyUserId), rd, tag));
+	}
+
+	public void modifyPassword(String opwd, String pwd1, String pwd2, String type,
+			ResponseListener rd, String tag) {
+		RhdStringRequest request = ApiRequestFactory.createApiRequest(
+				RequestCodes.MODIFYPWD, RequestParams.modifyPassword(opwd, pwd1, pwd2,
+						type), rd, tag);
+		requestQueue.add(request);
+	}
+
+	// Only the city is sent; the remaining arguments are not used
+	public void getMyConnections(String city, String district, String position,
+			String industry, String keyword, ResponseListener rd, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(
+				RequestCodes.MYCONNECTIONS, RequestParams.getMyConnections(city), rd, tag));
+	}
+
+	public void publishJobWanted(String title, String city, String district, String industry,
+                                 String salary, String start_time, String end_time, String info,
+                                 ResponseListener rd, String tag) {
+		RhdStringRequest request = ApiRequestFactory.createApiRequest(
+				RequestCodes.PUBLISHJOBWANTED, RequestParams.publishJobWanted(title, city,
+						district, industry, salary, start_time, end_time, info), rd, tag);
+		requestQueue.add(request);
+	}
+
+	public void getGroupList(ResponseListener rd, String tag) {
+		RhdStringRequest reqst = ApiRequestFactory.createApiRequest(
+				RequestCodes.GETGROUPLIST, RequestParams.getGroupList(), rd, tag);
+
+		requestQueue.add(reqst);
+	}
+
+	public void getGroupByGroupId(String data, ResponseListener callback,
+                              String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(
+				RequestCodes.GROUPBYGOUPID, RequestParams.getGroupByGroupId(data),
+				callback, tag));
+	}
+
+	public void modifyGroupNameKey1(String g, String data, ResponseListener rd, String tag) {
+		Map<String, String> informationParams = new HashMap<String, String>();
+		informationParams.put("1", data);
+		RhdStringRequest request = ApiRequestFactory.createApiRequest(
+				RequestCodes.MODIFYGROUPKEY1,
+				RequestParams.modifyGroupName(1, informationParams, g), rd, tag);
+		requestQueue.add(request);
+	}
+
+	public void addGroupUser(String groupId, String userIds, String type, ResponseListener callback, String tag) {
+		RhdStringRequest req = ApiRequestFactory.createApiRequest(
+				RequestCodes.ADDGROUPUSER, RequestParams.addGroupUser(groupId, userIds, type), callback, tag);
+		requestQueue.add(req);
+	}
+
+	public void getConnectionList(String city, String district, String industry, String page,
+			ResponseListener rd, String tag) {
+		RhdStringRequest request = ApiRequestFactory.createApiRequest(
+				RequestCodes.CONNECTIONLIST, RequestParams.getConnectionList(city,
+						district, industry, page), rd, tag);
+		requestQueue.add(request);
+	}
+
+	public void searchConnections(String city, String district, String position,
+			String industry, String keyword, ResponseListener rd, String tag) {
+		RhdStringRequest request = ApiRequestFactory.createApiRequest(
+				RequestCodes.CONNECT, RequestParams.searchConnections(city,
+						district, position, industry, keyword), rd, tag);
+		requestQueue.add(request);
+	}
+
+	public void getMyResume(ResponseListener rd, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(
+				RequestCodes.GETMYRESUME, RequestParams.getMyResume(), rd, tag));
+	}
+
+	public void addBook(String data, ResponseListener rd, String tag) {
+		RhdStringRequest reqst = ApiRequestFactory.createApiRequest(
+				RequestCodes.ADDBOOK, RequestParams.addBook(data), rd, tag);
+
+		requestQueue.add(reqst);
+	}
+
+	public void modifyGroupNameKey2(String g, String data, ResponseListener rd, String tag) {
+		Map<String, String> informationParams = new HashMap<String, String>();
+		informationParams.put("2", data);
+		RhdStringRequest request = ApiRequestFactory.createApiRequest(
+				RequestCodes.MODIFYGROUPKEY2,
+				RequestParams.modifyGroupName(2, informationParams, g), rd, tag);
+		requestQueue.add(request);
+	}
+
+	public void getMessage(String userId, String type, String page,
+                           ResponseListener rd, String tag) {
+		RhdStringRequest request = ApiRequestFactory.createApiRequest(
+				RequestCodes.GETMESSAGE,
+				RequestParams.getMessage(userId, type, page), rd, tag);
+		requestQueue.add(request);
+	}
+
+    public void searchUser(String user_id, String name, String city,
+                             String district, String keyword, ResponseListener rd, String tag) {
+        RhdStringRequest request = ApiRequestFactory.createApiRequest(
+                RequestCodes.SEARCHUSER,
+                RequestParams.searchUser(user_id, name, city, district, keyword), rd, tag);
+        requestQueue.add(request);
+    }
+
+	public void applyVip(ResponseListener rd, String tag) {
+		RhdStringRequest request = ApiRequestFactory.createApiRequest(
+				RequestCodes.APPLYVIP, RequestParams.applyVip(), rd, tag);
+		requestQueue.add(request);
+	}
+
+	public void importBook(String data, ResponseListener rd, String tag) {
+		RhdStringRequest reqst = ApiRequestFactory.createApiRequest(
+				RequestCodes.IMPORTBOOK, RequestParams.importBook(data), rd, tag);
+
+		requestQueue.add(reqst);
+	}
+
+	public void setPositionInterest(String positionId, String interest, ResponseListener rd, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(
+				RequestCodes.SETPOSITIONINTEREST, RequestParams.setPositionInterest(positionId, interest), rd, tag));
+	}
+
+	public void getFriendList(String userId, String type, String page, ResponseListener rd, String tag) {
+		RhdStringRequest request = ApiRequestFactory.createApiRequest(
+				RequestCodes.FRIENDLIST, RequestParams.getFriendList(userId, type, page), rd, tag);
+		requestQueue.add(request);
+	}
+
+	public void getMyFlag(ResponseListener rd, String tag) {
+		RhdStringRequest request = ApiRequestFactory.createApiRequest(
+				RequestCodes.GETMYFLAG, RequestParams.getMyFlag(), rd, tag);
+		requestQueue.add(request);
+	}
+
+	public void getUserList(String data, ResponseListener rd, String tag) {
+		RhdStringRequest reqst = ApiRequestFactory.createApiRequest(
+				RequestCodes.GETUSERLIST, RequestParams.getUserList(data), rd, tag);
+
+		requestQueue.add(reqst);
+	}
+
+	public void searchUserDetail(String keyword, String user_id, ResponseListener rd, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(
+				RequestCodes.SEARCHUSERDETAIL,
+				RequestParams.searchUserDetail(keyword, user_id), rd, tag));
+	}
+
+	public void logout(ResponseListener rd, String tag) {
+		RhdStringRequest request = ApiRequestFactory.createApiRequest(
+				RequestCodes.LOGOUT, RequestParams.logout(), rd, tag);
+		requestQueue.add(request);
+	}
+
+	public void getBookList(String data, ResponseListener rd, String tag) {
+		RhdStringRequest reqst = ApiRequestFactory.createApiRequest(
+				RequestCodes.GETBOOKLIST, RequestParams.getBookList(data), rd, tag);
+
+		requestQueue.add(reqst);
+	}
+
+	public void getJobWantedCommentList(String jobWantedId, String page,
+                                        ResponseListener rd, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(
+				RequestCodes.JOBWANTEDCOMMENTLIST,
+				RequestParams.getJobWantedCommentList(jobWantedId, page), rd, tag));
+	}
+
+	public void getNoDeal(ResponseListener rd, String tag) {
+		RhdStringRequest request = ApiRequestFactory.createApiRequest(
+				RequestCodes.NODEAL,
+				RequestParams.getNoDeal(), rd, tag);
+		requestQueue.add(request);
+	}
+
+	public void setNoticeOn(String data, ResponseListener rd, String tag) {
+		RhdStringRequest request = ApiRequestFactory.createApiRequest(
+				RequestCodes.SETNOTICEON, RequestParams.setNotice(data, "1"), rd,
+				tag);
+		requestQueue.add(request);
+	}
+
+    public void getJobWantedCommentUserList(String data, String userId, ResponseListener rd, String tag) {
+        addRequest(ApiRequestFactory.createApiRequest(
+                RequestCodes.JOBWANTEDCOMMENTUSERLIST, RequestParams.getJobWantedCommentUserList(data, userId), rd, tag));
+    }
+
+	public void getNewComment(ResponseListener rd, String tag) {
+		RhdStringRequest request = ApiRequestFactory.createApiRequest(
+				RequestCodes.GETNEWCOMMENT, RequestParams.getNewComment(), rd,
+				tag);
+		requestQueue.add(request);
+	}
+
+	public void setSymbolOn(String data, ResponseListener rd, String tag) {
+		RhdStringRequest request = ApiRequestFactory.createApiRequest(
+				RequestCodes.SETSYMBOLON, RequestParams.setNotice(data, "1"), rd,
+				tag);
+		requestQueue.add(request);
+	}
+
+	public void deleteJobWanted(String user_wanted_id, String user_info_id, ResponseListener rd,
+			String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(RequestCodes.DELETEJOBWANTED, RequestParams
+				.deleteJobWanted(user_wanted_id, user_info_id), rd, tag));
+	}
+
+	public void getProductRecord(ResponseListener rd, String tag) {
+		RhdStringRequest request = ApiRequestFactory.createApiRequest(
+				RequestCodes.PRODUCTRECORD,
+				RequestParams.getProductRecord(), rd, tag);
+		requestQueue.add(request);
+	}
+
+	public void setNoticeOff(String data, ResponseListener rd, String tag) {
+		RhdStringRequest request = ApiRequestFactory.createApiRequest(
+				RequestCodes.SETNOTICEOFF, RequestParams.setNotice(data, "2"), rd,
+				tag);
+		requestQueue.add(request);
+	}
+
+	public void rebindMobile(String mobile, String code,
+			ResponseListener rd, String tag) {
+		RhdStringRequest request = ApiRequestFactory.createApiRequest(
+				RequestCodes.REBIND, RequestParams.rebindMobile(mobile, code),
+				rd, tag);
+		requestQueue.add(request);
+	}
+
+	public void getCityList(ResponseListener rd, String tag) {
+		RhdStringRequest request = ApiRequestFactory.createApiRequest(
+				RequestCodes.GETCITYLIST, RequestParams.getCityList(), rd, tag);
+		requestQueue.add(request);
+	}
+
+	public void getMyGroup(String data, ResponseListener callback,
+                           String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(
+				RequestCodes.MYGROUP, RequestParams.getMyGroup(data),
+				callback, tag));
+	}
+
+    public void setSquareZambia(String squareId, String operation, ResponseListener rd, String tag) {
+        RhdStringRequest request = ApiRequestFactory.createApiRequest(
+                RequestCodes.SETSQUAREZAMBIA, RequestParams.setSquareZambia(squareId, operation), rd, tag);
+        requestQueue.add(request);
+    }
+
+	public void getPositionState(ResponseListener callback, String tag) {
+		RhdStringRequest reqst = ApiRequestFactory.createApiRequest( RequestCodes.POSITIONSTATE, RequestParams.getPositionState(), callback, tag);
+
+		requestQueue.add(reqst);
+	}
+
+    public void getMyApplyActivity(String data, ResponseListener callback,
+                                   String tag) {
+        addRequest(ApiRequestFactory.createApiRequest(
+                RequestCodes.MYAPPLYACTIVITY, RequestParams.getMyApplyActivity(data),
+                callback, tag));
+    }
+
+    public void searchMessage(String keyword, String page, ResponseListener rd, String tag) {
+        RhdStringRequest request = ApiRequestFactory.createApiRequest(
+                RequestCodes.SEARCHMESSAGE, RequestParams.searchMessage(keyword, page), rd, tag);
+        requestQueue.add(request);
+    }
+
+    public void isActivityApplied(String data, ResponseListener callback,
+                                   String tag) {
+        addRequest(ApiRequestFactory.createApiRequest(
+                RequestCodes.ISACTIVITYAPPLIED, RequestParams.isActivityApplied(data),
+                callback, tag));
+    }
+
+	public void getCommentList(String squareId, String page, ResponseListener rd, String tag) {
+		RhdStringRequest request = ApiRequestFactory.createApiRequest(
+				RequestCodes.COMMENTLIST, RequestParams.getCommentList(squareId, page), rd, tag);
+		requestQueue.add(request);
+	}
+
+	public void getArticleList(String data, ResponseListener callback, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest( RequestCodes.ARTICLELIST, RequestParams.getArticleList(data), callback, tag));
+	}
+
+	public void getSquareList(String type, String page, ResponseListener rd, String tag) {
+		RhdStringRequest request = ApiRequestFactory.createApiRequest(
+				RequestCodes.SQUARELIST, RequestParams.getSquareList(type, page), rd, tag);
+		requestQueue.add(request);
+	}
+
+	public void getArticleDetail(String data, ResponseListener callback, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest( RequestCodes.ARTICLEDETAIL, RequestParams.getArticleDetail(data), callback, tag));
+	}
+
+	public void getUserSquareList(String userId, String page, ResponseListener rd, String tag) {
+		RhdStringRequest request = ApiRequestFactory.createApiRequest(
+				RequestCodes.USERSQUARELIST, RequestParams.getUserSquareList(userId, page), rd, tag);
+		requestQueue.add(request);
+	}
+
+	public void getResumeDetail(String data, ResponseListener callback, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest( RequestCodes.RESUMEDETAIL, RequestParams.getResumeDetail(data), callback, tag));
+	}
+
+	public void agreeFriend(String userId, String message, ResponseListener rd, String tag) {
+		RhdStringRequest request = ApiRequestFactory.createApiRequest(
+				RequestCodes.AGREEFRIEND, RequestParams.agreeFriend(userId, message), rd, tag);
+		requestQueue.add(request);
+	}
+
+	public void getPositionInterestList(String data, ResponseListener rd, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(
+				RequestCodes.POSITIONINTERESTLIST, RequestParams.getPositionInterestList(data), rd, tag));
+	}
+
+	public void refuseFriend(String userId, String message, ResponseListener rd, String tag) {
+		RhdStringRequest request = ApiRequestFactory.createApiRequest(
+				RequestCodes.REFUSEFRIEND, RequestParams.refuseFriend(userId, message), rd, tag);
+		requestQueue.add(request);
+	}
+
+	public void deleteUser(String userId, ResponseListener callback, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(
+				RequestCodes.DELETEUSER, RequestParams.deleteUser(userId), callback, tag));
+	}
+
+	public void setGroupManager(String groupId, String userId, ResponseListener rd, String tag) {
+		RhdStringRequest request = ApiRequestFactory.createApiRequest(
+				RequestCodes.SETGROUPMANAGER, RequestParams.setGroupManager(groupId, userId), rd, tag);
+		requestQueue.add(request);
+	}
+
+	public void getPositionDetail(String data, ResponseListener callback, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(
+				RequestCodes.POSITIONDETAIL, RequestParams.getPositionDetail(data), callback, tag));
+	}
+
+	public void getJobWantedDetail(String data, ResponseListener callback, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(
+				RequestCodes.JOBWANTEDDETAIL, RequestParams.getJobWantedDetail(data), callback, tag));
+	}
+
+	public void getMyResumeDescription(String data, ResponseListener callback, String tag){
+		addRequest(ApiRequestFactory.createApiRequest(
+			RequestCodes.RESUMEDESCRIPTION, RequestParams.getResumeDescription(data), callback, tag));
+	}
+
+	public void getUserDetail(String data, ResponseListener callback, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(
+				RequestCodes.USERDETAIL, RequestParams.getUserDetail(data), callback, tag));
+	}
+
+	public void getJobWantedDetailById(String data, ResponseListener callback, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(
+				RequestCodes.JOBWANTEDDETAIL, RequestParams.getJobWantedDetailById(data), callback, tag));
+	}
+
+	public void getGroupDetail(String data, ResponseListener callback, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(
+				RequestCodes.GROUPDETAIL, RequestParams.getGroupDetail(data), callback, tag));
+	}
+
+	public void getGroupMembers(String data, ResponseListener callback, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(
+				RequestCodes.GROUPMEMBERS, RequestParams.getGroupMembers(data), callback, tag));
+	}
+}

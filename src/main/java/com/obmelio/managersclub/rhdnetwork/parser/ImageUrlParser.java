@@ -1,0 +1,41 @@
+package com.obmelio.managersclub.rhdnetwork.parser;
+
+import com.alibaba.fastjson.JSONObject;
+import com.obmelio.managersclub.utils.JsonUtils;
+
+/**
+ * Returns status and message, with "imgurl" in the other fields.
+ */
+public class ImageUrlParser implements ResponseParser {
+
+	@Override
+	public RhdResult setTag(String paramString) {
+		RhdResult result = null;
+		try{
+			JSONObject jObject = JsonUtils.parseJsonObject(paramString);
+			if(jObject!=null){
+				int statusCode = -1;
+				if(jObject.containsKey("statusCode"))
+					statusCode = jObject.getIntValue("statusCode");
+				String msg = null;
+				if(jObject.containsKey("msg"))
+					msg = jObject.getString("msg");
+				
+				// Stored even when the key is absent, so the "imgurl" entry is always present,
+				// possibly as null.
+				String imgurl = null;
+				if(jObject.containsKey("imgurl"))
+					imgurl = jObject.getString("imgurl");
+				
+				result = new RhdResult();
+				result.setStatusCode(statusCode);
+				result.setMsg(msg);
+				result.putOtherField("imgurl", imgurl);
+			}
+		}catch(Exception e){
+			e.printStackTrace();
+		}
+		return result;
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.obmelio.managersclub.rhdui.activity;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.obmelio.managersclub.widget.photoview.k;
+
+// 点击后关闭本页
+class PhotoTapCloseListener implements k {
+	PhotoTapCloseListener(ShowBigImage owner) {
+		this.owner = owner;
+	}
+
+	final ShowBigImage owner;
+
+	@Override
+	public void a(View view, float x, float y) {
+		if (owner.shouldReturnResult) {
+			owner.setResult(Activity.RESULT_OK);
+		}
+		owner.finish();
+	}
+
+}

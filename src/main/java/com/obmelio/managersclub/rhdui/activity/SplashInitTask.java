@@ -1,0 +1,30 @@
+package com.obmelio.managersclub.rhdui.activity;
+
+import com.obmelio.managersclub.rhdmanager.image.ObjectFileCache;
+import com.obmelio.managersclub.utils.FileUtils;
+
+class SplashInitTask  implements java.lang.Runnable
+{
+
+    final RhdSplashActivity activity;
+
+    SplashInitTask(RhdSplashActivity rhdsplashactivity)
+    {
+        super();
+        activity = rhdsplashactivity;
+    }
+
+
+    /**
+     * Deletes the object cache directory and empties the app root directory. ready is set only
+     * after both calls return.
+     */
+    public void run()
+            {
+            	FileUtils.deleteDirectory(ObjectFileCache.getCacheDir(activity.getApplicationContext()));
+            	FileUtils.clearDirectory(FileUtils.getAppRootDir(activity.getApplicationContext()));
+
+            	activity.ready = true;
+            }
+
+}

@@ -1,0 +1,19 @@
+package com.obmelio.managersclub.rhdui.activity;
+
+import com.obmelio.managersclub.base.ViewPagerAdapter;
+
+import java.util.List;
+
+class WelcomePagerAdapter extends ViewPagerAdapter {
+
+
+	public WelcomePagerAdapter(RhdWelcomeActivity owner, List views) {
+		super(views);
+		this.activity = owner;
+	}
+
+	final RhdWelcomeActivity activity;
+
+
+	
+}

@@ -1,0 +1,27 @@
+package com.obmelio.managersclub.rhdui.activity.circle;
+
+import com.obmelio.managersclub.rhdnetwork.ResponseListener;
+
+class GroupSearchCallback implements ResponseListener<String>{
+    
+    final RhdQZSearchGroupResultActivty activity;
+    
+    GroupSearchCallback(RhdQZSearchGroupResultActivty activity){
+        
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(String reqTag, int errorNo) {
+        
+        activity.dismissLoading();
+        activity.handleErrorCode(errorNo);
+    }
+
+    @Override
+    public void onSuccess(String reqTag, int statusCode, String jsonResult) {
+        
+        activity.runRequestTask(reqTag, jsonResult, new GroupSearchResultCallback(this));
+    }
+
+}

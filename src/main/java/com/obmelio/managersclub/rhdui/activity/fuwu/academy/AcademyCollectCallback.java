@@ -1,0 +1,25 @@
+package com.obmelio.managersclub.rhdui.activity.fuwu.academy;
+
+import com.obmelio.managersclub.rhdnetwork.ResponseListener;
+
+class AcademyCollectCallback implements ResponseListener<String> {
+    final RhdAcademyInfoActivity activity;
+
+    AcademyCollectCallback(RhdAcademyInfoActivity activity) {
+        this.activity=activity;
+    }
+
+    @Override
+    public void onError(String returnTag, int code) {
+        activity.dismissLoading();
+        activity.showShortToast("网络错误");
+    }
+
+    @Override
+    public void onSuccess(String returnTag, int code, String response) {
+        // Loading is closed before parsing, and cancelWebTask closes it again when the request
+        // succeeds.
+        activity.dismissLoading();
+        activity.runRequestTask(returnTag, response, new AcademyCollectResultHandler(this));
+    }
+}

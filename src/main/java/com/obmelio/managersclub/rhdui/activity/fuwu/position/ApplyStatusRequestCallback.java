@@ -1,0 +1,31 @@
+package com.obmelio.managersclub.rhdui.activity.fuwu.position;
+
+import com.obmelio.managersclub.rhdnetwork.RequestListener;
+
+/**
+ * 申请状态回调
+ */
+class ApplyStatusRequestCallback implements RequestListener<String> {
+
+    final FuwuZhiweiWebActivity activity;
+
+    ApplyStatusRequestCallback(FuwuZhiweiWebActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * A network failure only shows a toast. handleAction is not called.
+     */
+    @Override
+    public void onFailure(String msg, int statusCode) {
+        activity.showShortToast("网络错误");
+    }
+
+    /**
+     * Parsing and the follow-up are handed to ApplyStatusResultHandler through runRequestTask.
+     */
+    @Override
+    public void onSuccess(String tag, int statusCode, String response) {
+        activity.runRequestTask(tag, response, new ApplyStatusResultHandler(this));
+    }
+}

@@ -1,0 +1,41 @@
+package com.obmelio.managersclub.rhdui.activity.fuwu.position;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+
+import com.obmelio.managersclub.rhdbeans.BrandEntity;
+
+/**
+ * 项目点击监听器
+ */
+class BrandItemClickListener implements OnItemClickListener {
+
+    final FuwuZhiweiBrandListActivity activity;
+
+    BrandItemClickListener(FuwuZhiweiBrandListActivity activity) { this.activity = activity; }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The limit of five applies only when checking a new brand. Unchecking always goes
+        // through. With five checked, tapping a sixth shows a toast and changes nothing.
+        if (!((BrandEntity) activity.brands.get(position)).getIsCheck()) {
+            if (activity.checkedCount == 5) {
+                activity.showShortToast("最多选择五个");
+                return;
+            }
+            ((BrandEntity) activity.brands.get(position)).setIsCheck(
+                    !((BrandEntity) activity.brands.get(position)).getIsCheck());
+            activity.brandAdapter.notifyDataSetChanged();
+            // brandKeyword becomes the tapped brand's name whether it was checked or unchecked.
+            activity.brandKeyword = ((BrandEntity) activity.brands.get(position)).getBrand_name();
+            activity.cancelWebTask();
+        } else {
+            ((BrandEntity) activity.brands.get(position)).setIsCheck(
+                    !((BrandEntity) activity.brands.get(position)).getIsCheck());
+            activity.brandAdapter.notifyDataSetChanged();
+            activity.brandKeyword = ((BrandEntity) activity.brands.get(position)).getBrand_name();
+            activity.cancelWebTask();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.obmelio.managersclub.rhdui.activity.fuwu.rescearch;
+
+/**
+ * Has no members, and so it holds no state or behaviour.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,55 @@
+package com.obmelio.managersclub.rhdui.activity.fuwu.talents;
+
+import com.obmelio.managersclub.R;
+import com.obmelio.managersclub.rhdbase.RequestCallback;
+import com.obmelio.managersclub.rhdnetwork.parser.ParserFactory;
+import com.obmelio.managersclub.rhdnetwork.parser.RhdResult;
+import com.obmelio.managersclub.rhdnetwork.parser.ResponseParser;
+
+/**
+ * Handles the deleteTalent response, and results are never cached.
+ */
+class DeleteResultHandler implements RequestCallback {
+    final TalentRequestCallback owner;
+
+    DeleteResultHandler(TalentRequestCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public RhdResult parse(String tag, String response) {
+        RhdResult rhdResult = null;
+        // With no parser registered for the tag this returns null, and onResult then only
+        // dismisses loading.
+        ResponseParser responseParser = ParserFactory.getParser(tag);
+        if (responseParser != null) {
+            rhdResult = responseParser.setTag(response);
+        }
+        return rhdResult;
+    }
+
+    @Override
+    public void onResult(RhdResult result) {
+        this.owner.fragment.dismissLoading();
+        if (result != null) {
+            // Status 0 removes the stored selectedEntity from the list, and any other status shows
+            // the server message.
+            if (result.getStatusCode() == 0) {
+                this.owner.fragment.adapter.removeItem(this.owner.fragment.selectedEntity);
+                this.owner.fragment.showToast(this.owner.fragment.getString(R.string.delete_success));
+            } else {
+                this.owner.fragment.showToast(result.getMsg());
+            }
+        }
+    }
+
+    @Override
+    public boolean isCacheable() {
+        return false;
+    }
+
+    @Override
+    public String getCacheKey() {
+        return null;
+    }
+}

@@ -1,0 +1,28 @@
+package com.obmelio.managersclub.rhdui.activity.fuwu.talents;
+
+import com.obmelio.managersclub.rhdnetwork.ResponseListener;
+
+/**
+ * First stage of the show/hide toggle: forwards the request url and tag to runRequestTask.
+ */
+class ToggleVisibilityCallback implements ResponseListener<String> {
+	
+	final JobWantedAnonymityDetailActivity mActivity;
+	
+	ToggleVisibilityCallback(JobWantedAnonymityDetailActivity activity) {
+		mActivity = activity;
+	}
+
+	@Override
+	public void onError(String errorMsg, int errorCode) {
+		// Hides the loading indicator before handling the error code.
+		mActivity.dismissLoading();
+		mActivity.handleErrorCode(errorCode);
+	}
+
+	@Override
+	public void onSuccess(String url, int flag, String tag) {
+		mActivity.runRequestTask(url, tag, new ToggleVisibilityResultHandler(this));
+	}
+
+}

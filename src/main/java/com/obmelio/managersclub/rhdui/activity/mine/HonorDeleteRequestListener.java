@@ -1,0 +1,22 @@
+package com.obmelio.managersclub.rhdui.activity.mine;
+
+import com.obmelio.managersclub.rhdnetwork.ResponseListener;
+
+/**
+ * Errors go to handleErrorCode with the code. Successful bodies go to HonorDeleteResultHandler.
+ */
+class HonorDeleteRequestListener implements ResponseListener<String> {
+    final RhdHonorAddActiyity activity;
+    HonorDeleteRequestListener(RhdHonorAddActiyity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onError(String u, int parserTag) {
+        activity.dismissLoading();
+        activity.handleErrorCode(parserTag);
+    }
+    @Override
+    public void onSuccess(String tag, int userId, String body) {
+        activity.runRequestTask(tag, body, new HonorDeleteResultHandler(this));
+    }
+}

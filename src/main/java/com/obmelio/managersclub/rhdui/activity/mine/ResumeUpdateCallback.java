@@ -1,0 +1,25 @@
+package com.obmelio.managersclub.rhdui.activity.mine;
+
+import com.obmelio.managersclub.rhdnetwork.ResponseListener;
+
+class ResumeUpdateCallback implements ResponseListener<String> {
+    final RhdMyProfileActivity activity;
+
+    ResumeUpdateCallback(RhdMyProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(String tag, int errorCode) {
+        // The loading indicator is cleared before the error code is handled.
+        activity.dismissLoading();
+        activity.handleErrorCode(errorCode);
+    }
+
+    @Override
+    public void onSuccess(String tag, int code, String result) {
+        // The tag and raw body go to runRequestTask along with a handler that parses and applies
+        // the result.
+        activity.runRequestTask(tag, result, new ResumeUpdateResultHandler(this));
+    }
+}

@@ -1,0 +1,30 @@
+package com.obmelio.managersclub.rhdui.activity.mine;
+
+import com.obmelio.managersclub.rhdnetwork.ResponseListener;
+
+/**
+ * Delete callback for education entries. On error, loading is dismissed before the error code is
+ * handled.
+ */
+class SelectEducationDeleteCallback implements ResponseListener<String>
+{
+	final RhdSelectEducationActivity activity;
+
+	SelectEducationDeleteCallback(RhdSelectEducationActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onError(String taskTag, int taskId)
+	{
+		activity.dismissLoading();
+		activity.handleErrorCode(taskId);
+	}
+
+	@Override
+	public void onSuccess(String taskTag, int taskId, String taskResult)
+	{
+		activity.runRequestTask(taskTag,taskResult, new SelectEducationDeleteParser(this));
+	}
+}

@@ -1,0 +1,27 @@
+package com.obmelio.managersclub.rhdui.activity.mine;
+
+import com.obmelio.managersclub.rhdnetwork.ResponseListener;
+
+/**
+ * Errors close loading and go to handleErrorCode; success is applied by
+ * ToggleDeleteResultListener.
+ */
+class UserInfoRequestCallback implements ResponseListener<String> {
+	final RhdUserInfoActivity activity;
+	
+	UserInfoRequestCallback(RhdUserInfoActivity infoActivity) {
+		this.activity = infoActivity;
+	}
+	@Override
+	public void onError(String parserTag, int errorCode) {
+		activity.dismissLoading();
+		activity.handleErrorCode(errorCode);
+	}
+
+	@Override
+	public void onSuccess(String parserTag, int code, String responseBody) {
+		activity.runRequestTask(parserTag, responseBody,
+				new ToggleDeleteResultListener(this));
+	}
+
+}

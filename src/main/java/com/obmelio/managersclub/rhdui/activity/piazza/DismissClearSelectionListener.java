@@ -1,0 +1,29 @@
+package com.obmelio.managersclub.rhdui.activity.piazza;
+
+import android.content.DialogInterface;
+import android.text.Selection;
+import android.text.Spannable;
+
+/**
+ * Clears the select-all highlight whenever the dialog closes, whether by an item tap or by
+ * cancelling.
+ */
+class DismissClearSelectionListener implements
+		DialogInterface.OnDismissListener
+{
+	final TextLongClickListener host;
+	final Spannable text;
+
+	DismissClearSelectionListener(TextLongClickListener hos, Spannable text)
+	{
+		super();
+		host = hos;
+		this.text = text;
+	}
+
+	@Override
+	public void onDismiss(DialogInterface dialog)
+	{
+		Selection.removeSelection(text);
+	}
+}

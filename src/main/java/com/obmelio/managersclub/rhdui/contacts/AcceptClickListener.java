@@ -1,0 +1,29 @@
+package com.obmelio.managersclub.rhdui.contacts;
+
+import android.view.View;
+
+import com.obmelio.managersclub.rhdbeans.RhdNoticeEntity;
+
+/**
+ * Sends an accept click to the adapter's listener. It passes the holder, position and entity
+ * captured at bind time, not the current ones.
+ */
+class AcceptClickListener implements View.OnClickListener {
+
+        final NoticeAdapter adapter;
+        final NoticeViewHolder holder;
+        final int position;
+        final RhdNoticeEntity entity;
+
+        AcceptClickListener( NoticeAdapter adapter, NoticeViewHolder holder, int position, RhdNoticeEntity entity ) {
+            this.adapter = adapter;
+            this.holder = holder;
+            this.position = position;
+            this.entity = entity;
+        }
+
+        @Override
+        public void onClick( View v ) {
+            adapter.listener.onAccept(holder, position, entity);
+        }
+    }

@@ -1,0 +1,7 @@
+package com.obmelio.managersclub.rhdui.contacts;
+
+/**
+ * Package-private type with no fields or methods.
+ */
+class EmptyMarker {
+}

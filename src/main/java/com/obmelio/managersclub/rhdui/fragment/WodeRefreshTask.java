@@ -1,0 +1,17 @@
+package com.obmelio.managersclub.rhdui.fragment;
+
+/**
+ * Runnable that cancels the fragment's refresh task when it runs.
+ */
+class WodeRefreshTask implements Runnable {
+    final RhdWodeFragment fragment;
+
+    WodeRefreshTask(RhdWodeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        this.fragment.cancelRefreshTask();
+    }
+}

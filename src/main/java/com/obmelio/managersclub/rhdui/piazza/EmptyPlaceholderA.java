@@ -1,0 +1,8 @@
+package com.obmelio.managersclub.rhdui.piazza;
+
+/**
+ * Has no fields or methods, so instances carry no state.
+ */
+class EmptyPlaceholderA
+{
+}

@@ -1,0 +1,29 @@
+package com.obmelio.managersclub.rhdui.piazza;
+
+import android.view.View;
+
+/**
+ * 点击条目时通知适配器的监听器
+ */
+class ItemViewClickListener implements View.OnClickListener {
+
+    final PiazzaAdapter2 owner;
+    final View view;
+    final int position;
+
+    ItemViewClickListener(PiazzaAdapter2 owner, View v, int position) {
+        this.owner = owner;
+        this.view = v;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (owner.adapterListener != null) {
+            // Reports the view and position captured at bind time, not the clicked view; does
+            // nothing while no adapter listener is set.
+            owner.adapterListener.onItemViewClick(view, position);
+        }
+    }
+
+}

@@ -93,7 +93,7 @@ public class ChatHelper extends ChatSdkHelper {
 	 * 
 	 * @param message
 	 */
-	private void handleRecommendMessage(EMMessage message) {
+	void handleRecommendMessage(EMMessage message) {
 		// Only messageType "1" and "2" are handled. With no replyType the body is the
 		// recommendation summary; replyType "1" and "2" get the refused and agreed texts. Any
 		// other type or replyType adds no body and saves nothing. When "renmai" is missing or does
@@ -324,6 +324,10 @@ public class ChatHelper extends ChatSdkHelper {
 	@Override
 	public BaseHXSDKModel createDelegate() {
 		return new AppModelBridge(this);
+	}
+
+	public BaseHXSDKModel getNotifier() {
+		return delegate;
 	}
 
 	public AppHXSDKModel getModel() {

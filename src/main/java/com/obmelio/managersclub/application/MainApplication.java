@@ -12,6 +12,10 @@ import android.content.pm.PackageManager.NameNotFoundException;
 import android.util.Log;
 
 import com.easemob.EMCallBack;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.obmelio.managersclub.main.MainService;
 import com.obmelio.managersclub.utils.SharedPrefs;
@@ -35,6 +39,8 @@ public class MainApplication extends Application {
 	private static MainApplication instance;
 	private Context context;
 	public static boolean inBackgroundFlag = false;
+	/** Cleared when the server reports the session gone (status 99). */
+	public static boolean isLoggedIn = false;
 	/**
 	 * Built during class initialization, before onCreate runs. It is the same object that
 	 * ChatHelper.getInstance() returns afterwards.
@@ -46,7 +52,7 @@ public class MainApplication extends Application {
 	 */
 	private List<Activity> activities = new LinkedList<Activity>();
 	private static final String TAG = MainApplication.class.getSimpleName();
-	public static com.nostra13.universalimageloader.core.g imageLoader = com.nostra13.universalimageloader.core.g.a();
+	public static ImageLoader imageLoader = ImageLoader.getInstance();
 	
 	public static MainApplication getInstance()
 	{
@@ -237,19 +243,19 @@ public class MainApplication extends Application {
         {  
         	Log.e("pid", "正常!" + processAppName + "  " + pid);
         	chatHelper.init2(context);
-        	com.nostra13.universalimageloader.core.h config = new com.nostra13.universalimageloader.core.j(getApplicationContext())
-				 .a()
-				 .a(768, 1280)
-				 .a(new com.nostra13.universalimageloader.a.b.a.c(5 * 1024 * 1024))
-				 .c(5 * 1024 * 1024)
-				 .d(10 * 1024 * 1024)
-				 .a(new com.nostra13.universalimageloader.a.a.b.c())
-				 .a(5)
-				 .b(4)
-				 .a(QueueProcessingType.LIFO)
-				 .b();
+        	ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
+				 .denyCacheImageMultipleSizesInMemory()
+				 .memoryCacheExtraOptions(768, 1280)
+				 .memoryCache(new LruMemoryCache(5 * 1024 * 1024))
+				 .memoryCacheSize(5 * 1024 * 1024)
+				 .diskCacheSize(10 * 1024 * 1024)
+				 .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				 .threadPoolSize(5)
+				 .threadPriority(4)
+				 .tasksProcessingOrder(QueueProcessingType.LIFO)
+				 .build();
 			 //注册图片加载器配置。
-			imageLoader.a(config);
+			imageLoader.init(config);
         }else{
         	Log.e("pid", "enter the service process!" + processAppName + "  " + pid);
         }

@@ -7,7 +7,7 @@ import android.webkit.WebViewClient;
 /**
  * Android WebView client.
  */
-class DetailWebViewClient extends WebViewClient {
+public class DetailWebViewClient extends WebViewClient {
     final RhdBaseDetailActivity activity;
     private String host;
 

@@ -8,9 +8,9 @@ import java.util.Comparator;
  * Orders by header with "#" after every other header. Example: "B", "#", "A" sorts to "A", "B",
  * "#".
  */
-class FriendComparator implements Comparator {
+public class FriendComparator implements Comparator {
 	final UserSessionManager manager;
-	FriendComparator(UserSessionManager um){ manager = um; }
+	public FriendComparator(UserSessionManager um){ manager = um; }
 	@Override
 	public int compare(Object o1, Object o2) {
 		return compareByHeader((RhdFriendEntity) o1, (RhdFriendEntity) o2);

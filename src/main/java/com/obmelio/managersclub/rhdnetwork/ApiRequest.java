@@ -1,16 +1,16 @@
 package com.obmelio.managersclub.rhdnetwork;
 
-import com.obmelio.managersclub.volley.AuthFailureError;
-import com.obmelio.managersclub.volley.DefaultRetryPolicy;
-import com.obmelio.managersclub.volley.NetworkError;
-import com.obmelio.managersclub.volley.NetworkResponse;
-import com.obmelio.managersclub.volley.NoConnectionError;
-import com.obmelio.managersclub.volley.ParseError;
-import com.obmelio.managersclub.volley.Request;
-import com.obmelio.managersclub.volley.Response;
-import com.obmelio.managersclub.volley.ServerError;
-import com.obmelio.managersclub.volley.TimeoutError;
-import com.obmelio.managersclub.volley.VolleyError;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import java.util.Map;
 
@@ -107,7 +107,7 @@ public abstract class ApiRequest<T> extends Request<T> {
     }
 
     @Override
-    public Map<String, String> getHeaders() {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         // If no headers were set on the field, the superclass headers are used.
         return headers == null ? super.getHeaders() : headers;
     }

@@ -22,15 +22,15 @@ class ContactsUploadCallback implements ResponseListener<String> {
     }
 
     @Override
-    public void onResponse(String requestUrl, int requestCode, String response) {
+    public void onSuccess(String requestUrl, int requestCode, String response) {
         int statusCode = -1;
-        RhdResult result = ParserFactory.getParser(requestUrl).parse(response);
+        RhdResult result = ParserFactory.getParser(requestUrl).setTag(response);
         if (result != null) {
             statusCode = result.getStatusCode();
         }
         if (statusCode == 0) {
             if (owner.directCallback) {
-                this.callback.onResponse(requestUrl, requestCode, response);
+                this.callback.onSuccess(requestUrl, requestCode, response);
             }
             else {
                 // Wake the upload thread so it can send the next batch
@@ -44,7 +44,7 @@ class ContactsUploadCallback implements ResponseListener<String> {
             synchronized(RhdApiClient.lock) {
                 RhdApiClient.lock.notify();
             }
-            this.callback.onResponse(requestUrl, requestCode, response);
+            this.callback.onSuccess(requestUrl, requestCode, response);
         }
     }
 

@@ -102,7 +102,7 @@ public class GroupDao extends BaseDao {
 	}
 
 	@Override
-	public void saveObject(Object object) {
+	public void save(Object object) {
 		saveGroup((RhdGroup) object);
 	}
 

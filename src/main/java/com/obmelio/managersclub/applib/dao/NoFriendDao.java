@@ -72,7 +72,7 @@ public class NoFriendDao extends BaseDao {
 	}
 
 	@Override
-	public void saveObject(Object object) {
+	public void save(Object object) {
 		saveEntity((RhdNoFriendEntity)object);
 	}
 

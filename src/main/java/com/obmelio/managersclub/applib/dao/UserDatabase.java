@@ -104,7 +104,7 @@ public class UserDatabase extends SQLiteOpenHelper {
     }
 
 
-    public void close2() {
+    public void closeDatabase() {
         if (instance == null){
             return;
         }

@@ -15,7 +15,7 @@ public interface MessageDisplayHelper {
 
  public String getTitle(EMMessage message);
 
- public int getIconResId(EMMessage message);
+ public int getSmallIcon(EMMessage message);
  
- public Intent getIntent(EMMessage message);
+ public Intent getLaunchIntent(EMMessage message);
 }

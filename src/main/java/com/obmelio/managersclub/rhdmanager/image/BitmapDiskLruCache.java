@@ -7,7 +7,7 @@ import android.support.v4.util.LruCache;
 
 import com.jakewharton.disklrucache.DiskLruCache;
 import com.obmelio.managersclub.utils.CacheFileUtils;
-import com.obmelio.managersclub.volley.toolbox.s;
+import com.android.volley.toolbox.ImageLoader.ImageCache;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -22,7 +22,7 @@ import java.security.NoSuchAlgorithmException;
  * Description: Implementation of a disk LRU cache. It stores
  * bitmaps in a memory cache and a disk cache. 
  */
-public class BitmapDiskLruCache extends LruCache<String, Bitmap> implements s {
+public class BitmapDiskLruCache extends LruCache<String, Bitmap> implements ImageCache {
             
     /** tag name */
     private final String tag = getClass().getSimpleName();
@@ -125,7 +125,7 @@ public class BitmapDiskLruCache extends LruCache<String, Bitmap> implements s {
 
 
     @Override
-    public Bitmap a(String url) {
+    public Bitmap getBitmap(String url) {
                 
         if (url == null) {
             return null;            
@@ -171,7 +171,7 @@ public class BitmapDiskLruCache extends LruCache<String, Bitmap> implements s {
 
 
     @Override
-    public void a(String url, Bitmap bitmap) {
+    public void putBitmap(String url, Bitmap bitmap) {
         
         String key = hashKey(url);
         if (key != null) {

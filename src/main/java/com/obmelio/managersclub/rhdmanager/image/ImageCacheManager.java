@@ -3,10 +3,10 @@ package com.obmelio.managersclub.rhdmanager.image;
 import android.content.Context;
 
 import com.obmelio.managersclub.application.MainApplication;
-import com.obmelio.managersclub.volley.m;
-import com.obmelio.managersclub.volley.toolbox.n;
-import com.obmelio.managersclub.volley.toolbox.s;
-import com.obmelio.managersclub.volley.toolbox.z;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader.ImageCache;
+import com.obmelio.managersclub.volley.toolbox.ImageLoader;
+import com.obmelio.managersclub.volley.toolbox.Volley;
 
 /**
  * Description: Manager Image Cache, it is used to cache image into disk. 
@@ -18,17 +18,17 @@ public class ImageCacheManager {
     private static ImageCacheManager instance;
     
     /** loader built on the image cache */
-    private n requestQueue;
+    private ImageLoader requestQueue;
 
     /** memory and disk cache of images */
-    private s imageCache;
+    private ImageCache imageCache;
 
     private ImageCacheManager() {
         Context context = MainApplication.getInstance().getContext();
         String name = "cacheicon";
         // Zero makes initQueue fall back to 10 MB (10 * 1024 * 1024 = 10,485,760 bytes).
         int size = 0;
-        m network = z.a(context);
+        RequestQueue network = Volley.newRequestQueue(context);
         // Images go to the "cacheicon" folder under the cache directory.
         initQueue(context, name, size, network);
     }
@@ -54,7 +54,7 @@ public class ImageCacheManager {
      *            passed to the loader together with the cache
      */
     public void initQueue(Context context, String fileName, int maxSize,
-            m httpStack) {     
+            RequestQueue httpStack) {     
         
         // The same bound sizes both the memory cache, counted in bitmap bytes, and the disk cache.
         if (maxSize <= 0) {            
@@ -65,13 +65,13 @@ public class ImageCacheManager {
         
         // Calling initQueue again replaces both imageCache and requestQueue. Earlier references
         // keep the old ones.
-        requestQueue = new n(httpStack, imageCache);
+        requestQueue = new ImageLoader(httpStack, imageCache);
     }    
     
     /**
      * Description: return the loader created by initQueue
      */
-    public n getRequestQueue() {       
+    public ImageLoader getRequestQueue() {       
         return requestQueue;
     }
 }

@@ -1,7 +1,7 @@
 package com.obmelio.managersclub.rhdui.activity;
 
 import com.obmelio.managersclub.rhdmanager.image.ObjectFileCache;
-import com.obmelio.managersclub.utils.FileUtils;
+import com.obmelio.managersclub.utils.CacheFileUtils;
 
 class SplashInitTask  implements java.lang.Runnable
 {
@@ -21,8 +21,8 @@ class SplashInitTask  implements java.lang.Runnable
      */
     public void run()
             {
-            	FileUtils.deleteDirectory(ObjectFileCache.getCacheDir(activity.getApplicationContext()));
-            	FileUtils.clearDirectory(FileUtils.getAppRootDir(activity.getApplicationContext()));
+            	CacheFileUtils.deleteDirectory(ObjectFileCache.getCacheDir(activity.getApplicationContext()));
+            	CacheFileUtils.clearDirectory(CacheFileUtils.getAppRootDir(activity.getApplicationContext()));
 
             	activity.ready = true;
             }

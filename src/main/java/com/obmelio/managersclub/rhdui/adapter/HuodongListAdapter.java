@@ -81,7 +81,7 @@ public class HuodongListAdapter extends ListAdapter2<FuwuHuodongEntity> {
 				vh.time.setText(DateUtils.convertFormat(entity.getStart_time(),"MM月dd日 HH:mm") + " 至 " + DateUtils.convertFormat(entity.getEnd_time(),"MM月dd日 HH:mm"));
 			}
 			if(entity.getCity() != null){
-				String cityValue = DictionaryUtils.getCityName(entity.getCity());
+				String cityValue = DictionaryUtils.getAreaName(entity.getCity());
 				vh.location.setText(cityValue + " " + entity.getAddress());
 			}
 			// Any status other than "1" shows the ended label. Status "1" shows applied/allowed,

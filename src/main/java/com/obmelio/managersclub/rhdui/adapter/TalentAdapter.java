@@ -148,7 +148,7 @@ public class TalentAdapter extends ListAdapter2<RhdTalentEntity> {
 		holder.introduction.setText(it.getCompany());
 		// Recycled grids still hold the previous row's tags, so they must be cleared before adding
 		// new ones.
-		holder.tagsGrid.clearTags();
+		holder.tagsGrid.clearItems();
 
 		// Skills are separated by "||", escaped here because the separator is a regex. For example
 		// "Java||SQL" gives two tags.

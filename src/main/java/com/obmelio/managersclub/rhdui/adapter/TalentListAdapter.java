@@ -78,7 +78,7 @@ public class TalentListAdapter extends ListAdapter2<RhdTalentEntity> {
             String jobName = RhdJobWantedPositionManager.getInstance().getPositionName(ZhiWeiLeiBieID);
             holder.title.setText(jobName);
 
-            String salary = DictionaryUtils.getPaymentName(talentEntity.getPayMent());
+            String salary = DictionaryUtils.getScaleRange(talentEntity.getPayMent());
             holder.salary.setText(salary);
 
             // The location is hidden only when province and city are both empty. Otherwise the
@@ -87,8 +87,8 @@ public class TalentListAdapter extends ListAdapter2<RhdTalentEntity> {
             if (TextUtils.isEmpty(talentEntity.getJob_province()) && TextUtils.isEmpty(talentEntity.getJob_city())) {
                 holder.location.setVisibility(View.GONE);
             } else {
-                String province = DictionaryUtils.getProvinceName(talentEntity.getJob_province());
-                String city = DictionaryUtils.getCityName(talentEntity.getJob_city());
+                String province = DictionaryUtils.getAreaLabel(talentEntity.getJob_province());
+                String city = DictionaryUtils.getAreaName(talentEntity.getJob_city());
                 if (TextUtils.isEmpty(city) || " ".equals(city)) {
                     city = province;
                 }

@@ -47,6 +47,7 @@ import com.obmelio.managersclub.rhdui.activity.fuwu.project.ProjectInfoActivity;
 import com.obmelio.managersclub.rhdui.activity.mine.RhdHelpWebActivity;
 import com.obmelio.managersclub.rhdui.activity.mine.RhdUserInfoActivity;
 import com.obmelio.managersclub.rhdui.piazza.HelpUrlSpan;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.obmelio.managersclub.d.ChatImageLoader;
 import com.obmelio.managersclub.utils.BitmapMemoryCache;
 import com.obmelio.managersclub.utils.DensityUtils;
@@ -83,14 +84,14 @@ public class ChatMessageAdapter extends BaseAdapter {
 	private boolean isSecretary = false;
 	List<EMMessage> pendingMessages = new ArrayList<EMMessage>();
 	Handler handler = new ChatMessageHandler(this);
-	ResponseListener<String> responseListener = new ChatResponseListener(this);
+	ResponseListener<String> loadCallback = new FriendAcceptedCallback(this);
 	private String chatId;
 
 	Context context;
 	private LayoutInflater inflater;
 	Activity activity;
 	EMConversation conversation;
-	private com.nostra13.universalimageloader.core.d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 
 	public ChatMessageAdapter(Context context, String chatId, int chatType) {
 		this.chatId = chatId;
@@ -103,10 +104,10 @@ public class ChatMessageAdapter extends BaseAdapter {
 		// 与小秘书的会话
 		isSecretary = chatId.equals("renhedaoxiaomishu");
 
-		displayOptions = new com.nostra13.universalimageloader.core.f()
-				.a(R.drawable.default_avatar).b(R.drawable.default_avatar)
-				.c(R.drawable.default_avatar).a(true).b(true)
-				.a(Bitmap.Config.RGB_565).a();
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.default_avatar).showImageForEmptyUri(R.drawable.default_avatar)
+				.showImageOnFail(R.drawable.default_avatar).cacheInMemory(true).cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
 	/**
@@ -217,7 +218,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 
 						// friend is null when "renmai" is missing or not parsed. The click
 						// listeners below are still attached and receive that null.
-						ContactUtils.RecommendFriend friend = JsonUtils.fromJson(
+						ContactUtils.RecommendFriend friend = JsonUtils.parseObject(
 								message.getStringAttribute("renmai", null),
 								ContactUtils.RecommendFriend.class);
 						if (friend != null) {
@@ -294,7 +295,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 						holder.highlightView.setVisibility(View.VISIBLE);
 						holder.thumbnailImage.setVisibility(View.GONE);
 
-						ContactUtils.RecommendFriend friend = JsonUtils.fromJson(
+						ContactUtils.RecommendFriend friend = JsonUtils.parseObject(
 								message.getStringAttribute("renmai", null),
 								ContactUtils.RecommendFriend.class);
 						if (friend != null) {
@@ -316,12 +317,12 @@ public class ChatMessageAdapter extends BaseAdapter {
 							holder.dateText.setText(company);
 						}
 						/** 点击好友获取详情 **/
-						holder.dividerView.setOnClickListener(new NameCardFriendClickListener(this, friend));
-						holder.dividerView.setOnLongClickListener(new NameCardLongClickListener(this, position));
+						holder.dividerView.setOnClickListener(new OpenContactUserInfoListener(this, friend));
+						holder.dividerView.setOnLongClickListener(new MessageLongClickListener(this, position));
 						/** 拒绝 **/
-						holder.subtitleText.setOnClickListener(new NameCardRejectClickListener(this, message, friend, messageType));
+						holder.subtitleText.setOnClickListener(new ReplyRejectListener(this, message, friend, messageType));
 						/** 同意 **/
-						holder.countText.setOnClickListener(new NameCardAcceptClickListener(this, message, friend, messageType));
+						holder.countText.setOnClickListener(new AcceptRecommendListener(this, message, friend, messageType));
 					}
 				} else if ("1".equals(replyType)) {
 					holder.rootLayout.setVisibility(View.VISIBLE);
@@ -346,7 +347,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 				holder.replyView.setVisibility(View.GONE);
 				holder.menuView.setVisibility(View.VISIBLE);
 
-				ContactUtils.RecommendFriend friend = JsonUtils.fromJson(
+				ContactUtils.RecommendFriend friend = JsonUtils.parseObject(
 						message.getStringAttribute("renmai", null),
 						ContactUtils.RecommendFriend.class);
 				if (friend != null) {
@@ -367,8 +368,8 @@ public class ChatMessageAdapter extends BaseAdapter {
 					holder.durationText.setText(titleName);
 					holder.captionText.setText(company);
 				}
-				holder.menuView.setOnClickListener(new SecondDegreeFriendClickListener(this, friend));
-				holder.menuView.setOnLongClickListener(new SecondDegreeLongClickListener(this, position));
+				holder.menuView.setOnClickListener(new OpenRecommendUserInfoListener(this, friend));
+				holder.menuView.setOnLongClickListener(new MessageLongClickListener(this, position));
 
 			} else if ("4".equals(messageType)) {
 				holder.rootLayout.setVisibility(View.GONE);
@@ -381,7 +382,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 				holder.highlightView.setVisibility(View.VISIBLE);
 				holder.thumbnailImage.setVisibility(View.GONE);
 
-				ContactUtils.RecommendFriend friend = JsonUtils.fromJson(
+				ContactUtils.RecommendFriend friend = JsonUtils.parseObject(
 						message.getStringAttribute("renmai", null),
 						ContactUtils.RecommendFriend.class);
 				if (friend != null) {
@@ -397,10 +398,10 @@ public class ChatMessageAdapter extends BaseAdapter {
 					holder.dateText.setText(company);
 				}
 				/** 点击好友获取详情 **/
-				holder.dividerView.setOnClickListener(new PushedFriendClickListener(this, friend));
-				holder.dividerView.setOnLongClickListener(new PushedFriendLongClickListener(this, position));
+				holder.dividerView.setOnClickListener(new RecommendClickListener(this, friend));
+				holder.dividerView.setOnLongClickListener(new MessageLongClickListener(this, position));
 			}
-			holder.titleText.setOnLongClickListener(new ChatContentLongClickListener(this, position));
+			holder.titleText.setOnLongClickListener(new MessageLongClickListener(this, position));
 
 		} else if (isSystemMessage) {
 			holder.rootLayout.setVisibility(View.GONE);
@@ -463,9 +464,9 @@ public class ChatMessageAdapter extends BaseAdapter {
 				holder.extraText.setText(msgText);
 			}
 			String renmai = message.getStringAttribute("renmai", null);
-			holder.tipText.setOnClickListener(new ShareButtonClickListener(this, shareDesc, renmai, message, msgText,
+			holder.tipText.setOnClickListener(new ShareCardClickListener(this, shareDesc, renmai, message, msgText,
 					shareTitle, shareUrl));
-			holder.stateView.setOnLongClickListener(new ShareButtonLongClickListener(this, position));
+			holder.stateView.setOnLongClickListener(new MessageLongClickListener(this, position));
 
 		} else if (messageDest.equals("1")) {
 			String shareDesc = message.getStringAttribute("attribute2",
@@ -488,8 +489,8 @@ public class ChatMessageAdapter extends BaseAdapter {
 			params.width = DensityUtils.getScreenWidth(context) * 2 / 3;
 			params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 			holder.bubbleView.setLayoutParams(params);
-			holder.bubbleView.setOnClickListener(new ShareBubbleClickListener(this, txt, shareUrl, shareType, shareDesc));
-			holder.bubbleView.setOnLongClickListener(new ShareBubbleLongClickListener(this, position));
+			holder.bubbleView.setOnClickListener(new ConditionalActionClickListener(this, txt, shareUrl, shareType, shareDesc));
+			holder.bubbleView.setOnLongClickListener(new MessageLongClickListener(this, position));
 
 			// 最后一行显示在callText中, 倒数第二行显示在voiceStatusText
 			String[] multiArr = txt.split("\n");
@@ -526,13 +527,13 @@ public class ChatMessageAdapter extends BaseAdapter {
 						txtBody.getMessage().indexOf("\u5b8c\u5584\u4e2a\u4eba\u8d44\u6599"),
 						txtBody.getMessage().indexOf("\u5b8c\u5584\u4e2a\u4eba\u8d44\u6599") + 6, 34);
 				holder.titleText.setText(spanStr);
-				holder.titleText.setOnClickListener(new CompleteProfileClickListener(this));
+				holder.titleText.setOnClickListener(new OpenProfileClickListener(this));
 			} else {
 				String shareUrl = message.getStringAttribute("shareUrl", null);
 				if (shareUrl != null) {
 					Spannable span = SmileUtils.getSmiledText(context, txtBody.getMessage());
 					holder.titleText.setText(span, TextView.BufferType.SPANNABLE);
-					holder.titleText.setOnClickListener(new ShareUrlClickListener(this, shareUrl));
+					holder.titleText.setOnClickListener(new OpenHelpWebClickListener(this, shareUrl));
 				} else {
 					// 检测链接, 用"网页链接"代替显示
 					String messageToCheckURL = txtBody.getMessage();
@@ -571,7 +572,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 					holder.titleText.setMovementMethod(LinkMovementMethod.getInstance());
 				}
 			}
-			holder.titleText.setOnLongClickListener(new TextMessageLongClickListener(this, position));
+			holder.titleText.setOnLongClickListener(new MessageLongClickListener(this, position));
 		}
 
 		// Binding a sent message has a side effect. Any status other than SUCCESS, FAIL or
@@ -610,7 +611,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 			MessageViewHolder holder, final int position, View convertView) {
 		holder.progressBar.setTag(position);
 		// 长按监听
-		holder.avatarIcon.setOnLongClickListener(new ImageMessageLongClickListener(this, position));
+		holder.avatarIcon.setOnLongClickListener(new ImageMessageMenuListener(this, position));
 
 		// A received image still downloading shows the placeholder and gets a download callback.
 		// Otherwise the thumbnail is loaded only when the body has a local path.
@@ -943,7 +944,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 	/**
 	 * 按分享类型打开分享详情
 	 */
-	private void openShareByType(String text, String sharedUrl, String shareDesc, String shareType) {
+	void openCardLink(String text, String sharedUrl, String shareDesc, String shareType) {
 		if ("2".equals(shareType)) {
 			Intent intent = new Intent();
 			if (sharedUrl.contains("&uid=")) {
@@ -1027,7 +1028,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 	private boolean loadImage(String thumbnailPath, ImageView imageView, String localFullSizePath, String remoteDir,
 			EMMessage message) {
 		EMLog.a("###", "local = " + localFullSizePath + " remote: " + remoteDir);
-		Bitmap bitmap = BitmapMemoryCache.getInstance().get(thumbnailPath);
+		Bitmap bitmap = BitmapMemoryCache.getInstance().getBitmap(thumbnailPath);
 		if (bitmap != null) {
 			imageView.setImageBitmap(bitmap);
 			imageView.setClickable(true);
@@ -1166,8 +1167,8 @@ public class ChatMessageAdapter extends BaseAdapter {
 	/**
 	 * 按消息内容打开分享详情
 	 */
-	private void openShareByText(String text, String sharedUrl, String shareDesc, String shareType) {
-		// Same destinations as openShareByType, but chosen by keywords in the text. The name-card
+	void openMessageLink(String text, String sharedUrl, String shareDesc, String shareType) {
+		// Same destinations as openCardLink, but chosen by keywords in the text. The name-card
 		// phrase is checked first, in both the text and the description. The other keywords are
 		// checked in order, and the first match wins. Anything unmatched opens sharedUrl in the
 		// web page activity.
@@ -1219,7 +1220,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 				context.startActivity(intent);
 			}
 		} else {
-			// Same uid rule as the name-card branch of openShareByType: uid must come before the
+			// Same uid rule as the name-card branch of openCardLink: uid must come before the
 			// first "&" in the URL.
 			String uid = null;
 			int uidIndex = sharedUrl.indexOf("uid=");
@@ -1257,7 +1258,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 
 			final long start = System.currentTimeMillis();
 			EMChatManager.getInstance().sendMessage(message,
-					new SendFailureCallback(this, holder));
+					new ImageSendCallback(this, holder));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -84,7 +84,7 @@ class ChatMessageHandler extends Handler {
                 break;
             case 1:
                 if(this.adapter.activity instanceof RhdChatActivity) {
-                    ListView listView = ((RhdChatActivity)this.adapter.activity).getMessageListView();
+                    ListView listView = ((RhdChatActivity)this.adapter.activity).getListView();
                     // The length check avoids setSelection(-1) on an empty list.
                     if(this.adapter.messages.length > 0) {
                         listView.setSelection(this.adapter.messages.length - 1);
@@ -94,7 +94,7 @@ class ChatMessageHandler extends Handler {
             case 2:
                 int position = msg.arg1;
                 if(this.adapter.activity instanceof RhdChatActivity) {
-                    ((RhdChatActivity)this.adapter.activity).getMessageListView().setSelection(position);
+                    ((RhdChatActivity)this.adapter.activity).getListView().setSelection(position);
                 }
                 break;
         }

@@ -34,7 +34,7 @@ class FriendAcceptedCallback implements ResponseListener<String> {
     }
 
     @Override
-    public void onResult(String tag, int statusCode, String response) {
+    public void onSuccess(String tag, int statusCode, String response) {
         // A missing parser, a null result or a nonzero status code ends here silently. An empty
         // friend husername also stops here, because it becomes the message's sender.
         ResponseParser parser = ParserFactory.getParser(tag);

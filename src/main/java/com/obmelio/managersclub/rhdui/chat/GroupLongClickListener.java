@@ -21,7 +21,7 @@ class GroupLongClickListener implements View.OnLongClickListener {
         // Only group-chat messages reach the listener, and a null listener is skipped.
         if (chatType == EMMessage.ChatType.GroupChat) {
             if (adapter.listener != null) {
-                adapter.listener.onMessageLongClick(message);
+                adapter.listener.onMessage(message);
             }
         }
         // Returns true even for other chat types, so the long press is always consumed and no

@@ -50,7 +50,7 @@ public class MessageViewHolder {
 	TextView linkText;
 	View stateView;
 	View selectionView;
-	RhdImageView thumbnailImage;
+	ImageView thumbnailImage;
 	ImageView muteIconImage;
 	View menuView;
 	View menuContainer;
@@ -58,4 +58,10 @@ public class MessageViewHolder {
 	ImageView verifiedIcon;
 	TextView replyNameText;
 	TextView replyTimeText;
+	View badgeView;
+	TextView callText;
+	RhdImageView secondDegreeAvatar;
+	RhdImageView photoImage;
+	ImageView vipImage;
+	TextView deliveredText;
 }

@@ -1,5 +1,7 @@
 package com.obmelio.managersclub.rhdui.chat;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -33,9 +35,9 @@ public class ProjectListAdapter extends ListAdapter2<FuwuProjectEntity> {
 	 */
 	private Paint paint = new Paint();
 	
-	com.nostra13.universalimageloader.core.d_2 options = new com.nostra13.universalimageloader.core.f()
-			.a(R.drawable.default_avatar).b(R.drawable.default_avatar).c(R.drawable.default_avatar)
-			.a(true).a(new com.nostra13.universalimageloader.core.b.b_2(200)).b(true).a(Bitmap.Config.RGB_565).a();
+	DisplayImageOptions options = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.default_avatar).showImageForEmptyUri(R.drawable.default_avatar).showImageOnFail(R.drawable.default_avatar)
+			.cacheInMemory(true).displayer(new FadeInBitmapDisplayer(200)).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 	
 	
 	@Override

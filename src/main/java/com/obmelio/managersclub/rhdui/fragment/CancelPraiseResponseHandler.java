@@ -20,7 +20,7 @@ class CancelPraiseResponseHandler implements RequestCallback {
     }
 
     @Override
-    public RhdResult parseResult(String tag, String response) {
+    public RhdResult request(String tag, String response) {
         ResponseParser parser = ParserFactory.getParser(tag);
         RhdResult result = null;
         if (parser != null) {
@@ -30,7 +30,7 @@ class CancelPraiseResponseHandler implements RequestCallback {
     }
 
     @Override
-    public void handleResult(RhdResult result) {
+    public void onResult(RhdResult result) {
         owner.fragment.dismissLoading();
         if (result != null) {
             int code = result.getStatusCode();
@@ -41,11 +41,11 @@ class CancelPraiseResponseHandler implements RequestCallback {
                     // that case the count is left as is.
                     owner.fragment.selectedPiazza.setIs_zambia("0");
                     List<RhdPraiseEntity> swarns = owner.fragment.selectedPiazza.getSquare_zambia();
-                    if (swarns != null && owner.fragment.praiseCommentId != null) {
+                    if (swarns != null && owner.fragment.zambiaId != null) {
                         for (int i = 0; i < swarns.size(); i++) {
                             RhdPraiseEntity commentEntity = swarns.get(i);
                             String id = commentEntity.getId();
-                            if (owner.fragment.praiseCommentId.equals(id)) {
+                            if (owner.fragment.zambiaId.equals(id)) {
                                 // Only the first entry whose id equals praiseCommentId is removed.
                                 swarns.remove(i);
                                 break;
@@ -77,7 +77,7 @@ class CancelPraiseResponseHandler implements RequestCallback {
     }
 
     @Override
-    public boolean isCacheEnabled() {
+    public boolean shouldCache() {
         return false;
     }
 

@@ -25,11 +25,11 @@ class CommentClickListener implements OnCommentClickListener {
     @Override
     public void onCommentClick(View view, int position, RhdPiazzaCommentEntity entity) {
         // currentComment is updated even when the item at this position is not a post.
-        fragment.currentComment = entity;
-        Serializable obj = fragment.piazzaAdapter.getPiazzaItem(position);
+        fragment.selectedComment = entity;
+        Serializable obj = fragment.piazzaAdapter.getItemAt(position);
         if (obj instanceof RhdPiazzaEntity) {
             fragment.selectedPiazza = (RhdPiazzaEntity) obj;
-            fragment.currentCommentId = entity.getId();
+            fragment.commentId = entity.getId();
             String uid = entity.getUid();
             String accountId = UserSessionManager.getInstance().getLoginAccount().getId();
             // accountId is dereferenced, so a login account with a non-null id is required here.
@@ -47,7 +47,7 @@ class CommentClickListener implements OnCommentClickListener {
                     String realName = entity.getReal_name();
                     // This is a reference comparison. Tapping the same comment again keeps the
                     // draft, and tapping a different one clears it.
-                    if (fragment.lastComment != fragment.currentComment) {
+                    if (fragment.commentEntity != fragment.selectedComment) {
                         fragment.replyEditText.setText("");
                     }
                     fragment.replyEditText.setHint("回复" + realName + ": ");
@@ -64,6 +64,6 @@ class CommentClickListener implements OnCommentClickListener {
             }
         }
         // The early returns above skip this line, so a refused reply leaves lastComment unchanged.
-        fragment.lastComment = fragment.currentComment;
+        fragment.commentEntity = fragment.selectedComment;
     }
 }

@@ -27,8 +27,8 @@ class CommentLongClickListener implements OnCommentLongClickListener {
     @Override
     public void onCommentLongClick(View view, int position, RhdPiazzaCommentEntity entity) {
         // CopyItemClickListener reads currentComment, so it must be set before the dialog appears.
-        fragment.currentComment = entity;
-        Serializable obj = fragment.piazzaAdapter.getPiazzaItem(position);
+        fragment.selectedComment = entity;
+        Serializable obj = fragment.piazzaAdapter.getItemAt(position);
         if (obj instanceof RhdPiazzaEntity) {
             fragment.selectedPiazza = (RhdPiazzaEntity) obj;
             try {

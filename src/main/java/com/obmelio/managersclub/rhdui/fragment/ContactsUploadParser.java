@@ -15,7 +15,7 @@ class ContactsUploadParser implements RequestCallback {
         this.parent = parent;
     }
     @Override
-    public RhdResult parseResponse(String url, String content) {
+    public RhdResult request(String url, String content) {
         RhdResult result = null;
         ResponseParser parser = ParserFactory.getParser(url);
         if (parser != null) {
@@ -25,7 +25,7 @@ class ContactsUploadParser implements RequestCallback {
     }
 
     @Override
-    public void handleResult(RhdResult result) {
+    public void onResult(RhdResult result) {
         parent.fragment.dismissLoading();
         // statusCode defaults to 0, so a null result from an unknown url counts as success.
         int statusCode = 0;
@@ -48,7 +48,7 @@ class ContactsUploadParser implements RequestCallback {
         }
     }
     @Override
-    public boolean shouldRetry() {
+    public boolean shouldCache() {
         return false;
     }
     @Override

@@ -22,7 +22,7 @@ class CopyItemClickListener implements DialogInterface.OnClickListener {
         ClipboardManager cm = (ClipboardManager) owner.fragment.getActivity().getSystemService(Activity.CLIPBOARD_SERVICE);
         // This uses the fragment's currentComment, which is the comment of the most recent long
         // press.
-        cm.setPrimaryClip(ClipData.newPlainText(null, owner.fragment.currentComment.getContent()));
+        cm.setPrimaryClip(ClipData.newPlainText(null, owner.fragment.selectedComment.getContent()));
         Toast.makeText(owner.fragment.getActivity(), "复制成功", Toast.LENGTH_SHORT).show();
     }
 }

@@ -22,7 +22,7 @@ class CountResponseHandler implements RequestCallback {
     }
 
     @Override
-    public RhdResult parseResult(String tag, String response) {
+    public RhdResult request(String tag, String response) {
         ResponseParser parser = ParserFactory.getParser(tag);
         RhdResult result = null;
         if (parser != null) {
@@ -32,7 +32,7 @@ class CountResponseHandler implements RequestCallback {
     }
 
     @Override
-    public void handleResult(RhdResult result) {
+    public void onResult(RhdResult result) {
         // Loading, refresh and load-more are stopped for every result, including null or failed
         // ones.
         owner.fragment.dismissLoading();
@@ -116,7 +116,7 @@ class CountResponseHandler implements RequestCallback {
     }
 
     @Override
-    public boolean isCacheEnabled() {
+    public boolean shouldCache() {
         return false;
     }
 

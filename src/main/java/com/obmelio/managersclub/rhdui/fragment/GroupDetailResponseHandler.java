@@ -27,7 +27,7 @@ class GroupDetailResponseHandler implements RequestCallback {
     }
 
     @Override
-    public RhdResult parseResult(String tag, String response) {
+    public RhdResult request(String tag, String response) {
         // With no parser registered for this tag the result is null, and handleResult then does
         // nothing beyond hiding the loading indicator.
         ResponseParser parser = ParserFactory.getParser(tag);
@@ -39,7 +39,7 @@ class GroupDetailResponseHandler implements RequestCallback {
     }
 
     @Override
-    public void handleResult(RhdResult result) {
+    public void onResult(RhdResult result) {
         owner.fragment.dismissLoading();
         RhdGroupDetailListEntity groupDetail = null;
         if (result != null) {
@@ -96,7 +96,7 @@ class GroupDetailResponseHandler implements RequestCallback {
     }
 
     @Override
-    public boolean isCacheEnabled() {
+    public boolean shouldCache() {
         return false;
     }
 

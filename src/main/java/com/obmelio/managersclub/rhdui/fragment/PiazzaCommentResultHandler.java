@@ -23,13 +23,13 @@ class PiazzaCommentResultHandler implements RequestCallback {
     }
 
     @Override
-    public RhdResult parseResponse(String action, String response) {
+    public RhdResult request(String action, String response) {
         ResponseParser parser = ParserFactory.getParser(action);
         return parser != null?parser.setTag(response):null;
     }
 
     @Override
-    public void handleResult(RhdResult result) {
+    public void onResult(RhdResult result) {
         // Loading is dismissed first, so it closes on every outcome, including a null parse
         // result.
         this.callback.fragment.dismissLoading();
@@ -82,7 +82,7 @@ class PiazzaCommentResultHandler implements RequestCallback {
     }
 
     @Override
-    public boolean shouldRetry() {
+    public boolean shouldCache() {
         return false;
     }
 

@@ -16,13 +16,13 @@ class PiazzaDeleteResultHandler implements RequestCallback {
     }
 
     @Override
-    public RhdResult parseResponse(String action, String response) {
+    public RhdResult request(String action, String response) {
         ResponseParser parser = ParserFactory.getParser(action);
         return parser != null?parser.setTag(response):null;
     }
 
     @Override
-    public void handleResult(RhdResult result) {
+    public void onResult(RhdResult result) {
         // Loading is dismissed first, so it closes on every outcome.
         this.callback.fragment.dismissLoading();
         if(result != null) {
@@ -41,7 +41,7 @@ class PiazzaDeleteResultHandler implements RequestCallback {
     }
 
     @Override
-    public boolean shouldRetry() {
+    public boolean shouldCache() {
         return false;
     }
 

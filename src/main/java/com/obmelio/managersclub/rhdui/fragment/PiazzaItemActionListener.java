@@ -27,7 +27,7 @@ class PiazzaItemActionListener implements OnPositionClickListener {
     public void onItemClick(View view, int position) {
         // Taps are ignored until the list view exists.
         if(this.fragment.listView != null) {
-            Serializable item = this.fragment.piazzaAdapter.getItemEntity(position);
+            Serializable item = this.fragment.piazzaAdapter.getItemAt(position);
             if(item instanceof RhdPiazzaEntity) {
                 // Set before the switch for every control, because the response handlers later act
                 // on selectedPiazza.
@@ -88,13 +88,13 @@ class PiazzaItemActionListener implements OnPositionClickListener {
                                 return;
                             }
 
-                            this.fragment.replyComment = null;
+                            this.fragment.commentId = null;
                             this.fragment.bottomBar.setVisibility(View.VISIBLE);
                             this.fragment.expressionLayout.setVisibility(View.GONE);
                             this.fragment.replyEditText.setHint("评论:");
                             // A draft is kept only when the same item is tapped again; otherwise
                             // the input is cleared.
-                            if(this.fragment.lastPiazza != this.fragment.selectedPiazza) {
+                            if(this.fragment.piazzaEntity != this.fragment.selectedPiazza) {
                                 this.fragment.replyEditText.setText("");
                             }
 
@@ -117,7 +117,7 @@ class PiazzaItemActionListener implements OnPositionClickListener {
 
                 // The early returns above skip this, so blocked taps do not change which item's
                 // draft is kept.
-                this.fragment.lastPiazza = this.fragment.selectedPiazza;
+                this.fragment.piazzaEntity = this.fragment.selectedPiazza;
             }
         }
 

@@ -34,8 +34,8 @@ class PiazzaScrollListener implements AbsListView.OnScrollListener {
 
                 // With no recommendAdapter, the banner visibility and hasAdBanner keep their
                 // previous values.
-                if (fragment.recommendAdapter != null) {
-                    List<RhdRecommendEntity> recommend = fragment.recommendAdapter.getRecommend();
+                if (fragment.recommendResult != null) {
+                    List<RhdRecommendEntity> recommend = fragment.recommendResult.getRecommend();
                     if (recommend != null && recommend.size() > 0) {
                         // setupAdPager runs only when the banner goes from hidden to visible.
                         // Without this check the pager would be rebuilt on every scroll callback.

@@ -35,7 +35,7 @@ class PiazzaSearchEditorListener implements TextView.OnEditorActionListener {
                 // goes out with that piazza's id and searchType.
                 if (fragment.selectedPiazza != null) {
                     String pId = fragment.selectedPiazza.getId();
-                    RhdApiClient.getInstance().sendComment(pId, fragment.searchType,
+                    RhdApiClient.getInstance().sendComment(pId, fragment.commentId,
                             content, fragment.sendCommentCallback, RhdPiazzaFragment.TAG);
                     fragment.showLoading("正在提交...");
                 }

@@ -22,7 +22,7 @@ class PraiseResponseHandler implements RequestCallback {
     }
 
     @Override
-    public RhdResult parseResult(String tag, String response) {
+    public RhdResult request(String tag, String response) {
         ResponseParser parser = ParserFactory.getParser(tag);
         RhdResult result = null;
         if (parser != null) {
@@ -32,7 +32,7 @@ class PraiseResponseHandler implements RequestCallback {
     }
 
     @Override
-    public void handleResult(RhdResult result) {
+    public void onResult(RhdResult result) {
         owner.fragment.dismissLoading();
         if (result != null) {
             int code = result.getStatusCode();
@@ -78,7 +78,7 @@ class PraiseResponseHandler implements RequestCallback {
     }
 
     @Override
-    public boolean isCacheEnabled() {
+    public boolean shouldCache() {
         return false;
     }
 

@@ -16,7 +16,7 @@ class RenmaiFriendsParser implements RequestCallback {
         this.parent = parent;
     }
     @Override
-    public RhdResult parseResponse(String url, String content) {
+    public RhdResult request(String url, String content) {
         RhdResult result = null;
         // An unknown url yields no parser and a null result, which handleResult ignores.
         ResponseParser parser = ParserFactory.getParser(url);
@@ -27,7 +27,7 @@ class RenmaiFriendsParser implements RequestCallback {
     }
 
     @Override
-    public void handleResult(RhdResult result) {
+    public void onResult(RhdResult result) {
         // Only status 0 updates the counts. Other statuses leave the labels unchanged and show no
         // message.
         if (result != null && result.getStatusCode() == 0) {
@@ -72,7 +72,7 @@ class RenmaiFriendsParser implements RequestCallback {
         }
     }
     @Override
-    public boolean shouldRetry() {
+    public boolean shouldCache() {
         return false;
     }
     @Override

@@ -18,7 +18,7 @@ class RenmaiUnreadParser implements RequestCallback {
         this.parent = parent;
     }
     @Override
-    public RhdResult parseResponse(String url, String content) {
+    public RhdResult request(String url, String content) {
         RhdResult result = null;
         ResponseParser parser = ParserFactory.getParser(url);
         if (parser != null) {
@@ -28,7 +28,7 @@ class RenmaiUnreadParser implements RequestCallback {
     }
 
     @Override
-    public void handleResult(RhdResult result) {
+    public void onResult(RhdResult result) {
         // A null result changes nothing and shows nothing.
         if (result != null) {
             if (result.getStatusCode() == 0) {
@@ -64,7 +64,7 @@ class RenmaiUnreadParser implements RequestCallback {
         }
     }
     @Override
-    public boolean shouldRetry() {
+    public boolean shouldCache() {
         return false;
     }
     @Override

@@ -92,6 +92,7 @@ public class RhdPiazzaFragment extends RhdBaseListFragment<Serializable> {
 	private View communityForumItemParent;
 
 	String pendingPiazzaId;
+	String zambiaId;
 
 	RhdPiazzaEntity piazzaEntity;
 	RhdPiazzaEntity selectedPiazza;
@@ -123,7 +124,7 @@ public class RhdPiazzaFragment extends RhdBaseListFragment<Serializable> {
 	private boolean dataLoaded = false;
 	private Timer refreshTimer = null;
 
-	private AdPagerAdapter adPagerAdapter = null;
+	private RecommendPagerAdapter adPagerAdapter = null;
 	int adCurrentItem = 0;
 	boolean autoScroll = true;
 	/**
@@ -271,7 +272,7 @@ public class RhdPiazzaFragment extends RhdBaseListFragment<Serializable> {
 				adIndicatorRoot.setVisibility(View.GONE);
 				hasAdBanner = false;
 			}
-			piazzaAdapter.setRecommend(recommendEntity);
+			piazzaAdapter.updateRecommend(recommendEntity);
 		} else {
 			adViewPager.setVisibility(View.GONE);
 			adIndicatorRoot.setVisibility(View.GONE);
@@ -284,7 +285,7 @@ public class RhdPiazzaFragment extends RhdBaseListFragment<Serializable> {
 	}
 
 	@SuppressWarnings("deprecation")
-	private void setupAdPager(List<RhdRecommendEntity> advertiseList) {
+	void setupAdPager(List<RhdRecommendEntity> advertiseList) {
 		if (adViewPager == null) {
 			return;
 		}
@@ -296,7 +297,7 @@ public class RhdPiazzaFragment extends RhdBaseListFragment<Serializable> {
 
 		// A new adapter is built on every call, but adCurrentItem carries the previous position
 		// across. One square dot is added per ad, and the dots are rebuilt from scratch each time.
-		adPagerAdapter = new AdPagerAdapter(RhdPiazzaFragment.this, advertiseList);
+		adPagerAdapter = new RecommendPagerAdapter(RhdPiazzaFragment.this, advertiseList);
 		adViewPager.setAdapter(adPagerAdapter);
 		adViewPager.setCurrentItem(adCurrentItem);
 
@@ -322,7 +323,7 @@ public class RhdPiazzaFragment extends RhdBaseListFragment<Serializable> {
 		startAdTimer();
 	}
 
-	private void updateAdIndicator(int startPosition) {
+	void updateAdIndicator(int startPosition) {
 		try {
 			if (adIndicatorParent != null) {
 				int imageCount = adPagerAdapter.getImageCount();
@@ -405,9 +406,9 @@ public class RhdPiazzaFragment extends RhdBaseListFragment<Serializable> {
 	protected ListAdapter2<Serializable> createAdapter() {
 		piazzaAdapter = new PiazzaAdapter2(getActivity(), this,
 				new PiazzaItemActionListener(RhdPiazzaFragment.this));
-		piazzaAdapter.setGroupClickListener(new GroupClickListener(RhdPiazzaFragment.this));
-		piazzaAdapter.setCommentClickListener(new CommentClickListener(RhdPiazzaFragment.this));
-		piazzaAdapter.setCommentLongClickListener(new CommentLongClickListener(RhdPiazzaFragment.this));
+		piazzaAdapter.setPiazzaCallback(new GroupClickListener(RhdPiazzaFragment.this));
+		piazzaAdapter.setItemActionListener(new CommentClickListener(RhdPiazzaFragment.this));
+		piazzaAdapter.setItemLongActionListener(new CommentLongClickListener(RhdPiazzaFragment.this));
 		return piazzaAdapter;
 	}
 
@@ -822,9 +823,8 @@ public class RhdPiazzaFragment extends RhdBaseListFragment<Serializable> {
 		LogUtils.print("onSaveInstanceState::called");
 	}
 
-	@Override
+	// The support Fragment served here has no onViewStateRestored to override; this only logs.
 	public void onViewStateRestored(Bundle savedInstanceState) {
-		super.onViewStateRestored(savedInstanceState);
 		LogUtils.print("onViewStateRestored::called");
 	}
 

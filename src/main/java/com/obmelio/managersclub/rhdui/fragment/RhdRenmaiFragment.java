@@ -15,7 +15,7 @@ import com.obmelio.managersclub.rhdbeans.RhdEntity;
 import com.obmelio.managersclub.rhdmanager.UserConfigStore;
 import com.obmelio.managersclub.rhdmanager.UserSessionManager;
 import com.obmelio.managersclub.rhdnetwork.RhdApiClient;
-import com.obmelio.managersclub.rhdnetwork.RhdResponseListener;
+import com.obmelio.managersclub.rhdnetwork.ResponseListener;
 import com.obmelio.managersclub.rhdnetwork.parser.RhdResult;
 import com.obmelio.managersclub.rhdui.activity.IntentLauncher;
 import com.obmelio.managersclub.rhdui.activity.circle.RhdCreateGroupActivity;
@@ -124,8 +124,8 @@ public class RhdRenmaiFragment extends RhdBaseDetailFragment {
      * Both listeners are built during field initialisation with a reference to this fragment,
      * before any view is bound.
      */
-    private RhdResponseListener<String> fetchCountsCallback = new RenmaiFriendsCallback(this);
-    private RhdResponseListener<String> resumeCallback = new RenmaiUnreadCallback(this);
+    private ResponseListener<String> fetchCountsCallback = new RenmaiFriendsCallback(this);
+    private ResponseListener<String> resumeCallback = new RenmaiUnreadCallback(this);
 
     boolean pendingFlag;
     boolean synchronizedContacts = false;
@@ -293,7 +293,7 @@ public class RhdRenmaiFragment extends RhdBaseDetailFragment {
     }
 
     @Override
-    protected String getCacheKey() {
+    protected String getRequestType() {
         return TAG;
     }
 
@@ -530,5 +530,5 @@ public class RhdRenmaiFragment extends RhdBaseDetailFragment {
     }
 
     // 上传通讯录
-    protected RhdResponseListener<String> uploadCallback = new ContactsUploadCallback(this);
+    protected ResponseListener<String> uploadCallback = new ContactsUploadCallback(this);
 }

@@ -14,7 +14,7 @@ import com.obmelio.managersclub.utils.VersionUtils;
  * Image load listener that turns the loaded image into a blurred, darkened background for the
  * header view.
  */
-class WodeBlurredBackgroundLoader extends com.nostra13.universalimageloader.core.d.c {
+class WodeBlurredBackgroundLoader extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final RhdWodeFragment fragment;
 
     WodeBlurredBackgroundLoader(RhdWodeFragment fragment) {
@@ -22,8 +22,8 @@ class WodeBlurredBackgroundLoader extends com.nostra13.universalimageloader.core
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
-        super.a(imageUri, view, loadedImage);
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        super.onLoadingComplete(imageUri, view, loadedImage);
 
         try {
             Bitmap background = null;

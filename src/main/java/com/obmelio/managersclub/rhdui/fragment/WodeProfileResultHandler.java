@@ -20,14 +20,14 @@ class WodeProfileResultHandler implements RequestCallback {
     }
 
     @Override
-    public RhdResult parseResponse(String action, String response) {
+    public RhdResult request(String action, String response) {
         ResponseParser parser = ParserFactory.getParser(action);
         // Null when no parser is registered for the action. handleResult then does nothing.
         return parser != null?parser.setTag(response):null;
     }
 
     @Override
-    public void handleResult(RhdResult result) {
+    public void onResult(RhdResult result) {
         // Only status code 0 with extra fields updates the flag. Any other result leaves it as it
         // was.
         if(result != null && result.getStatusCode() == 0) {
@@ -51,7 +51,7 @@ class WodeProfileResultHandler implements RequestCallback {
     }
 
     @Override
-    public boolean shouldRetry() {
+    public boolean shouldCache() {
         return false;
     }
 

@@ -18,7 +18,7 @@ class GroupClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (owner.callback != null) {
             // The first argument is always null; only the group bound at construction is passed.
-            owner.callback.onGroupSelected(null, group);
+            owner.callback.onGroupClick(null, group);
         }
     }
 }

@@ -18,7 +18,7 @@ class GroupSecondaryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (owner.callback != null) {
             // Passes null first and the bound group; skipped while no callback is set.
-            owner.callback.onGroupSelected(null, group);
+            owner.callback.onGroupClick(null, group);
         }
     }
 }

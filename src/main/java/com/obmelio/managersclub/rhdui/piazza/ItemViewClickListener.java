@@ -22,7 +22,7 @@ class ItemViewClickListener implements View.OnClickListener {
         if (owner.adapterListener != null) {
             // Reports the view and position captured at bind time, not the clicked view; does
             // nothing while no adapter listener is set.
-            owner.adapterListener.onItemViewClick(view, position);
+            owner.adapterListener.onItemClick(view, position);
         }
     }
 

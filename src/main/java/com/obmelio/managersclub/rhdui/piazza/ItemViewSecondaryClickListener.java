@@ -19,7 +19,7 @@ class ItemViewSecondaryClickListener implements View.OnClickListener {
         if (owner.adapterListener != null) {
             // Calls the same onItemViewClick as ItemViewClickListener; only the captured view and
             // position differ between sources.
-            owner.adapterListener.onItemViewClick(view, position);
+            owner.adapterListener.onItemClick(view, position);
         }
     }
 }

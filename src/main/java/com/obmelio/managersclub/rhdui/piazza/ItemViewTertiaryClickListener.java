@@ -19,7 +19,7 @@ class ItemViewTertiaryClickListener implements View.OnClickListener {
         if (owner.adapterListener != null) {
             // Same callback as ItemViewClickListener; the captured view is what tells the sources
             // apart.
-            owner.adapterListener.onItemViewClick(view, position);
+            owner.adapterListener.onItemClick(view, position);
         }
     }
 }

@@ -20,9 +20,9 @@ class PiazzaDetailSecondaryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Keyboard and input bar are hidden, and the piazza recorded, before the detail page
         // opens.
-        owner.fragment.closeInput();
-        owner.fragment.getInputView().setVisibility(View.GONE);
-        owner.fragment.setCurrentPiazza(piazza);
+        owner.fragment.hideKeyboard();
+        owner.fragment.getBottomBar().setVisibility(View.GONE);
+        owner.fragment.setSelectedPiazza(piazza);
 
         Intent intent = new Intent(owner.activity, RhdPiazzaDetailActivity.class);
         intent.putExtra("piazzaId", piazza.getId());

@@ -21,6 +21,7 @@ public class PiazzaViewHolder {
 
 	TextView name;
 	TextView time;
+	View avatarParent;
 	RhdImageView avatar;
 	ImageView vipFlag;	
 	

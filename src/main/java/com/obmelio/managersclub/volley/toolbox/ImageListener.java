@@ -1,6 +1,6 @@
 package com.obmelio.managersclub.volley.toolbox;
 
-import com.obmelio.managersclub.volley.ErrorListener;
+import com.android.volley.Response.ErrorListener;
 
 /**
  * Receives bitmap results and, through ErrorListener, failures for an ImageContainer.

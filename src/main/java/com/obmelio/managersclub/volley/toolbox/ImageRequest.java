@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
-import com.obmelio.managersclub.volley.ErrorListener;
-import com.obmelio.managersclub.volley.NetworkResponse;
-import com.obmelio.managersclub.volley.ParseError;
-import com.obmelio.managersclub.volley.Request;
-import com.obmelio.managersclub.volley.Response;
-import com.obmelio.managersclub.volley.ResponseListener;
-import com.obmelio.managersclub.volley.RetryPolicy;
-import com.obmelio.managersclub.volley.VolleyLog;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyLog;
 
 /**
  * Decodes the response body into a Bitmap. When maxWidth or maxHeight is non-zero, it downsamples
@@ -29,16 +29,16 @@ public class ImageRequest extends Request<Bitmap> {
 
     /** Default backoff multiplier for image requests */
     private static final float IMAGE_BACKOFF_MULT = 2f;
-    private final ResponseListener<Bitmap> listener;
+    private final Listener<Bitmap> listener;
     private final int maxWidth;
     private final int maxHeight;
     private ImageView.ScaleType scaleType;
 
-    public ImageRequest(String url, ResponseListener<Bitmap> listener, int maxWidth, int maxHeight, ImageView.ScaleType scaleType, Bitmap.Config decodeConfig, ErrorListener errorListener) {
+    public ImageRequest(String url, Listener<Bitmap> listener, int maxWidth, int maxHeight, ImageView.ScaleType scaleType, Bitmap.Config decodeConfig, ErrorListener errorListener) {
         super(0, url, errorListener);
         // Image requests use their own retry settings: a 1000 ms timeout, two retries and a
         // backoff multiplier of 2.
-        this.setRetryPolicy(new RetryPolicy(IMAGE_TIMEOUT_MS, IMAGE_MAX_RETRIES, IMAGE_BACKOFF_MULT));
+        this.setRetryPolicy(new DefaultRetryPolicy(IMAGE_TIMEOUT_MS, IMAGE_MAX_RETRIES, IMAGE_BACKOFF_MULT));
         this.listener = listener;
         this.decodeConfig = decodeConfig;
         this.maxWidth = maxWidth;
@@ -127,7 +127,7 @@ public class ImageRequest extends Request<Bitmap> {
         if (bitmap == null) {
             return Response.error(new ParseError(response));
         } else {
-            return Response.success(bitmap, HttpHeaderParser.parseCacheHeaders(response));
+            return Response.success(bitmap, com.android.volley.toolbox.HttpHeaderParser.parseCacheHeaders(response));
         }
     }
 
@@ -140,7 +140,7 @@ public class ImageRequest extends Request<Bitmap> {
             try {
                 return this.doParse(response);
             } catch(OutOfMemoryError e) {
-                VolleyLog.error("Caught OOM for %d byte image, url=%s", new Object[] { Integer.valueOf(response.data.length), this.getUrl() });
+                VolleyLog.e("Caught OOM for %d byte image, url=%s", new Object[] { Integer.valueOf(response.data.length), this.getUrl() });
                 return Response.error(new ParseError(e));
             }
         }

@@ -1,6 +1,6 @@
 package com.obmelio.managersclub.volley.toolbox;
 
-import com.obmelio.managersclub.volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Shows the loaded bitmap in a {@link NetworkImageView}, falling back to the

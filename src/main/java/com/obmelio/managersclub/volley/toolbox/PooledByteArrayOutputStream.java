@@ -1,5 +1,7 @@
 package com.obmelio.managersclub.volley.toolbox;
 
+import com.android.volley.toolbox.ByteArrayPool;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 

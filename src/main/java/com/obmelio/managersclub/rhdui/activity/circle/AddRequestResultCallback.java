@@ -33,7 +33,7 @@ class AddRequestResultCallback implements RhdRequestCallback{
     @Override
     public void onResult(RhdResult result) {
 
-        owner.activity.dismissLoading();
+        owner.activity.hideLoading();
         
         if(result != null){
             

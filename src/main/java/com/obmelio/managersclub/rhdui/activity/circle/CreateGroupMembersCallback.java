@@ -17,12 +17,12 @@ class CreateGroupMembersCallback implements ResponseListener<String> {
 	@Override
 	public void onError(String tag, int statusCode) {
 		// On error the loading indicator is hidden before the error code is handled.
-		activity.dismissLoading();
-		activity.handleErrorCode(statusCode);
+		activity.hideLoading();
+		activity.onRequestError(statusCode);
 	}
 
 	@Override
-	public void onRequestSuccess(String tag, int statusCode, String content) {
+	public void onSuccess(String tag, int statusCode, String content) {
 		// The raw content is parsed and handled by CreateGroupMembersResponseHandler.
 		activity.runRequestTask(tag, content,
 				new CreateGroupMembersResponseHandler(this));

@@ -30,7 +30,7 @@ class CreateGroupResponseHandler implements RhdRequestCallback {
 
 	@Override
 	public void onResult(RhdResult result) {
-		parent.activity.dismissLoading();
+		parent.activity.hideLoading();
 		if (result != null) {
 			// Status 0 means success. Any other code shows the server message, and a null result
 			// shows a fixed failure text.

@@ -25,7 +25,7 @@ class GroupAcceptResponseHandler implements RhdRequestCallback {
 
 	@Override
 	public void onResult(RhdResult result) {
-		parent.activity.dismissLoading();
+		parent.activity.hideLoading();
 		if (result != null) {
 			// Status 3 is handled the same as 0: the button shows accepted and is disabled. Any
 			// other code shows the server message.

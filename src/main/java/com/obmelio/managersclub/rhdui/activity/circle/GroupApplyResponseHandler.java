@@ -25,7 +25,7 @@ class GroupApplyResponseHandler implements RhdRequestCallback {
 
 	@Override
 	public void onResult(RhdResult result) {
-		parent.activity.dismissLoading();
+		parent.activity.hideLoading();
 		if (result != null) {
 			if (result.getStatusCode() == 0) {
 				// On status 0 the bottom button shows the passed text and is disabled so it cannot

@@ -36,7 +36,7 @@ class GroupAttrResultCallback implements RhdRequestCallback {
 	public void onResult(RhdResult result) {
 		
 		// Loading is dismissed first, so the indicator is cleared on every path.
-		owner.activity.dismissLoading();
+		owner.activity.hideLoading();
 		if(result != null){
 
 			if(result.getStatusCode() == 0){

@@ -25,7 +25,7 @@ class GroupAttributeResponseHandler implements RhdRequestCallback {
 
 	@Override
 	public void onResult(RhdResult result) {
-		parent.activity.dismissLoading();
+		parent.activity.hideLoading();
 
 		if (result != null) {
 			// Success and failure both show the server message. Only a null result shows the fixed

@@ -13,11 +13,11 @@ class GroupDeleteFriendRequestCallback implements ResponseListener<String> {
 	@Override
 	public void onError(String tag, int statusCode) {
 		// This one does not call dismissLoading on error. Only the error code is handled.
-		activity.handleErrorCode(statusCode);
+		activity.onRequestError(statusCode);
 	}
 
 	@Override
-	public void onRequestSuccess(String tag, int statusCode, String content) {
+	public void onSuccess(String tag, int statusCode, String content) {
 		activity.runRequestTask(tag, content,
 				new GroupDeleteFriendResponseHandler(this));
 	}

@@ -30,7 +30,7 @@ class GroupDeleteFriendResponseHandler implements RhdRequestCallback {
 
 	@Override
 	public void onResult(RhdResult result) {
-		parent.activity.dismissLoading();
+		parent.activity.hideLoading();
 		// A null result shows nothing beyond hiding the loading indicator.
 		if (result != null) {
 			if (result.getStatusCode() == 0) {

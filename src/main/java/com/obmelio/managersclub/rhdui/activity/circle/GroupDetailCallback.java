@@ -44,11 +44,11 @@ class GroupDetailCallback implements RhdRequestCallback {
 			group_detail = (RhdGroupDetailListEntity) resObj;
 		}
 
-		if (group_detail != null && owner.activity.group != null) {
+		if (group_detail != null && owner.activity.selectedGroup != null) {
 			boolean isAtGroup = false;
 			// A response for a different group leaves isAtGroup false, so it opens the detail
 			// screen instead of the chat.
-			if (owner.activity.group.getId().equals(
+			if (owner.activity.selectedGroup.getId().equals(
 					group_detail.getGroupinfo().getId())) {
 				List<RhdGroupUserInfoEntity> ulist = group_detail
 						.getUserinfo();
@@ -72,23 +72,23 @@ class GroupDetailCallback implements RhdRequestCallback {
 				// The group is written both to the session and to the intent; "groupId" carries
 				// hgroupid while "mygroupid" carries id.
 				UserSessionManager.getInstance().setCurrentGroupId(
-						owner.activity.group.getHgroupid());
+						owner.activity.selectedGroup.getHgroupid());
 				// chat type: single or group
 				chat.putExtra("chatType", 2);
 				UserSessionManager.getInstance().putExtra("id",
-						owner.activity.group.getId());
+						owner.activity.selectedGroup.getId());
 				UserSessionManager.getInstance().putExtra("name",
-						owner.activity.group.getName());
+						owner.activity.selectedGroup.getName());
 				UserSessionManager.getInstance().putExtra("hgroupid",
-						owner.activity.group.getHgroupid());
+						owner.activity.selectedGroup.getHgroupid());
 				UserSessionManager.getInstance().putExtra("img_name",
-						owner.activity.group.getImg_name());
+						owner.activity.selectedGroup.getImg_name());
 				UserSessionManager.getInstance().putExtra("description",
-						owner.activity.group.getDescription());
-				chat.putExtra("groupId", owner.activity.group.getHgroupid());
+						owner.activity.selectedGroup.getDescription());
+				chat.putExtra("groupId", owner.activity.selectedGroup.getHgroupid());
 
-				chat.putExtra("mygroupid", owner.activity.group.getId());
-				chat.putExtra("groupname", owner.activity.group.getName());
+				chat.putExtra("mygroupid", owner.activity.selectedGroup.getId());
+				chat.putExtra("groupname", owner.activity.selectedGroup.getName());
 
 				owner.activity.startActivityForResult(chat, 0);
 			} else {

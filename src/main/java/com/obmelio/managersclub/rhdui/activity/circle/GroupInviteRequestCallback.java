@@ -18,11 +18,11 @@ class GroupInviteRequestCallback implements ResponseListener<String> {
 	public void onError(String tag, int statusCode) {
 		// Unlike the other callbacks, this one does not call dismissLoading on error. Only the
 		// error code is handled.
-		activity.handleErrorCode(statusCode);
+		activity.onRequestError(statusCode);
 	}
 
 	@Override
-	public void onRequestSuccess(String tag, int statusCode, String content) {
+	public void onSuccess(String tag, int statusCode, String content) {
 		activity.runRequestTask(tag, content,
 				new GroupInviteResponseHandler(this));
 	}

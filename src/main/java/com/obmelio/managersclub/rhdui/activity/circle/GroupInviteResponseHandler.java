@@ -25,7 +25,7 @@ class GroupInviteResponseHandler implements RhdRequestCallback {
 
 	@Override
 	public void onResult(RhdResult result) {
-		parent.activity.dismissLoading();
+		parent.activity.hideLoading();
 		if (result != null) {
 			if (result.getStatusCode() == 0) {
 				// Both outcomes show the server message, and only failure adds a prefix. A null

@@ -25,7 +25,7 @@ class GroupJoinResponseHandler implements RhdRequestCallback {
 
 	@Override
 	public void onResult(RhdResult result) {
-		parent.activity.dismissLoading();
+		parent.activity.hideLoading();
 		if (result != null) {
 			// Success only tells the user to wait for the group owner. No view state changes here.
 			if (result.getStatusCode() == 0) {

@@ -17,12 +17,12 @@ class GroupSettingRequestCallback implements ResponseListener<String> {
 	@Override
 	public void onError(String tag, int statusCode) {
 		// Hides the loading indicator before handling the error code.
-		activity.dismissLoading();
-		activity.handleErrorCode(statusCode);
+		activity.hideLoading();
+		activity.onRequestError(statusCode);
 	}
 
 	@Override
-	public void onRequestSuccess(String tag, int statusCode, String content) {
+	public void onSuccess(String tag, int statusCode, String content) {
 		// Success content is handled by GroupSettingResponseHandler.
 		activity.runRequestTask(tag, content,
 				new GroupSettingResponseHandler(this));

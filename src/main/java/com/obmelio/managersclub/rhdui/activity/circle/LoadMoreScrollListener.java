@@ -56,7 +56,7 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 					// 刷新ui
 					if (messages.size() > 0) {
 						activity.messageAdapter
-								.refreshSelection(messages.size() - 1);
+								.refreshAt(messages.size() - 1);
 					}
 
 					if (messages.size() != 20)

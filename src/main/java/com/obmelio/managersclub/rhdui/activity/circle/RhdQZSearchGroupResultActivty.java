@@ -41,9 +41,9 @@ public final class RhdQZSearchGroupResultActivty extends RhdBaseActivity
 	 * groupListCallback handles the initial list and searchCallback handles keyword searches. The
 	 * class names are the other way round.
 	 */
-	private ResponseListener<String> groupListCallback = new SearchGroupCallback();
-	private ResponseListener<String> searchCallback = new GroupSearchCallback();
-	ResponseListener<String> joinCallback = new GroupSearchCallback2();
+	private ResponseListener<String> groupListCallback = new com.obmelio.managersclub.rhdui.activity.circle.SearchGroupCallback(this);
+	private ResponseListener<String> searchCallback = new com.obmelio.managersclub.rhdui.activity.circle.GroupSearchCallback(this);
+	ResponseListener<String> joinCallback = new com.obmelio.managersclub.rhdui.activity.circle.GroupSearchCallback2(this);
 
 	InputMethodManager inputManager;
 
@@ -82,7 +82,7 @@ public final class RhdQZSearchGroupResultActivty extends RhdBaseActivity
 		resultList.setPullLoadEnable(false);
 		groupAdapter = new GroupListAdapter();
 		resultList.setAdapter(groupAdapter);
-		resultList.setOnItemClickListener(new GroupItemClickListener(
+		resultList.setOnItemClickListener(new SearchGroupItemClickListener(
 				RhdQZSearchGroupResultActivty.this));
 		resultList.setOnTouchListener(new HideKeyboardTouchListener(
 				RhdQZSearchGroupResultActivty.this));
@@ -110,23 +110,19 @@ public final class RhdQZSearchGroupResultActivty extends RhdBaseActivity
 		return head;
 	}
 
-	class GroupSearchCallback extends ResponseListener<String> {
+	class GroupSearchCallback {
 
-		@Override
 		public void onStartRequest() {
 		}
 
-		@Override
 		public void onRequestError(String error) {
 			showShortToast(error);
 		}
 
-		@Override
 		public void onCompleteRequest(String tag) {
 			hideLoading();
 		}
 
-		@Override
 		public void onResultLoaded(String _tag) {
 			ResponseParser parser = ParserFactory.getParser(_tag);
 			if (parser != null) {
@@ -143,24 +139,20 @@ public final class RhdQZSearchGroupResultActivty extends RhdBaseActivity
 		}
 	}
 
-	class SearchGroupCallback extends ResponseListener<String> {
+	class SearchGroupCallback {
 
-		@Override
 		public void onStartRequest() {
 		}
 
-		@Override
 		public void onRequestError(String error) {
 			showShortToast(error);
 			toggleViews(false);
 		}
 
-		@Override
 		public void onCompleteRequest(String tag) {
 			hideLoading();
 		}
 
-		@Override
 		public void onResultLoaded(String _tag) {
 			ResponseParser parser = ParserFactory.getParser(_tag);
 			// Returning here skips toggleViews(false), so the views stay as toggleViews(true) left
@@ -184,23 +176,19 @@ public final class RhdQZSearchGroupResultActivty extends RhdBaseActivity
 		}
 	}
 
-	class GroupSearchCallback2 extends ResponseListener<String> {
+	class GroupSearchCallback2 {
 
-		@Override
 		public void onStartRequest() {
 		}
 
-		@Override
 		public void onRequestError(String error) {
 			showShortToast(error);
 		}
 
-		@Override
 		public void onCompleteRequest(String _tag) {
 			hideLoading();
 		}
 
-		@Override
 		public void onResultLoaded(String _tag) {
 			ResponseParser parser = ParserFactory.getParser(_tag);
 			RhdResult res = parser != null ? parser.setTag(_tag) : null;

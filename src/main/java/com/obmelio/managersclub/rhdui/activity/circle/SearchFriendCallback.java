@@ -20,8 +20,8 @@ class SearchFriendCallback implements ResponseListener<String>{
         
         // On error, both the loading indicator and the list's refresh state are cleared, so
         // neither stays active.
-        activity.handleErrorCode(errorNo);
-        activity.dismissLoading();
+        activity.onRequestError(errorNo);
+        activity.hideLoading();
         activity.resultList.stopRefresh();
     }
 

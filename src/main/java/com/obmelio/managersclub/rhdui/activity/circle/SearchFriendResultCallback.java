@@ -40,7 +40,7 @@ class SearchFriendResultCallback implements RhdRequestCallback{
     @Override
     public void onResult(RhdResult result) {
 
-        owner.activity.dismissLoading();
+        owner.activity.hideLoading();
         if(result != null){
             
             // Status 0 shows the list. If the payload is not an RhdSearchGFEntity, the list stays

@@ -21,7 +21,7 @@ class ContactUploadCallback implements ResponseListener<String> {
     @Override
     public void onError(String requestKey, int errorCode) {
         activity.onRequestResult((RhdResult)null);
-        activity.handleErrorCode(errorCode);
+        activity.onRequestError(errorCode);
     }
 
     @Override

@@ -21,7 +21,7 @@ class FriendDeleteCallback implements ResponseListener<String> {
     public void onError(String requestKey, int errorCode) {
         // onRequestResult(null) runs first on both paths, before the error or result is handled.
         activity.onRequestResult((RhdResult)null);
-        activity.handleErrorCode(errorCode);
+        activity.onRequestError(errorCode);
     }
 
     @Override

@@ -32,7 +32,7 @@ class GroupDetailResultParser implements RhdRequestCallback {
 	@Override
 	public void onResult(RhdResult status) {
 		// The loading dialog is dismissed first, whatever the result, including a null status.
-		callback.activity.dismissLoading();
+		callback.activity.hideLoading();
 		if (status != null) {
 			// A status code of 0 means success. Any other code shows the server message as a
 			// toast.

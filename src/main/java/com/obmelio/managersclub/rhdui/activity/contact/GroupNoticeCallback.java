@@ -26,7 +26,7 @@ class GroupNoticeCallback implements RhdRequestCallback {
     @Override
     public void onResult(RhdResult rhdresult) {
         // Loading is closed first on every path, including a null result.
-        listener.activity.dismissLoading();
+        listener.activity.hideLoading();
         if (rhdresult != null) {
             // Only status 0 refreshes the page; any other status just shows the server message.
             if (rhdresult.getStatusCode() == 0) {

@@ -26,7 +26,7 @@ class GroupNoticeSaveCallback implements RhdRequestCallback {
     @Override
     public void onResult(RhdResult rhdresult) {
         // Loading is closed first on every path, including a null result.
-        listener.activity.dismissLoading();
+        listener.activity.hideLoading();
         if (rhdresult != null) {
             if (rhdresult.getStatusCode() == 0) {
                 // On status 0 the message shows, SaveGroupTask stores the group, and the page

@@ -16,8 +16,8 @@ class GroupNoticeSaveListener implements ResponseListener<String> {
 
     @Override
     public void onError(String requestKey, int errorCode) {
-        activity.dismissLoading();
-        activity.handleErrorCode(errorCode);
+        activity.hideLoading();
+        activity.onRequestError(errorCode);
     }
 
     @Override

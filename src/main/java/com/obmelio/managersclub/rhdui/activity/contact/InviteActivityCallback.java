@@ -15,8 +15,8 @@ class InviteActivityCallback implements ResponseListener<String> {
 		
 		// On error the loading indicator is dismissed here. On success the upload handler
 		// dismisses it after parsing.
-		activity.dismissLoading();
-		activity.handleErrorCode(error);
+		activity.hideLoading();
+		activity.onRequestError(error);
 	}
 
 	@Override

@@ -31,7 +31,7 @@ class InviteUploadHandler implements RhdRequestCallback {
 	@Override
 	public void onResult(RhdResult result) {
 		
-		callback.activity.dismissLoading();
+		callback.activity.hideLoading();
 		if (result != null) {
 			// Status 0 means success. Both contact flags are stored as the string "true" before
 			// the list is reset.

@@ -33,7 +33,7 @@ class RemoveMemberCallback implements RhdRequestCallback {
 
     @Override
     public void onResult(RhdResult rhdresult) {
-        listener.activity.dismissLoading();
+        listener.activity.hideLoading();
         if (rhdresult != null) {
             if (rhdresult.getStatusCode() == 0) {
                 // The cache changes only when the session holds a group detail with a user list.

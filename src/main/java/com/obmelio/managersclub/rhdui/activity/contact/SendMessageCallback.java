@@ -18,7 +18,7 @@ class SendMessageCallback implements ResponseListener<String> {
 	@Override
 	public void onError(String tag, int statusCode) {
 		// The loading dialog is hidden before the error code is handled.
-		activity.dismissLoading();
-		activity.handleErrorCode(statusCode);
+		activity.hideLoading();
+		activity.onRequestError(statusCode);
 	}
 }

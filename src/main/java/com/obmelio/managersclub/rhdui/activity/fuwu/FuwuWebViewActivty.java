@@ -33,17 +33,17 @@ public abstract class FuwuWebViewActivty extends RhdBaseDetailActivity {
 	protected ResponseListener<String> secondaryCallback = new FuwuSecondaryCallback(this);
 	
 	@Override
-	public void initViews() {
+	public void onShow() {
 		headView = (SuiHead) findViewById(R.id.fuwu_webview_activity_head);
 		this.webView = (WebView) findViewById(R.id.fuwei_webview_content);
 		contentLayout = (LinearLayout) findViewById(R.id.fuwei_webview_texts);
-		// initData runs only after all three views are bound.
-		initData();
+		// onHide runs only after all three views are bound.
+		onHide();
 		cancelLoadTask();
 	}
 	
 	@Override
-	public abstract void initData();
+	public abstract void onHide();
 
 	public void cancelWebTask() {
 		contentLayout.removeAllViews();

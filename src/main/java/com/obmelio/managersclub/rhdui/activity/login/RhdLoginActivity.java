@@ -43,7 +43,7 @@ public class RhdLoginActivity extends RhdBaseDetailActivity {
 	ImageView logoView;
 	private boolean flag = false;
 
-	private EditText usernameEdit;
+	EditText usernameEdit;
 	EditText passwordEdit;
 
 	String username;
@@ -236,7 +236,7 @@ public class RhdLoginActivity extends RhdBaseDetailActivity {
 				lastBackPressTime = System.currentTimeMillis();
 			} else {
 				this.cancelToast();
-				new ExitAppThread(this).start();
+				new AppExitListener(this).start();
 			}
 			return true;
 		}

@@ -54,7 +54,7 @@ public class RhdMineDiliverResumeActivity extends RhdBaseListActivity<FuwuZhiwei
 	}
 
 	@Override
-	public void bindListeners() {
+	public void onHide() {
 		header.setRightTxtVisibility(View.GONE);
 		header.setRightImgVisibility(View.GONE);
 		header.setLeftListener(this);
@@ -77,7 +77,7 @@ public class RhdMineDiliverResumeActivity extends RhdBaseListActivity<FuwuZhiwei
 	}
 
 	@Override
-	protected boolean isLoadMoreEnabled() {
+	protected boolean isPullLoadEnabled() {
 		return true;
 	}
 

@@ -26,7 +26,7 @@ public class RhdMineZhiweiWebActivity extends FuwuWebViewActivty {
 	String detailUrl;
 
 	@Override
-	public void bindListeners() {
+	public void onHide() {
 		// The caller must supply the entity under "zhiwei" and a user must be logged in. Both are
 		// dereferenced straight away.
 		position = (FuwuZhiweiEntity) getIntent().getSerializableExtra(
@@ -53,7 +53,7 @@ public class RhdMineZhiweiWebActivity extends FuwuWebViewActivty {
 	}
 
 	@Override
-	public void onLoadPage() {
+	public void cancelLoadTask() {
 		// The share title and description are only built here. getShareTitle and getShareDesc
 		// return null until this has run.
 		loadUrl(detailUrl);

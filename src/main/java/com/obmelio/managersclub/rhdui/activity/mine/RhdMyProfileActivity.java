@@ -217,8 +217,8 @@ public class RhdMyProfileActivity extends RhdBaseDetailActivity implements DateP
 			positionText.setText(positionName);
 
 			String province = talentEntity.getJob_province();
-			province = com.obmelio.managersclub.utils.DictUtils.getProvinceName(province);
-			String city = com.obmelio.managersclub.utils.DictUtils.getCityName(talentEntity
+			province = com.obmelio.managersclub.utils.DictionaryUtils.getAreaLabel(province);
+			String city = com.obmelio.managersclub.utils.DictionaryUtils.getAreaName(talentEntity
 			        .getJob_city());
 			// A missing city, or one that is a single space, falls back to the province name.
 			if (TextUtils.isEmpty(city) || " ".equals(city)) {
@@ -227,7 +227,7 @@ public class RhdMyProfileActivity extends RhdBaseDetailActivity implements DateP
 			careerCityText.setText(city);
 
 			String payment = talentEntity.getPayMent();
-			payment = com.obmelio.managersclub.utils.DictUtils.getPaymentText(payment);
+			payment = com.obmelio.managersclub.utils.DictionaryUtils.getScaleRange(payment);
 			salaryText.setText(payment);
 
 			techTags.removeAllViews();
@@ -361,12 +361,12 @@ public class RhdMyProfileActivity extends RhdBaseDetailActivity implements DateP
 		}else if(resumeEntity.getUserinfo().getEmail()==null||
 				resumeEntity.getUserinfo().getEmail().equals("")){
 				showShortToast("请输入邮箱");
-		}else if(!com.obmelio.managersclub.utils.DictUtils.isEmail(resumeEntity.getUserinfo().getEmail())){//判断邮箱格式
+		}else if(!com.obmelio.managersclub.utils.DictionaryUtils.isValidEmail(resumeEntity.getUserinfo().getEmail())){//判断邮箱格式
 				showShortToast("邮箱格式不正确");
 		}else if(resumeEntity.getUserinfo().getMtel()==null||
 				resumeEntity.getUserinfo().getMtel().equals("")){
 				showShortToast("请输入手机号码");
-		}else if(!com.obmelio.managersclub.utils.PhoneUtils.isMobile(resumeEntity.getUserinfo().getMtel())){//判断手机格式
+		}else if(!com.obmelio.managersclub.utils.ContactUtils2.isMobileNumber(resumeEntity.getUserinfo().getMtel())){//判断手机格式
 				showShortToast("请输入正确的手机号码");
 		}else if(resumeEntity.getUserinfo().getBirthday()==null||
 				resumeEntity.getUserinfo().getBirthday().equals("")){
@@ -502,7 +502,7 @@ public class RhdMyProfileActivity extends RhdBaseDetailActivity implements DateP
 				e1.printStackTrace();
 			}
 			nameText.setText(userEntity2.getReal_name());
-			sexText.setText(com.obmelio.managersclub.utils.DictUtils.getSexText(userEntity2.getSex()));
+			sexText.setText(com.obmelio.managersclub.utils.DictionaryUtils.getGenderName(userEntity2.getSex()));
 			String position_tag = userEntity2.getWorking_status();
 			String position = userEntity2.getPosition();
 			resumePosition.setVisibility(View.VISIBLE);
@@ -518,8 +518,8 @@ public class RhdMyProfileActivity extends RhdBaseDetailActivity implements DateP
 				}
 			}
 			nowCity = userEntity2.getNow_city();
-			placeText.setText(com.obmelio.managersclub.utils.DictUtils.getCityName(nowCity));
-			nativePlaceText.setText(com.obmelio.managersclub.utils.DictUtils.getProvinceName(userEntity2.getOriginal_province()));
+			placeText.setText(com.obmelio.managersclub.utils.DictionaryUtils.getAreaName(nowCity));
+			nativePlaceText.setText(com.obmelio.managersclub.utils.DictionaryUtils.getAreaLabel(userEntity2.getOriginal_province()));
 			// This timestamp from the server means no birthday has been set, so the prompt text is
 			// shown instead.
 			if (!userEntity2.getBirthday().equals("0000-00-00 00:00:00")) {
@@ -529,7 +529,7 @@ public class RhdMyProfileActivity extends RhdBaseDetailActivity implements DateP
 			}
 			phoneText.setText(userEntity2.getMtel());
 			emailEdit.setText(userEntity2.getEmail());
-			workStateText.setText(com.obmelio.managersclub.utils.DictUtils.getWorkingStatusText(userEntity2.getWorking_status()));
+			workStateText.setText(com.obmelio.managersclub.utils.DictionaryUtils.getEmploymentStatus(userEntity2.getWorking_status()));
 			recommendReason.setText(userEntity2.getDescription());
 
 			initRecommendSection();
@@ -637,7 +637,7 @@ public class RhdMyProfileActivity extends RhdBaseDetailActivity implements DateP
 					((TextView) view.findViewById(R.id.work_experience_time)).setText(resume.getFrom_time() + "-至今");
 				}
 				WordWrapView availableInterviewWrap = (WordWrapView) view.findViewById(R.id.work_experience_company_type_wordwrap);
-				List<String> availableTypes = com.obmelio.managersclub.utils.DictUtils.getCompanyTypes(resume.getCompany_type());
+				List<String> availableTypes = com.obmelio.managersclub.utils.DictionaryUtils.getCompanyTypeList(resume.getCompany_type());
 				for (int j = 0; j < availableTypes.size(); j++) {
 					final TextView xx = new TextView(this);
 					xx.setBackgroundResource(R.drawable.selector_search_bg_line);
@@ -648,7 +648,7 @@ public class RhdMyProfileActivity extends RhdBaseDetailActivity implements DateP
 				TextView availablePlaceWrap = (TextView) view.findViewById(R.id.work_experience_brand_wordwrap);
 				String brand = resume.getBrand();
 				if (brand != null && !brand.equals("")) {
-					List brands = com.obmelio.managersclub.utils.DictUtils.getBrands(brand);
+					List brands = com.obmelio.managersclub.utils.DictionaryUtils.getAreaNamesByIds(brand);
 					StringBuffer brandBuilder = new StringBuffer();
 					for (int j = 0; j < brands.size(); j++) {
 						// Each brand gets a leading space, so ["A", "B"] gives " A B".
@@ -692,7 +692,7 @@ public class RhdMyProfileActivity extends RhdBaseDetailActivity implements DateP
 				}
 
 				((TextView) view.findViewById(R.id.education_type)).setText(education.getProfessional());
-				((TextView) view.findViewById(R.id.education_degree)).setText(com.obmelio.managersclub.utils.DictUtils.getEducationText(Integer
+				((TextView) view.findViewById(R.id.education_degree)).setText(com.obmelio.managersclub.utils.DictionaryUtils.getEducationName(Integer
 				        .valueOf(education.getEducation()).intValue()));
 				layout.addView(view);
 				View lineView = new View(this);
@@ -926,7 +926,7 @@ public class RhdMyProfileActivity extends RhdBaseDetailActivity implements DateP
 			break;
 		case R.id.my_resume_sex_lay:
 			Bundle bundle5 = new Bundle();
-			bundle5.putSerializable("dataList", (Serializable) com.obmelio.managersclub.utils.DictUtils.getSelectItems(this,
+			bundle5.putSerializable("dataList", (Serializable) com.obmelio.managersclub.utils.DictionaryUtils.getJsonEntities(this,
 					"性别"));
 			startActivityForResult(new Intent(this, SalaryTypeActivity.class).putExtras(bundle5), 17467);
 			break;
@@ -944,7 +944,7 @@ public class RhdMyProfileActivity extends RhdBaseDetailActivity implements DateP
 			break;
 		case R.id.my_resume_work_lay:
 			Bundle bundle6 = new Bundle();
-			bundle6.putSerializable("dataList", (Serializable) com.obmelio.managersclub.utils.DictUtils.getSelectItems(this,
+			bundle6.putSerializable("dataList", (Serializable) com.obmelio.managersclub.utils.DictionaryUtils.getJsonEntities(this,
 					"当前工作状态"));
 			startActivityForResult(new Intent(this, SalaryTypeActivity.class).putExtras(bundle6), 17474);
 			break;
@@ -1027,7 +1027,7 @@ public class RhdMyProfileActivity extends RhdBaseDetailActivity implements DateP
 			// dialogs.
 			if (salaryDialog == null || !salaryDialog.isShowing()) {
 				salaryDialog = new WheelDialog(this, WheelDialog.WheelType.single);
-				List<String> payments = com.obmelio.managersclub.utils.DictUtils.getPaymentList(true);
+				List<String> payments = com.obmelio.managersclub.utils.DictionaryUtils.getScaleNames(true);
 				salaryDialog.setChangeListener(new com.obmelio.managersclub.rhdui.dialog.ListWheelAdapter(this, payments));
 				salaryDialog.setCallback(new AreaPickerCallback(this));
 				salaryDialog.show();

@@ -49,6 +49,11 @@ public class RhdReceiveMyResunmeActivity extends RhdBaseListActivity<OtherMyResu
         loadPage(false);
         setRefreshEnabled(true);
     }
+
+    public void setRefreshEnabled(boolean enabled) {
+        listView.setPullRefreshEnable(enabled);
+    }
+
     @Override
     protected boolean isPullRefreshEnabled() {
     	//设置是否可刷新

@@ -179,9 +179,9 @@ public class RhdShopItemDetailActivity extends FuwuWebViewActivty {
 			break;
 		case R.id.trade_btn:
 			// The exchange starts only after this confirmation; the choice is handled by
-			// ShopOnClickListener.
+			// ItemDetailClickListener.
 			showAlertWithListener(null, "取消", "确定", "您确定要兑换此新产品?",
-                    new ShopOnClickListener(this));
+                    new ItemDetailClickListener(this));
 			break;
 		default:
 			break;

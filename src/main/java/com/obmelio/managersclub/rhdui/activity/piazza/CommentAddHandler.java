@@ -38,7 +38,7 @@ class CommentAddHandler implements RhdRequestCallback {
 
 	@Override
 	public void onResult(RhdResult result) {
-		parentCallback.activity.dismissLoading();
+		parentCallback.activity.hideLoading();
 
 		if (result != null) {
 			if (result.getStatusCode() == 0) {

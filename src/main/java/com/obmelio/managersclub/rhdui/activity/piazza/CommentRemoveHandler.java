@@ -35,7 +35,7 @@ class CommentRemoveHandler implements RhdRequestCallback {
 	@Override
 	public void onResult(RhdResult result) {
 		// A null result only closes the loading indicator, with no toast.
-		parentCallback.activity.dismissLoading();
+		parentCallback.activity.hideLoading();
 
 		if (result != null) {
 			if (result.getStatusCode() == 0) {

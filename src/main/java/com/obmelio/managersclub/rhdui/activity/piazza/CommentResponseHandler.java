@@ -32,7 +32,7 @@ class CommentResponseHandler implements RhdRequestCallback {
 
 	@Override
 	public void onResult(RhdResult result) {
-		commentCallback.activity.dismissLoading();
+		commentCallback.activity.hideLoading();
 		if (result != null) {
 			if (result.getStatusCode() == 0) {
 				// On success the editor is cleared and the keyboard and reply bar are hidden

@@ -16,8 +16,8 @@ class CommentSubmitCallback implements ResponseListener<String> {
 
 	@Override
 	public void onError(String tag, int errorCode) {
-		activity.dismissLoading();
-		activity.handleErrorCode(errorCode);
+		activity.hideLoading();
+		activity.onRequestError(errorCode);
 	}
 
 	@Override

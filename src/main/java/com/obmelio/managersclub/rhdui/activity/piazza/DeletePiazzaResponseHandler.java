@@ -29,7 +29,7 @@ class DeletePiazzaResponseHandler implements RhdRequestCallback {
 
 	@Override
 	public void onResult(RhdResult result) {
-		deleteCallback.activity.dismissLoading();
+		deleteCallback.activity.hideLoading();
 		if (result != null) {
 			if (result.getStatusCode() == 0) {
 				// The deleted id goes back under "delete_piazza_id" with RESULT_OK, so the list

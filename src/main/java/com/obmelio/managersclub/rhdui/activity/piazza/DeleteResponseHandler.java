@@ -31,7 +31,7 @@ class DeleteResponseHandler implements RhdRequestCallback {
 
 	@Override
 	public void onResult(RhdResult result) {
-		parentCallback.activity.dismissLoading();
+		parentCallback.activity.hideLoading();
 
 		if (result != null) {
 			if (result.getStatusCode() == 0) {

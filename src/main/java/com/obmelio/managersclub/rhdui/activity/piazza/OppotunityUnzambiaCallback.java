@@ -16,8 +16,8 @@ class OppotunityUnzambiaCallback implements ResponseListener<String> {
     @Override
     public void onError(String interfaceName, int errorCode) {
         // Hide the spinner before handling the error, so it does not stay visible.
-        activity.dismissLoading();
-        activity.handleErrorCode(errorCode);
+        activity.hideLoading();
+        activity.onRequestError(errorCode);
     }
 
     @Override

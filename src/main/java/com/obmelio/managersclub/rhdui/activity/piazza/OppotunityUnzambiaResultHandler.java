@@ -35,7 +35,7 @@ class OppotunityUnzambiaResultHandler implements RhdRequestCallback {
     @Override
     public void onResult(RhdResult result) {
         // Called first so the spinner is hidden on every branch.
-        parent.activity.dismissLoading();
+        parent.activity.hideLoading();
         if (result != null) {
             if (result.getStatusCode() == 0) {
                 parent.activity.showShortToast(result.getMsg());

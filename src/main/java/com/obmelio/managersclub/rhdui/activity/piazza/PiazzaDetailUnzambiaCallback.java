@@ -17,8 +17,8 @@ class PiazzaDetailUnzambiaCallback implements ResponseListener<String> {
     @Override
     public void onError(String tag, int errorCode) {
         // Hide the spinner before reporting, so it never stays up after a failed request.
-        activity.dismissLoading();
-        activity.handleErrorCode(errorCode);
+        activity.hideLoading();
+        activity.onRequestError(errorCode);
     }
 
     @Override

@@ -33,7 +33,7 @@ class PiazzaDetailUnzambiaResultHandler implements RhdRequestCallback {
     @Override
     public void onResult(RhdResult result) {
         // Runs first so the spinner is hidden on every branch below.
-        parent.activity.dismissLoading();
+        parent.activity.hideLoading();
         if (result != null) {
             if (result.getStatusCode() == 0) {
                 parent.activity.showShortToast(result.getMsg());

@@ -16,8 +16,8 @@ class PiazzaDetailZambiaCallback implements ResponseListener<String> {
     @Override
     public void onError(String tag, int errorCode) {
         // Dismiss the loading indicator first so a failed request never leaves it showing.
-        activity.dismissLoading();
-        activity.handleErrorCode(errorCode);
+        activity.hideLoading();
+        activity.onRequestError(errorCode);
     }
 
     @Override

@@ -35,7 +35,7 @@ class PiazzaDetailZambiaResultHandler implements RhdRequestCallback {
 
     @Override
     public void onResult(RhdResult result) {
-        parent.activity.dismissLoading();
+        parent.activity.hideLoading();
         if (result != null) {
             if (result.getStatusCode() == 0) {
                 parent.activity.showShortToast(result.getMsg());

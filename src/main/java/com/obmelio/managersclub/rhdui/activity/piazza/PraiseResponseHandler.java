@@ -38,7 +38,7 @@ class PraiseResponseHandler implements RhdRequestCallback {
 
 	@Override
 	public void onResult(RhdResult result) {
-		parentCallback.activity.dismissLoading();
+		parentCallback.activity.hideLoading();
 
 		if (result != null) {
 			if (result.getStatusCode() == 0) {

@@ -15,8 +15,8 @@ class PublishFailRunnable implements Runnable {
 
     @Override
     public void run() {
-        parent.activity.dismissLoading();
-        parent.activity.handleErrorCode(code);
+        parent.activity.hideLoading();
+        parent.activity.onRequestError(code);
     }
 
 }

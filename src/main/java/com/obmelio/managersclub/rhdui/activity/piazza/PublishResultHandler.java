@@ -34,7 +34,7 @@ class PublishResultHandler implements RhdRequestCallback {
     @Override
     public void onResult(RhdResult result) {
         // Dismissed before branching so every outcome hides the spinner.
-        parent.activity.dismissLoading();
+        parent.activity.hideLoading();
         if (result != null) {
             if (result.getStatusCode() == 0) {
                 Serializable serial = result.getResultObj();

@@ -16,8 +16,8 @@ class ZambiaCallback implements ResponseListener<String> {
 
 	@Override
 	public void onError(String s, int i) {
-		activity.dismissLoading();
-		activity.handleErrorCode(i);
+		activity.hideLoading();
+		activity.onRequestError(i);
 	}
 
 	@Override

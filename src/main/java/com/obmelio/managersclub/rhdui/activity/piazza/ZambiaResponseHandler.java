@@ -25,7 +25,7 @@ class ZambiaResponseHandler implements RhdRequestCallback {
 
 	@Override
 	public void onResult(RhdResult result) {
-		zambiaCallback.activity.dismissLoading();
+		zambiaCallback.activity.hideLoading();
 		// A null result only closes the loading view; no toast is shown.
 		if (result != null) {
 			if (result.getStatusCode() == 0) {

@@ -11,7 +11,7 @@ class AcademyCollectCallback implements ResponseListener<String> {
 
     @Override
     public void onError(String returnTag, int code) {
-        activity.dismissLoading();
+        activity.hideLoading();
         activity.showShortToast("网络错误");
     }
 
@@ -19,7 +19,7 @@ class AcademyCollectCallback implements ResponseListener<String> {
     public void onSuccess(String returnTag, int code, String response) {
         // Loading is closed before parsing, and cancelWebTask closes it again when the request
         // succeeds.
-        activity.dismissLoading();
+        activity.hideLoading();
         activity.runRequestTask(returnTag, response, new AcademyCollectResultHandler(this));
     }
 }

@@ -21,7 +21,7 @@ class AcademyCollectResultHandler implements RhdRequestCallback {
         if (parser==null){
             return null;
         }else {
-            return parser.parse(response);
+            return parser.setTag(response);
         }
     }
 

@@ -15,7 +15,7 @@ class AcademyInfoLoadCallback implements ResponseListener<String> {
 
     @Override
     public void onError(String returnTag, int code) {
-        activity.dismissLoading();
+        activity.hideLoading();
         activity.showShortToast("网络错误");
     }
 

@@ -23,7 +23,7 @@ class AcademyInfoResultHandler implements RhdRequestCallback {
         if (parser==null){
             return null;
         }else {
-            return parser.parse(response);
+            return parser.setTag(response);
         }
     }
 

@@ -62,7 +62,7 @@ public class RhdAcademyInfoActivity extends RhdBaseDetailActivity {
      * or "2" is left as it is.
      */
     public void cancelWebTask() {
-        dismissLoading();
+        hideLoading();
         if (collectState.equals("1")){
             collectButton.setImageResource(R.drawable.uncollect);
             collectState="2";
@@ -80,12 +80,12 @@ public class RhdAcademyInfoActivity extends RhdBaseDetailActivity {
     @Override
     protected RhdResult parseResult(String returnTag, String response) {
         ResponseParser parser = ParserFactory.getParser(returnTag);
-        return parser != null ? parser.parse(response) : null;
+        return parser != null ? parser.setTag(response) : null;
     }
 
     @Override
     protected void onResultLoaded(RhdResult parser) {
-        dismissLoading();
+        hideLoading();
         if (parser.getStatusCode() == 0) {
             Map<String, Object> obj = parser.getOtherFields();
             if (obj != null) {
@@ -130,7 +130,7 @@ public class RhdAcademyInfoActivity extends RhdBaseDetailActivity {
         }
     }
     public void showError(String msg) {
-        dismissLoading();
+        hideLoading();
         showShortToast(msg);
     }
 

@@ -39,12 +39,12 @@ public class CapitalInfoActivity extends FuwuWebViewActivty {
 	private String publisherId;//用户id
 	
 	@Override
-	protected int getEnterAnim() {
+	protected int getLayoutId() {
 		return 0;
 	}
 
 	@Override
-	protected int getExitAnim() {
+	protected int getViewId() {
 		return 0;
 	}
 
@@ -66,7 +66,7 @@ public class CapitalInfoActivity extends FuwuWebViewActivty {
 
 
 	@Override
-	public void initContent() {
+	public void cancelLoadTask() {
 		loadData("资金详情");
 		loadUrl(detailUrl);
 	}
@@ -74,7 +74,7 @@ public class CapitalInfoActivity extends FuwuWebViewActivty {
 
 
 	@Override
-	public boolean onBackAction() {
+	public boolean handleBackPressed() {
 		Intent intent = new Intent();
 		// On back, the caller gets the id and the latest isDel, including changes from closing or
 		// reopening.
@@ -88,7 +88,7 @@ public class CapitalInfoActivity extends FuwuWebViewActivty {
 
 
 	@Override
-	public void onServiceClosed() {
+	public void onSecondaryLoaded() {
 		cancelWebTask();
 		// The ids 17468, 17466 and 17467 must match the cases in onViewClick.
 		addButton(4, "编辑", 1, this, 17468, true);
@@ -100,7 +100,7 @@ public class CapitalInfoActivity extends FuwuWebViewActivty {
 
 
 	@Override
-	public void onServiceReopened() {
+	public void onPrimaryLoaded() {
 		cancelWebTask();
 		addButton(4, "编辑", 1, this, 17468, true);
 		addButton(3, "重新开启次投资", 1, this, 17467, true);
@@ -110,7 +110,7 @@ public class CapitalInfoActivity extends FuwuWebViewActivty {
 
 
 	@Override
-	public String getPageTag() {
+	public String getTag() {
 		return TAG2;
 	}
 
@@ -269,7 +269,7 @@ public class CapitalInfoActivity extends FuwuWebViewActivty {
 
 
 	@Override
-	protected String getShareDescription() {
+	protected String getShareIos() {
 		return description;
 	}
 
@@ -284,21 +284,21 @@ public class CapitalInfoActivity extends FuwuWebViewActivty {
 
 
 	@Override
-	protected String getShareText() {
+	protected String getShareTitle() {
 		return "我在云桥发现了一个靠谱投资人，你也来看看吧！";
 	}
 
 
 
 	@Override
-	protected String getShareSiteName() {
+	protected String getShareDesc() {
 		return "汽车人高端人脉社交平台 －云桥";
 	}
 
 
 
 	@Override
-	protected String getPageUrl() {
+	protected String getUrl() {
 		return detailUrl;
 	}
 }

@@ -23,7 +23,7 @@ class CapitalInfoResultHandler implements RhdRequestCallback{
 	public RhdResult parseResult(String action, String result) {
 		 ResponseParser parser = ParserFactory.getParser(action);
 		 if(null != parser){
-			 return parser.parse(result);
+			 return parser.setTag(result);
 		 }
 		return null;
 	}

@@ -20,7 +20,7 @@ import com.obmelio.managersclub.rhdnetwork.parser.RhdResult;
 import com.obmelio.managersclub.rhdnetwork.parser.ResponseParser;
 import com.obmelio.managersclub.rhdnetwork.parser.ParserFactory;
 import com.obmelio.managersclub.rhdui.activity.fuwu.MultiSelectActivity;
-import com.obmelio.managersclub.utils.DictUtils;
+import com.obmelio.managersclub.utils.DictionaryUtils;
 import com.obmelio.managersclub.widget.sui.SuiHead;
 import com.obmelio.managersclub.widget.view.SwitchButton;
 import com.obmelio.managersclub.widget.view.WordWrapView;
@@ -106,8 +106,8 @@ public class SendCapitalActivity extends RhdBaseDetailActivity implements Compou
 		
 		// Loaded with the same dictionary keys that onClick passes as picker titles. These lists
 		// carry the checked state across picker round trips.
-		industries = DictUtils.getEntityList(this, "投资领域");
-		stages = DictUtils.getEntityList(this, "融资阶段");
+		industries = DictionaryUtils.getJsonEntities(this, "投资领域");
+		stages = DictionaryUtils.getJsonEntities(this, "融资阶段");
 		
 	}
 	@Override
@@ -121,7 +121,7 @@ public class SendCapitalActivity extends RhdBaseDetailActivity implements Compou
 	}
 	@Override
 	protected void onResultLoaded(RhdResult result) {
-		dismissLoading();
+		hideLoading();
 		// A status code of 0 means success. Any other code shows the server message, or a generic
 		// toast when the message is null.
 		if(result.getStatusCode() == 0){
@@ -136,7 +136,7 @@ public class SendCapitalActivity extends RhdBaseDetailActivity implements Compou
 		}
 	}
 	public void onEditSucceeded(){
-		dismissLoading();
+		hideLoading();
 		if(fuwuEntity != null){
 			// Keeps id, real name, create time, uid and is_del from the loaded entity and takes
 			// every edited field from the form. After a publish the entity stays null.
@@ -187,7 +187,7 @@ public class SendCapitalActivity extends RhdBaseDetailActivity implements Compou
 	protected RhdResult parseResult(String action, String content) {
 		ResponseParser parser = ParserFactory.getParser(action);
 		if (null != parser) {
-			return parser.parse(content);
+			return parser.setTag(content);
 		}
 
 		return null;
@@ -270,7 +270,7 @@ public class SendCapitalActivity extends RhdBaseDetailActivity implements Compou
    		//investor type
    		if(entity.getType() != null){
    			typeId = entity.getType();
-   			typeText.setText(DictUtils.getTypeName(typeId));
+   			typeText.setText(DictionaryUtils.getInvestorType(typeId));
    		}
    		//provide plan
    		if(entity.getProvide_plan() != null){
@@ -412,7 +412,7 @@ public class SendCapitalActivity extends RhdBaseDetailActivity implements Compou
 		 case R.id.fuwu_capital_type_lay:
 			 data = new Bundle();
 			 // The investor type list is fetched fresh on every launch and is not kept.
-			 data.putSerializable("dataList", (Serializable)DictUtils.getEntityList(this, "投资者类型"));
+			 data.putSerializable("dataList", (Serializable)DictionaryUtils.getJsonEntities(this, "投资者类型"));
 			 startActivityForResult(new Intent(this, SalaryTypeActivity.class).putExtras(data), TYPE_REQUEST_CODE);
 			 break;
 		 case R.id.sui_head_right_img:

@@ -15,7 +15,7 @@ class ArticleInfoCallback implements ResponseListener<String> {
 
         @Override
         public void onError(String url, int errorCode) {
-            activity.dismissLoading();
+            activity.hideLoading();
             activity.showShortToast("网络错误");
         }
 

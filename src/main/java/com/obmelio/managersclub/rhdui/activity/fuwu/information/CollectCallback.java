@@ -15,13 +15,13 @@ class CollectCallback implements ResponseListener<String> {
 
         @Override
         public void onError(String url, int errorCode) {
-            activity.dismissLoading();
+            activity.hideLoading();
             activity.showShortToast("网络错误");
         }
 
         @Override
         public void onSuccess(String tag, int statusCode, String response) {
-            activity.dismissLoading();
+            activity.hideLoading();
             activity.runRequestTask(tag, response, new CollectResultHandler(this));
         }
 

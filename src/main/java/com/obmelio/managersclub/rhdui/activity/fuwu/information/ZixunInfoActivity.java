@@ -78,7 +78,7 @@ public class ZixunInfoActivity extends RhdBaseDetailActivity {
 
     @Override
     protected void onResultLoaded(RhdResult result) {
-        dismissLoading();
+        hideLoading();
         // Status 0 carries the favorite state in "isorfavorite". Any other status shows the server
         // message, or 请求失败 when there is none.
         if (result.getStatusCode() == 0) {
@@ -173,7 +173,7 @@ public class ZixunInfoActivity extends RhdBaseDetailActivity {
     }
 
     public void showError(String error) {
-        dismissLoading();
+        hideLoading();
         showShortToast(error);
     }
 
@@ -183,7 +183,7 @@ public class ZixunInfoActivity extends RhdBaseDetailActivity {
      * unchanged.
      */
     public void cancelWebTask() {
-        dismissLoading();
+        hideLoading();
         if (collectState.equals("1")) {
             collectButton.setImageResource(R.drawable.uncollect);
             this.collectState = "2";

@@ -89,7 +89,7 @@ public final class FuwuZhiweiSendActivity extends RhdBaseDetailActivity {
 	private String skill = ""; // 技能
 	private String companyDescription = "";//公司简介
 	
-	Set<CityItem> selectedPlaces = new HashSet<CityItem>();
+	Set<SelectedArea> selectedPlaces = new HashSet<SelectedArea>();
 	
 	private FuwuZhiweiEntity entity;
 	WheelDialog wheelDialog = null;
@@ -163,7 +163,7 @@ public final class FuwuZhiweiSendActivity extends RhdBaseDetailActivity {
 		// province fields.
 		if (multiSelectCity == null || multiSelectCity.equals("") || multiSelectProvince == null || multiSelectProvince.equals("")) {
 			if (city != null) {
-				selectedPlaces.add(new CityItem(this, DictionaryUtils.getAreaName(city), DictionaryUtils.getAreaLabel(province), city, province));
+				selectedPlaces.add(new SelectedArea(this, DictionaryUtils.getAreaName(city), DictionaryUtils.getAreaLabel(province), city, province));
 				addPlaceView(DictionaryUtils.getAreaFullName(city));
 			}
 		} else {
@@ -177,7 +177,7 @@ public final class FuwuZhiweiSendActivity extends RhdBaseDetailActivity {
 				// read by the same index and must have the same length.
 				for (int i = 1; i < cityIds.length; i++) {
 					if (i != cityIds.length) {
-						selectedPlaces.add(new CityItem(this, DictionaryUtils.getAreaName(cityIds[i]), DictionaryUtils.getAreaLabel(provinceIds[i]), cityIds[i], provinceIds[i]));
+						selectedPlaces.add(new SelectedArea(this, DictionaryUtils.getAreaName(cityIds[i]), DictionaryUtils.getAreaLabel(provinceIds[i]), cityIds[i], provinceIds[i]));
 						addPlaceView(DictionaryUtils.getAreaLabel(provinceIds[i]) + " " + DictionaryUtils.getAreaName(cityIds[i]));
 					}
 				}
@@ -331,7 +331,7 @@ public final class FuwuZhiweiSendActivity extends RhdBaseDetailActivity {
 	}
 	
 	public void onPublishSuccess() {
-		dismissProgress();
+		hideLoading();
 		if (entity != null) {
 			entity = new FuwuZhiweiEntity(entity.getId(), province, city, positionName, companyName, entity.getCreate_time(), payment, entity.getIs_del(), 
 					brandIds, positionNature, skill, workYear, description, entity.getUid(), entity.getApplications(), entity.getIs_see(),
@@ -362,7 +362,7 @@ public final class FuwuZhiweiSendActivity extends RhdBaseDetailActivity {
 		zhiwei.setCompany_description(companyDescription);
 		
 		UserSessionManager.getInstance().setZhiwei(zhiwei);
-		showConfirmDialog("你的职位已发布成功！", "不了", "好的", "是否将该职位同步到广场, 让更多人来关注?", 
+		showAlertWithListener("你的职位已发布成功！", "不了", "好的", "是否将该职位同步到广场, 让更多人来关注?", 
 				new SendButtonClickListener(this));
 	}
 	
@@ -447,7 +447,7 @@ public final class FuwuZhiweiSendActivity extends RhdBaseDetailActivity {
 			// carried over; it must exist before showEditDialog uses it and before the confirm
 			// buttons read it.
 			this.cancelLoadTask();
-			showEditDialog("技能标签", "取消", "确定", skillInputEdit);
+			showViewDialog("技能标签", "取消", "确定", skillInputEdit);
 			
 			break;
 		case R.id.fuwu_zhiwei_send_salary_lay:
@@ -596,25 +596,25 @@ public final class FuwuZhiweiSendActivity extends RhdBaseDetailActivity {
 		// Fields are checked in form order; the first empty one shows a toast and nothing is sent.
 		companyName = companyEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(companyName)) {
-			showToast("请填写公司名称");
+			showShortToast("请填写公司名称");
 			return;
 		}
 		
 		positionName = positionEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(positionName)) {
-			showToast("请填写职位名称");
+			showShortToast("请填写职位名称");
 			return;
 		}
 		
 		description = descEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(description)) {
-			showToast("请填写职位描述");
+			showShortToast("请填写职位描述");
 			return;
 		}
 		
 		companyDescription = companyDescEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(companyDescription)) {
-			showToast("请填写公司介绍");
+			showShortToast("请填写公司介绍");
 			return;
 		}
 		
@@ -629,7 +629,7 @@ public final class FuwuZhiweiSendActivity extends RhdBaseDetailActivity {
 			}
 		}
 		if (TextUtils.isEmpty(skill)) {
-			showToast("请填写您的技能");
+			showShortToast("请填写您的技能");
 			return;
 		}
 		
@@ -641,7 +641,7 @@ public final class FuwuZhiweiSendActivity extends RhdBaseDetailActivity {
 			// empty strings.
 			cityIds = ",";
 			provinceIds = ",";
-			for (CityItem item : selectedPlaces) {
+			for (SelectedArea item : selectedPlaces) {
 				// province and city end up holding the last place visited, and HashSet iteration
 				// order is not defined, so which place that is can vary.
 				province = item.getProvinceId();
@@ -653,7 +653,7 @@ public final class FuwuZhiweiSendActivity extends RhdBaseDetailActivity {
 
 		//注意：此处如果是修改, 那么关联的很多数据并没有更新,如浏览量
 		if (entity != null) {//修改
-			showProgress("职位修改中...");
+			showLoading("职位修改中...");
 			
 			FuwuZhiweiEntity newEntity = new FuwuZhiweiEntity(entity.getId(), province, city, positionName, companyName, entity.getCreate_time(), payment, entity.getIs_del(), 
 					brandIds, positionNature, skill, workYear, description, entity.getUid(), entity.getApplications(), entity.getIs_see(),
@@ -664,7 +664,7 @@ public final class FuwuZhiweiSendActivity extends RhdBaseDetailActivity {
 					positionName, positionNature, brandIds, skill, payment, workYear, 
 					description, cityIds, provinceIds, companyDescription, callback, TAG);
 		} else {
-			showProgress("发布职位中。。。");
+			showLoading("发布职位中。。。");
 			RhdApiClient.getInstance().publishPosition(province, city, companyName, positionName, positionNature, brandIds, skill,
 					payment, workYear, description, cityIds, provinceIds, companyDescription, callback, TAG);
 		}
@@ -685,8 +685,8 @@ public final class FuwuZhiweiSendActivity extends RhdBaseDetailActivity {
 
 	public void showError(String msg) {
 		// The progress dialog is closed first so it is not left showing behind the toast.
-		dismissProgress();
-		showToast(msg);
+		hideLoading();
+		showShortToast(msg);
 	}
 	
 	@Override
@@ -700,13 +700,13 @@ public final class FuwuZhiweiSendActivity extends RhdBaseDetailActivity {
 				String str1 = data.getStringExtra("city");
 				city = data.getStringExtra("cityId");
 				
-				CityItem curCityItem = new CityItem(this, str1, str, city, province);
+				SelectedArea curCityItem = new SelectedArea(this, str1, str, city, province);
 				selectedPlaces.add(curCityItem);
 				
 				// All place tags are redrawn from the set, so the tags always mirror
 				// selectedPlaces.
 				placesWrapView.removeAllViews();
-				for (CityItem item : selectedPlaces) {
+				for (SelectedArea item : selectedPlaces) {
 					addPlaceView(item.getProvinceName() + " " + item.getCityName());
 				}
 			}

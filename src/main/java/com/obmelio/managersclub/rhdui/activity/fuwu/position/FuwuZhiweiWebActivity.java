@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obmelio.managersclub.R;
+import com.obmelio.managersclub.rhdbase.DetailWebViewClient;
 import com.obmelio.managersclub.rhdbeans.FuwuZhiweiEntity;
 import com.obmelio.managersclub.rhdmanager.UserSessionManager;
 import com.obmelio.managersclub.rhdnetwork.ResponseListener;
@@ -273,14 +274,14 @@ public class FuwuZhiweiWebActivity extends FuwuWebViewActivty {
 	}
 
 	@Override
-	public void initWebView() {
+	public void cancelLoadTask() {
 		loadData("职位详情");
 		loadUrl(detailUrl);
-		webView.setWebViewClient(new DetailWebViewClient(this));
+		webView.setWebViewClient(new DetailWebViewClient(this, detailUrl));
 	}
 
 	@Override
-	public boolean onBackAction() {
+	public boolean handleBackPressed() {
 		// id, isdel, isInterested, isnew and is_see report the position's latest state to the
 		// caller. isnew is left out when empty. With no entity loaded the screen finishes without
 		// setting a result.

@@ -17,7 +17,7 @@ class SendButtonClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.positive_button:
-			activity.publishMessageDirect();
+			activity.dismissDialog();
 			// finish() only schedules closing, so the calls after it still run on this activity.
 			activity.finish();
 			activity.startActivity(new Intent(activity,

@@ -23,7 +23,7 @@ class ImageUploadResultCallback implements RhdRequestCallback {
     @Override
     public void onResult( RhdResult result ) {
         // The loading indicator is dismissed first, on every path.
-        owner.activity.dismissLoading();
+        owner.activity.hideLoading();
         if ( result == null ) {
             owner.activity.showShortToast( "上传图片解析失败" );
             return;

@@ -236,7 +236,7 @@ public class SendProjectActivity extends RhdBaseDetailActivity implements Compou
 
     @Override
     protected void onResultLoaded(RhdResult result) {
-        dismissLoading();
+        hideLoading();
         // Status 0 means success. Any other status shows the server message, or "请求失败" when the
         // server sends none.
         if (result.getStatusCode() == 0) {

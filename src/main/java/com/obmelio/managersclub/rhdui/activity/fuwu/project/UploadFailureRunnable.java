@@ -14,7 +14,7 @@ class UploadFailureRunnable implements Runnable {
      */
     @Override
     public void run() {
-        owner.activity.dismissLoading();
-        owner.activity.handleErrorCode( statusCode );
+        owner.activity.hideLoading();
+        owner.activity.onRequestError( statusCode );
     }
 }

@@ -76,7 +76,7 @@ public class SurveyDetailActivity extends RhdBaseDetailActivity {
 
 	@Override
 	protected void onResultLoaded(RhdResult result) {
-		dismissLoading();
+		hideLoading();
 		// Status 0 means success. survey stays null on failure or on an empty payload, and that
 		// keeps the share button inert.
 		if(result.getStatusCode() == 0) {

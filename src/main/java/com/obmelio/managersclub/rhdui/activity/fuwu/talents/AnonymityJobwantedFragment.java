@@ -190,7 +190,7 @@ public class AnonymityJobwantedFragment extends RhdBaseListFragment<RhdTalentEnt
 	}
 	
 	@Override
-	public boolean isOptionEnabled() {
+	public boolean isMenuEnabled() {
 		return false;
 	}
 
@@ -296,7 +296,7 @@ public class AnonymityJobwantedFragment extends RhdBaseListFragment<RhdTalentEnt
 			}
 			positionDialog = new WheelDialog(getActivity(),
 					WheelType.single);
-			List<String> data = RhdJobWantedPositionManager.getInstance().getPositionList();
+			List<String> data = RhdJobWantedPositionManager.getInstance().getPositionNames();
 			positionDialog.setChangeListener(new CountryWheelAdapter(getActivity(), data));
 			positionDialog.setCallback(new JobWantedPositionPickCallback(this));
 			positionDialog.show();

@@ -16,8 +16,8 @@ class DeleteCommentCallback implements ResponseListener<String> {
 	@Override
 	public void onError(String errorMsg, int errorCode) {
 		// Hides the loading indicator before handling the error code.
-		mActivity.dismissLoading();
-		mActivity.handleErrorCode(errorCode);
+		mActivity.hideLoading();
+		mActivity.onRequestError(errorCode);
 	}
 
 	@Override

@@ -29,7 +29,7 @@ class DeleteCommentResultHandler implements RhdRequestCallback {
 	@Override
 	public void onResult(RhdResult result) {
 		// Loading is dismissed on every outcome, including a null result.
-		mCallback.mActivity.dismissLoading();
+		mCallback.mActivity.hideLoading();
 		if(result != null) {
 			if(result.getStatusCode() == 0) {
 				mCallback.mActivity.showShortToast("删除成功");

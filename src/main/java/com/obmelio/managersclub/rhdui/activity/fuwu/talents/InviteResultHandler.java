@@ -28,13 +28,13 @@ class InviteResultHandler implements RhdRequestCallback {
 	@Override
 	public void onResult(RhdResult result) {
 		// Loading is dismissed on every outcome, including a null result.
-		mCallback.mActivity.dismissLoading();
+		mCallback.mActivity.hideLoading();
 		if (result != null) {
 			if (result.getStatusCode() == 0) {
 				mCallback.mActivity.showShortToast("邀请成功");
 				// The count is updated before cancelLoadTask runs.
 				mCallback.updateResumeCount();
-				mCallback.mActivity.cancelLoadTask();
+				mCallback.mActivity.onRefresh();
 			} else {
 				mCallback.mActivity.showShortToast(result.getMsg());
 			}

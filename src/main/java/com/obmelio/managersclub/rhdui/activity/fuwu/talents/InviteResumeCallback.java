@@ -17,7 +17,7 @@ class InviteResumeCallback implements ResponseListener<String> {
 	
 	final void updateResumeCount() {
 		// Needs both the entity and the ids of the just-invited positions.
-		if(mActivity.jobWantedEntity == null || mActivity.selectedPositionIds == null) {
+		if(mActivity.talentEntity == null || mActivity.selectedPositionIds == null) {
 			return;
 		}
 		// One invite per id: "12,15,20" adds 3, so a count of "4" becomes "7". Trailing empty
@@ -25,17 +25,17 @@ class InviteResumeCallback implements ResponseListener<String> {
 		String[] arrays = mActivity.selectedPositionIds.split(",");
 		if (arrays != null) {
 			try {
-				int oriCount = Integer.valueOf(mActivity.jobWantedEntity
+				int oriCount = Integer.valueOf(mActivity.talentEntity
 						.getResume_counts());
 				int newCount = oriCount + arrays.length;
-				mActivity.jobWantedEntity.setResume_counts(String
+				mActivity.talentEntity.setResume_counts(String
 						.valueOf(newCount));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
 		String txt = "求简历";
-		String resumeCounts = mActivity.jobWantedEntity.getResume_counts();
+		String resumeCounts = mActivity.talentEntity.getResume_counts();
 		if (!TextUtils.isEmpty(resumeCounts)) {
 			txt = "求简历" + "(" + resumeCounts + ")";
 		}
@@ -47,8 +47,8 @@ class InviteResumeCallback implements ResponseListener<String> {
 
 	@Override
 	public void onError(String errorMsg, int errorCode) {
-		mActivity.dismissLoading();
-		mActivity.handleErrorCode(errorCode);
+		mActivity.hideLoading();
+		mActivity.onRequestError(errorCode);
 	}
 
 	@Override

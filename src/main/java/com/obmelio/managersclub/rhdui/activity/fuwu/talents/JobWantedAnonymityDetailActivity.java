@@ -143,7 +143,7 @@ public class JobWantedAnonymityDetailActivity extends RhdBaseDetailActivity impl
 			// The current user's id is compared against the entry's uid. The owner gets the
 			// cancel/reopen button and the new marker. A visitor gets neither, and the resume
 			// button reads "求简历".
-			if(!UserSessionManager.getInstance().getUser().getId().equals(uid)){
+			if(!UserSessionManager.getInstance().getLoginAccount().getId().equals(uid)){
 				cancelButton.setVisibility(View.GONE);
 				buttonDivider2.setVisibility(View.GONE);
 				String resume_counts = talentEntity.getResume_counts();
@@ -257,7 +257,7 @@ public class JobWantedAnonymityDetailActivity extends RhdBaseDetailActivity impl
 			introText.setText(descri);
 			
 			List<String> skillLabels;
-			skillTagGrid.clearTags();
+			skillTagGrid.clearItems();
 			String skills_talent = talentEntity.getSkill();
 			// Skills are separated by "||" and at most 5 tags are shown. For example, "A||B||C"
 			// gives three tags, and seven skills would show only the first five.
@@ -292,7 +292,7 @@ public class JobWantedAnonymityDetailActivity extends RhdBaseDetailActivity impl
     }
 
 	@Override
-	protected void initViews() {
+	protected void onInitData() {
 		titleBar = (SuiHead) findViewById(R.id.recommend_myself_head);
 		jobWantedListView = (SwipeMenuListView) findViewById(R.id.job_wanted_list);
 		buttonsParent = findViewById(R.id.buttons_parent);
@@ -410,7 +410,7 @@ public class JobWantedAnonymityDetailActivity extends RhdBaseDetailActivity impl
 	}
 	   
 	@Override
-	protected void requestPage() {
+	protected void requestData() {
 		if(detailTag == 0){
 			String targetId = null;
 			if(talentEntity != null){
@@ -444,7 +444,7 @@ public class JobWantedAnonymityDetailActivity extends RhdBaseDetailActivity impl
 			resumePage = 1;
 		}
 
-		requestPage();
+		requestData();
 	}
 
 	@Override
@@ -465,7 +465,7 @@ public class JobWantedAnonymityDetailActivity extends RhdBaseDetailActivity impl
 			resumePage = 2;
 		}
 
-		requestPage();
+		requestData();
 	}
 
 	@Override
@@ -507,9 +507,9 @@ public class JobWantedAnonymityDetailActivity extends RhdBaseDetailActivity impl
 							commentPage = 3;
 						}
 						if(commentPageNum == 1){
-							commentAdapter.clearData();
+							commentAdapter.clearItems();
 						}
-						commentAdapter.addData(list);
+						commentAdapter.addItems(list);
 					}else{
 						commentPage = 3;
 					}
@@ -531,9 +531,9 @@ public class JobWantedAnonymityDetailActivity extends RhdBaseDetailActivity impl
 							resumePage = 3;
 						}
 						if(resumePageNum == 1){
-							resumeAdapter.clearData();
+							resumeAdapter.clearItems();
 						}
-						resumeAdapter.addData(list);
+						resumeAdapter.addItems(list);
 					}else{
 						resumePage = 3;
 					}
@@ -606,7 +606,7 @@ public class JobWantedAnonymityDetailActivity extends RhdBaseDetailActivity impl
 		case 1: 
 			if(resultCode == RESULT_OK){
 				if (data != null) {
-					if(UserSessionManager.getInstance().getUser().getId().equals(talentEntity.getUid())){
+					if(UserSessionManager.getInstance().getLoginAccount().getId().equals(talentEntity.getUid())){
 						if(talentEntity != null){
 							talentEntity.setIs_new("0");
 						}
@@ -621,7 +621,7 @@ public class JobWantedAnonymityDetailActivity extends RhdBaseDetailActivity impl
 				}
 				// For the owner, the new flag is cleared and the action row redrawn even when no
 				// data came back.
-				if(UserSessionManager.getInstance().getUser().getId().equals(talentEntity.getUid())){
+				if(UserSessionManager.getInstance().getLoginAccount().getId().equals(talentEntity.getUid())){
 					if(talentEntity != null){
 						talentEntity.setIs_new("0");
 						updateActionState();
@@ -671,8 +671,8 @@ public class JobWantedAnonymityDetailActivity extends RhdBaseDetailActivity impl
 		case R.id.job_wanted_resume_parent:
 			if(checkUserStatus() && checkVip()){
 				if (talentEntity != null) {
-					UserSessionManager.getInstance().setTalentEntity(talentEntity);
-					if(UserSessionManager.getInstance().getUser().getId().equals(talentEntity.getUid())){
+					UserSessionManager.getInstance().setTalent(talentEntity);
+					if(UserSessionManager.getInstance().getLoginAccount().getId().equals(talentEntity.getUid())){
 						Intent intent = new Intent(this, FuwuZhiweiActivity.class);
 						intent.putExtra("sign", 4);
 						if (talentEntity != null) {
@@ -684,10 +684,10 @@ public class JobWantedAnonymityDetailActivity extends RhdBaseDetailActivity impl
 					}else{
 						// A visitor can invite only when the stored applyJobCount is above 0.
 						// Otherwise an alert is shown instead.
-						String applyJobCountStr = UserConfigStore.getInstance().getValue("applyJobCount");
+						String applyJobCountStr = UserConfigStore.getInstance().getProperty("applyJobCount");
 						int applyJobCount = Integer.valueOf(applyJobCountStr).intValue();
 						if (applyJobCount > 0) {
-							IntentLauncher.launch(this, 3, 1);
+							IntentLauncher.startFuwuZhiwei(this, 3, 1);
 						} else {
 							showAlertWithListener(null, getString(R.string.string_ok), null, "有在招职位才可以邀请他投简历哟~", new AnonymityDetailClickListener(this));
 						}

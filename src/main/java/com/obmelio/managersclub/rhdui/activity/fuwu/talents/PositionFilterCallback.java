@@ -19,7 +19,7 @@ class PositionFilterCallback implements WheelDialogCallback {
     public void onDialogAction(int resId, int index, int subIndex) {
         switch (resId) {
             case R.id.fuwu_zhiwei_filter_ok:
-                RhdJobWantedPositionManager.RhdWantedPositionEntity rhdWantedPositionEntity = RhdJobWantedPositionManager.getInstance().getPositionEntity(index);
+                RhdJobWantedPositionManager.RhdWantedPositionEntity rhdWantedPositionEntity = RhdJobWantedPositionManager.getInstance().getPosition(index);
                 this.fragment.positionId = rhdWantedPositionEntity.getId();
                 String keyword = rhdWantedPositionEntity.getKeyword();
                 this.fragment.positionText.setText(keyword);

@@ -51,7 +51,7 @@ public class RealnameJobwantedFragment extends RhdBaseListFragment<RhdTalentEnti
 	String salaryId;
 	private WheelDialog positionDialog;
 	private WheelDialog salaryDialog;
-	RhdTalentEntity talentEntity;
+	RhdTalentEntity selectedEntity;
 
 	private boolean self;
 	private TalentAdapter adapter7;
@@ -174,7 +174,7 @@ public class RealnameJobwantedFragment extends RhdBaseListFragment<RhdTalentEnti
 			}
 			salaryDialog = new WheelDialog(getActivity(),
 					WheelType.single);
-			List<String> scale = DictionaryUtils.getScaleFilters(true);
+			List<String> scale = DictionaryUtils.getScaleNames(true);
 			salaryDialog
 					.setChangeListener(new CountryWheelAdapter(getActivity(),
 							scale));
@@ -235,7 +235,7 @@ public class RealnameJobwantedFragment extends RhdBaseListFragment<RhdTalentEnti
 	}
 
 	@Override
-	public int getRefreshViewId() {
+	public int getEmptyViewId() {
 		return R.id.job_wanted_list;
 	}
 

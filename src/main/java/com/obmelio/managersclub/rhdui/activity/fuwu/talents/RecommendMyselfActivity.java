@@ -127,7 +127,7 @@ public class RecommendMyselfActivity extends RhdBaseDetailActivity {
 	}
 
 	@Override
-	public void onShow() {
+	public void onHide() {
 		// 基础信息
 		head.setAllListener(this);
 		skillAddButton.setOnClickListener(this);
@@ -212,7 +212,7 @@ public class RecommendMyselfActivity extends RhdBaseDetailActivity {
 			// Status 0 is success. Any other status only shows the message.
 			if (result.getStatusCode() == 0) {
 				submitted = true;
-				showMessage(result.getMsg());
+				showShortToast(result.getMsg());
 
 				// Version 100 opens the talent list once and is then reset to 0.
 				if (100 == UserSessionManager.getInstance().getVersion()) {
@@ -241,7 +241,7 @@ public class RecommendMyselfActivity extends RhdBaseDetailActivity {
 					}
 				}
 			} else {
-				showMessage(result.getMsg());
+				showShortToast(result.getMsg());
 			}
 		}
 	}
@@ -268,13 +268,13 @@ public class RecommendMyselfActivity extends RhdBaseDetailActivity {
 				R.color.fuwu_zhiwei_item_place_salary_stroke));
 		tagTextView.setOnClickListener(new SkillTagRemoveHandler(this));
 		skillTagsView.addView(tagTextView);
-		cancelLoadTask();
+		onSkillsChanged();
 	}
 
 	/**
 	 * Refreshes the tag counter. For example, 3 tags gives "职业技能(3/5)".
 	 */
-	final void cancelLoadTask() {
+	final void onSkillsChanged() {
 		final String label = String
 				.format("职业技能(%d/5)", skillTagsView.getChildCount());
 		skillLabel.setText(label);
@@ -309,7 +309,7 @@ public class RecommendMyselfActivity extends RhdBaseDetailActivity {
 		final int viewId = v.getId();
 		switch (viewId) {
 		case R.id.sui_head_right_img:
-			String skill = cancelWebTask();
+			String skill = getSkillString();
 			String description = descInput.getText().toString();
 			// A null talentId submits a new entry. Otherwise it updates the existing one.
 			String talentId = entity != null ? entity.getId() : null;
@@ -341,9 +341,9 @@ public class RecommendMyselfActivity extends RhdBaseDetailActivity {
 				skillInput.setPadding(padding, padding, padding, padding);
 				skillInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(
 						10) });
-				showInputDialog("技能标签", "取消", "确定", skillInput);
+				showViewDialog("技能标签", "取消", "确定", skillInput);
 			} else {
-				showMessage("技能标签不能超过5个");
+				showShortToast("技能标签不能超过5个");
 			}
 			break;
 		case R.id.recommend_myself_career_city_item_parent:
@@ -373,7 +373,7 @@ public class RecommendMyselfActivity extends RhdBaseDetailActivity {
 			}
 			// Re-serialize the tags into the entity so the returned skill string matches the view.
 			if (entity != null) {
-				String ll = cancelWebTask();
+				String ll = getSkillString();
 				entity.setSkill(ll);
 			}
 			dismissDialog();
@@ -386,7 +386,7 @@ public class RecommendMyselfActivity extends RhdBaseDetailActivity {
 				return;
 			}
 			salaryDialog = new WheelDialog(this, WheelType.single);
-			List<String> scale = DictionaryUtils.getScaleFilters(true);
+			List<String> scale = DictionaryUtils.getScaleNames(true);
 			salaryDialog.setChangeListener(new CountryWheelAdapter(this, scale));
 			salaryDialog.setCallback(new RecommendAreaFilterCallback(this));
 			salaryDialog.show();
@@ -410,7 +410,7 @@ public class RecommendMyselfActivity extends RhdBaseDetailActivity {
 	 * Joins the tag texts with "||". For example, "Java" and "SQL" give "Java||SQL". No tags gives
 	 * "".
 	 */
-	final String cancelWebTask() {
+	final String getSkillString() {
 		int count = skillTagsView.getChildCount();
 		String skills = "";
 		for (int i = 0; i < count; i++) {
@@ -428,8 +428,8 @@ public class RecommendMyselfActivity extends RhdBaseDetailActivity {
 	}
 
 	@Override
-	protected void setupWindow() {
-		super.setupWindow();
+	protected void beforeCreate() {
+		super.beforeCreate();
 		// 初始化软键盘模式
 		originalSoftInputMode = getWindow().getAttributes().softInputMode;
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);

@@ -17,8 +17,8 @@ class SubmitCommentCallback implements ResponseListener<String> {
 	public void onError(String errorMsg, int errorCode) {
 		// Cleared on error so it does not carry over to the next submission.
 		mActivity.replyTargetId = null;
-		mActivity.dismissLoading();
-		mActivity.handleErrorCode(errorCode);
+		mActivity.hideLoading();
+		mActivity.onRequestError(errorCode);
 	}
 
 	@Override

@@ -31,7 +31,7 @@ class SubmitCommentResultHandler implements RhdRequestCallback {
 	public void onResult(RhdResult result) {
 		// Cleared on every outcome, before any result check.
 		mCallback.mActivity.replyTargetId = null;
-		mCallback.mActivity.dismissLoading();
+		mCallback.mActivity.hideLoading();
 		if(result != null) {
 			if(result.getStatusCode() == 0) { // 回复成功
 				// The input is cleared only on success, so a failed comment keeps its text.
@@ -40,7 +40,7 @@ class SubmitCommentResultHandler implements RhdRequestCallback {
 				mCallback.mActivity.replyParent.setVisibility(View.GONE);
 				mCallback.mActivity.showShortToast(result.getMsg());
 				mCallback.mActivity.incrementCommentCount();
-				mCallback.mActivity.cancelLoadTask();
+				mCallback.mActivity.onRefresh();
 			} else {
 				mCallback.mActivity.showShortToast(result.getMsg());
 			}

@@ -27,16 +27,16 @@ class ToggleVisibilityResultHandler implements RhdRequestCallback {
 
 	@Override
 	public void onResult(RhdResult result) {
-		mCallback.mActivity.dismissLoading();
+		mCallback.mActivity.hideLoading();
 		if(result != null) {
 			if(result.getStatusCode() == 0) {
-				if(mCallback.mActivity.jobWantedEntity != null) {
+				if(mCallback.mActivity.talentEntity != null) {
 					// Flips "1" to "0"; any other value, including null, becomes "1".
 					String status = "1";
-					if("1".equals(mCallback.mActivity.jobWantedEntity.getIs_del())) {
+					if("1".equals(mCallback.mActivity.talentEntity.getIs_del())) {
 						status = "0";
 					}
-					mCallback.mActivity.jobWantedEntity.setIs_del(status);
+					mCallback.mActivity.talentEntity.setIs_del(status);
 					// Refreshes the action controls after the flag changes.
 					mCallback.mActivity.updateActionState();
 				}

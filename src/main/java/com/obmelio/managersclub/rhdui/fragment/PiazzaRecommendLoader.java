@@ -1,0 +1,45 @@
+package com.obmelio.managersclub.rhdui.fragment;
+
+import com.obmelio.managersclub.rhdbase.RequestCallback;
+import com.obmelio.managersclub.rhdbeans.RhdPiazzaRecommendEntity;
+import com.obmelio.managersclub.rhdnetwork.parser.ParserFactory;
+import com.obmelio.managersclub.rhdnetwork.parser.ResponseParser;
+import com.obmelio.managersclub.rhdnetwork.parser.RhdResult;
+
+/**
+ * Takes the square's recommendations (ad banner, people, hot circles) and shows them in the header
+ * and the list.
+ */
+class PiazzaRecommendLoader implements RequestCallback {
+    final RhdPiazzaFragment fragment;
+
+    PiazzaRecommendLoader(RhdPiazzaFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public RhdResult request(String tag, String response) {
+        ResponseParser parser = ParserFactory.getParser(tag);
+        return parser != null ? parser.setTag(response) : null;
+    }
+
+    @Override
+    public void onResult(RhdResult result) {
+        if (result != null && result.getStatusCode() == 0
+                && result.getResultObj() instanceof RhdPiazzaRecommendEntity) {
+            fragment.recommendResult = (RhdPiazzaRecommendEntity) result.getResultObj();
+            fragment.recommendEntity = fragment.recommendResult;
+            fragment.updateHeaderVisibility();
+        }
+    }
+
+    @Override
+    public boolean shouldCache() {
+        return false;
+    }
+
+    @Override
+    public String getCacheKey() {
+        return null;
+    }
+}

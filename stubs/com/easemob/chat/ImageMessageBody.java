@@ -1,0 +1,29 @@
+package com.easemob.chat;
+
+import java.io.File;
+
+/**
+ * Stand-in for the EaseMob chat SDK's image body; the thumbnail URL is the image's own remote URL.
+ */
+public class ImageMessageBody extends FileMessageBody {
+	String thumbnailUrl;
+
+	public ImageMessageBody(File file) {
+		super(file);
+	}
+
+	public String getThumbnailUrl() {
+		return thumbnailUrl;
+	}
+
+	public void setThumbnailUrl(String thumbnailUrl) {
+		this.thumbnailUrl = thumbnailUrl;
+	}
+
+	@Override
+	FileMessageBody emptyCopy() {
+		ImageMessageBody copy = new ImageMessageBody(null);
+		copy.thumbnailUrl = thumbnailUrl;
+		return copy;
+	}
+}

@@ -13,6 +13,6 @@ class ActivityMenuCreator implements SwipeMenuCreator {
     }
     @Override
     public void create(SwipeMenu menu) {
-        activity.buildMenu(menu);
+        activity.createMenu(menu);
     }
 }

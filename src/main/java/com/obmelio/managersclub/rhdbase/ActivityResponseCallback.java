@@ -11,7 +11,7 @@ class ActivityResponseCallback implements ResponseListener<String> {
 
     @Override
     public void onError(String s, int code) {
-        activity.handleErrorCode(code);
+        activity.onRequestError(code);
     }
 
     @Override

@@ -18,13 +18,13 @@ class DetailActivityNetCallback implements ResponseListener<String> {
     public void onError(String eventKey, int errorCode) {
         // onLoadError runs before handleErrorCode, and both get the same code.
         activity.onLoadError(errorCode);
-        activity.handleErrorCode(errorCode);
+        activity.onRequestError(errorCode);
     }
 
     @Override
     public void onSuccess(String eventKey, int statusCode, String responseString) {
         // The whole response body is logged before handleResponse receives it.
         Log.i("netWork", responseString);
-        activity.handleResponse(eventKey, responseString);
+        activity.startWebTask(eventKey, responseString);
     }
 }

@@ -43,7 +43,7 @@ class ListEntityLoadTask extends AsyncTask<String, Integer, RhdListEntity> {
             activityFragment.appendData(entity.getList());
         } else {
             // refresh Adapter to fill with NULL
-            activityFragment.refreshAdapter(null);
+            activityFragment.notifyListChanged(null);
         }
         // Called on both paths with null, so a cache load never carries a network result.
         activityFragment.handleResult(null);

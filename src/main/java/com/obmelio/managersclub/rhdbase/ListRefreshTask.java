@@ -39,7 +39,7 @@ class ListRefreshTask extends AsyncTask<String, Integer, String> {
             // The entity is saved only when caching is on and it has a non-null list.
             if (listFragment.isCacheEnabled()) {
                 if (this.entity != null && this.entity.getList() != null) {
-                    listFragment.saveEntity(entity);
+                    listFragment.cacheList(entity);
                 }
             }
             list = entity.getList();

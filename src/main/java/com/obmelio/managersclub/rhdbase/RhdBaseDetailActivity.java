@@ -37,7 +37,7 @@ public abstract class RhdBaseDetailActivity extends RhdBaseActivity {
 	public ResponseListener<String> callback = new DetailActivityNetCallback(
 			this);
 
-	private AsyncTask<String, Void, RhdEntity> loadTask;
+	private AsyncTask<String, Integer, RhdEntity> loadTask;
 	private DetailRequestTask webTask;
 
 	/**
@@ -61,7 +61,7 @@ public abstract class RhdBaseDetailActivity extends RhdBaseActivity {
 	/**
 	 * Any earlier web task is cancelled first, so only the latest request keeps running.
 	 */
-	private void startWebTask(final String url, final String tag) {
+	void startWebTask(final String url, final String tag) {
 		cancelWebTask();
 
 		webTask = new DetailRequestTask(this, url, tag);
@@ -69,7 +69,7 @@ public abstract class RhdBaseDetailActivity extends RhdBaseActivity {
 	}
 
 	@SuppressWarnings("unchecked")
-	private void loadData(final String key) {
+	void loadData(final String key) {
 		cancelLoadTask();
 
 		loadTask = new DetailEntityLoadTask(this, this).execute(key);

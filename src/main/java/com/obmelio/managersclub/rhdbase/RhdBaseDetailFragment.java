@@ -26,7 +26,7 @@ import java.io.Serializable;
  */
 public abstract class RhdBaseDetailFragment extends RhdBaseFragment {
 	protected WebView webView;
-	private AsyncTask<String, Void, RhdEntity> refreshTask;
+	private AsyncTask<String, Integer, RhdEntity> refreshTask;
 
 	protected ResponseListener<String> callback = new DetailFragmentNetCallback(this);
 

@@ -225,7 +225,7 @@ public abstract class RhdBaseFragment extends Fragment implements View.OnClickLi
 			otherOptionParent.setVisibility(View.INVISIBLE);
 		}
 
-		messageDialog.showCustomView();
+		messageDialog.showFullWidth();
 	}
 
 	/**

@@ -38,7 +38,7 @@ public abstract class RhdBaseListActivity<T extends Serializable> extends RhdBas
 	public SwipeMenuListView listView;
 	public ListAdapter2<T> adapter;
 
-	private AsyncTask<String, Void, RhdListEntity<T>> refreshTask;
+	private AsyncTask<String, Void, RhdListEntity> refreshTask;
 	/* 当前页 */
 	protected int pageIndex = 1;
 	protected int offset = 0; // 起始位置
@@ -145,7 +145,7 @@ public abstract class RhdBaseListActivity<T extends Serializable> extends RhdBas
 		}
 	}
 
-	private String getCacheKey() {
+	String getCacheKey() {
 		// For example, prefix "news" on page 3 gives "news_3". The default empty prefix gives
 		// "_3".
 		return getCachePrefix() + "_" + this.pageIndex;
@@ -211,7 +211,7 @@ public abstract class RhdBaseListActivity<T extends Serializable> extends RhdBas
 		menu.addMenuItem(deleteItem);
 	}
 
-	private void cacheList(RhdListEntity<T> list) {
+	void cacheList(RhdListEntity<T> list) {
 		// The cache file is keyed by pageIndex at call time.
 		new ActivityLoadTask(this, this, list, getCacheKey()).execute();
 	}
@@ -226,7 +226,7 @@ public abstract class RhdBaseListActivity<T extends Serializable> extends RhdBas
 	 * 请求结果处理 需要更新或重层进行重写
 	 */
 	public void onRequestResult(RhdResult result) {
-		dismissLoading();
+		hideLoading();
 		toggleViews(false);
 		// Both list indicators stop whichever load was running. Status 3 is kept and keeps footer
 		// state 3. Any other status resets to 0.
@@ -287,7 +287,7 @@ public abstract class RhdBaseListActivity<T extends Serializable> extends RhdBas
 		// With no request, a null cursor on page 1 clears the cache and reports no data. A null
 		// cursor on a later page shows footer state 3. A non-null cursor only reports no data.
 		if (shouldRequest(forced)) {
-			loadFromNetwork(key);
+			loadList(key);
 		} else {
 			if (cursor == null) { // 服务器无更多数据
 				if (pageIndex == 1) { // 第一页
@@ -342,7 +342,7 @@ public abstract class RhdBaseListActivity<T extends Serializable> extends RhdBas
 		this.loadTask.execute();
 	}
 
-	private void loadFromNetwork(String key) {
+	void loadList(String key) {
 		cancelRefreshTask();
 		this.refreshTask = new ActivityListLoadTask(this, this).execute(key);
 	}

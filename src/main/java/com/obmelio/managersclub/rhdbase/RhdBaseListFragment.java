@@ -274,13 +274,13 @@ public abstract class RhdBaseListFragment<T extends Serializable> extends RhdBas
      * @param key
      * 缓存的key
      */
-    private void loadFromCache(String key) {
+    void loadFromCache(String key) {
         // Only one cache read runs at a time; a read started earlier is cancelled.
         cancelLoadTask();
         loadTask = new ListEntityLoadTask(this, getActivity()).execute(key);
     }
 
-    private AsyncTask<String, Void, RhdListEntity<T>> loadTask;
+    private AsyncTask<String, Integer, RhdListEntity> loadTask;
 
     private void cancelLoadTask() {
         if(loadTask != null) {
@@ -292,7 +292,7 @@ public abstract class RhdBaseListFragment<T extends Serializable> extends RhdBas
     /**
      * 缓存文件名：前缀加页码
      */
-    private String getCacheKey() {
+    String getCacheKey() {
         // Example: prefix "news" and page 3 give the key "news_3".
         return getCachePrefix() + "_" + page;
     }
@@ -300,7 +300,7 @@ public abstract class RhdBaseListFragment<T extends Serializable> extends RhdBas
     /**
      * 在后台缓存列表数据
      */
-    private void cacheList(RhdListEntity<T> entity) {
+    void cacheList(RhdListEntity<T> entity) {
         // The key is fixed when the task is created, so a page change before the save runs does
         // not move the entry.
         new FragmentCacheSaveTask(this, getActivity(), entity, getCacheKey()).execute();

@@ -20,6 +20,25 @@ public class FuwuCapitalEntity extends RhdEntity {
 	private String is_del;
 	private String create_time;
 
+	public FuwuCapitalEntity() {
+	}
+
+	public FuwuCapitalEntity(String id, String industry, String real_name, String money, String money_unit, String is_anonymous, String create_time, String uid, String is_del, String description, String provide_plan, String stage, String type) {
+		this.id = id;
+		this.industry = industry;
+		this.real_name = real_name;
+		this.money = money;
+		this.money_unit = money_unit;
+		this.is_anonymous = is_anonymous;
+		this.create_time = create_time;
+		this.uid = uid;
+		this.is_del = is_del;
+		this.description = description;
+		this.provide_plan = provide_plan;
+		this.stage = stage;
+		this.type = type;
+	}
+
 	public String getId() {
 		return id;
 	}

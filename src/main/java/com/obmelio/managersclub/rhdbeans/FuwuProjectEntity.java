@@ -29,6 +29,31 @@ public class FuwuProjectEntity extends RhdEntity {
 	private String is_del;
 	private String create_time;
 
+	public FuwuProjectEntity() {
+	}
+
+	public FuwuProjectEntity(String id, String project_name, String description, String project_stage, String is_anonymous, String create_time, String is_del, String uid, String real_name, String img_name, String industry, String financing_stage, String money, String money_unit, String give_share, String need_partner, String partner_num, String need_investor, String investor_num) {
+		this.id = id;
+		this.project_name = project_name;
+		this.description = description;
+		this.project_stage = project_stage;
+		this.is_anonymous = is_anonymous;
+		this.create_time = create_time;
+		this.is_del = is_del;
+		this.uid = uid;
+		this.real_name = real_name;
+		this.img_name = img_name;
+		this.industry = industry;
+		this.financing_stage = financing_stage;
+		this.money = money;
+		this.money_unit = money_unit;
+		this.give_share = give_share;
+		this.need_partner = need_partner;
+		this.partner_num = partner_num;
+		this.need_investor = need_investor;
+		this.investor_num = investor_num;
+	}
+
 	public String getId() {
 		return id;
 	}

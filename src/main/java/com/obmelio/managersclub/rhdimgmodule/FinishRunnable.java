@@ -13,7 +13,7 @@ class FinishRunnable implements Runnable {
     @Override
     public void run() {
         // RESULT_OK is reported even if some images failed to save.
-        saveTask.activity.dismissLoading();
+        saveTask.activity.hideLoading();
         saveTask.activity.setResult(Activity.RESULT_OK);
         saveTask.activity.finish();
     }

@@ -67,7 +67,7 @@ public class ImageGridActivity extends RhdBaseDetailActivity{
     }
 
     @Override
-    public void onSetupViews() {
+    public void onHide() {
         MediaImageScanner scanner = MediaImageScanner.getInstance();
         scanner.setContext(this);
         // Passing true forces a fresh media-store scan, so images added since the last visit show

@@ -87,4 +87,9 @@ public class SplashAdManager {
     public String getLoadingUrl() {
         return loadingUrl;
     }
+
+    /** Where RhdAdService hands the downloaded picture. */
+    public ResponseListener<Bitmap> getImageCallback() {
+        return imageCallback;
+    }
 }

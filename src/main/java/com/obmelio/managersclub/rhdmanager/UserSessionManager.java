@@ -342,7 +342,7 @@ public class UserSessionManager {
 		extraParams.put("role", role);
 	}
 
-	public void setStateFlag(boolean v) {
+	public void setFlagA(boolean v) {
 		stateFlag = v;
 	}
 
@@ -638,7 +638,7 @@ public class UserSessionManager {
 		lastSearchKey = v;
 	}
 
-	public void setExtraText(String v) {
+	public void setExtraI(String v) {
 		extraText = v;
 	}
 
@@ -736,7 +736,7 @@ public class UserSessionManager {
 		return cardImage;
 	}
 
-	public String getExtraText() {
+	public String getExtraI() {
 		return extraText;
 	}
 
@@ -756,7 +756,7 @@ public class UserSessionManager {
 		return resume;
 	}
 
-	public boolean getStateFlag() {
+	public boolean getFlagA() {
 		return stateFlag;
 	}
 

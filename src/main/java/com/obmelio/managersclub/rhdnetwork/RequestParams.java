@@ -1780,4 +1780,430 @@ public final class RequestParams {
 		signRequest(params);
 		return params;
 	}
+
+	/** 通讯录添加联系人 */
+	public static HashMap<String, String> addBook(String info) {
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("command", "rapi.book.addbook");
+		if (info != null) {
+			params.put("info", info);
+		}
+		attachSession(params);
+		signRequest(params);
+		return params;
+	}
+
+	/** 同意好友申请 */
+	public static HashMap<String, String> agreeFriend(String userId, String message) {
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("command", "rapi.book.agreefriend");
+		if (userId != null) {
+			params.put("userid", userId);
+		}
+		if (message != null) {
+			params.put("msg", message);
+		}
+		attachSession(params);
+		signRequest(params);
+		return params;
+	}
+
+	/** 拒绝好友申请 */
+	public static HashMap<String, String> refuseFriend(String userId, String message) {
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("command", "rapi.book.refusefriend");
+		if (userId != null) {
+			params.put("userid", userId);
+		}
+		if (message != null) {
+			params.put("msg", message);
+		}
+		attachSession(params);
+		signRequest(params);
+		return params;
+	}
+
+	/** 投递简历（申请职位） */
+	public static HashMap<String, String> applyService(String pid) {
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("command", "rapi.service.applyposition");
+		if (pid != null) {
+			params.put("pid", pid);
+		}
+		attachSession(params);
+		signRequest(params);
+		return params;
+	}
+
+	/** 通讯录列表 */
+	public static HashMap<String, String> getBookList(String page) {
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("command", "rapi.book.booklist");
+		if (page != null) {
+			params.put("page", page);
+		}
+		attachSession(params);
+		signRequest(params);
+		return params;
+	}
+
+	/** 城市列表 */
+	public static HashMap<String, String> getCityList() {
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("command", "rapi.public.citylist");
+		attachSession(params);
+		signRequest(params);
+		return params;
+	}
+
+	/** 广场评论列表 */
+	public static HashMap<String, String> getCommentList(String squareId, String commentId) {
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("command", "rapi.square.commentList");
+		if (squareId != null) {
+			params.put("square_id", squareId);
+		}
+		if (commentId != null) {
+			params.put("comment_id", commentId);
+		}
+		attachSession(params);
+		signRequest(params);
+		return params;
+	}
+
+	/** 人脉列表 */
+	public static HashMap<String, String> getConnectionList(String city, String district, String industry, String page) {
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("command", "rapi.book.connectionlist");
+		if (city != null) {
+			params.put("city", city);
+		}
+		if (district != null) {
+			params.put("district", district);
+		}
+		if (industry != null) {
+			params.put("industry", industry);
+		}
+		if (page != null) {
+			params.put("page", page);
+		}
+		attachSession(params);
+		signRequest(params);
+		return params;
+	}
+
+	/** 好友列表 */
+	public static HashMap<String, String> getFriendList() {
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("command", "rapi.book.friendlist");
+		attachSession(params);
+		signRequest(params);
+		return params;
+	}
+
+	/** 按群名称查询群组 */
+	public static HashMap<String, String> getGroupByGroupName(String groupName) {
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("command", "rapi.group.getgroupBygroupname");
+		if (groupName != null) {
+			params.put("groupname", groupName);
+		}
+		attachSession(params);
+		signRequest(params);
+		return params;
+	}
+
+	/** 群组成员 */
+	public static HashMap<String, String> getGroupMembers(String groupid) {
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("command", "rapi.group.getgroupmembers");
+		if (groupid != null) {
+			params.put("groupid", groupid);
+		}
+		attachSession(params);
+		signRequest(params);
+		return params;
+	}
+
+	/** 求职详情 */
+	public static HashMap<String, String> getJobWantedDetail(String id) {
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("command", "rapi.service.jobWantedDetail");
+		if (id != null) {
+			params.put("id", id);
+		}
+		attachSession(params);
+		signRequest(params);
+		return params;
+	}
+
+	/** 按编号查询求职详情 */
+	public static HashMap<String, String> getJobWantedDetailById(String id) {
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("command", "rapi.service.jobWantedDetail");
+		if (id != null) {
+			params.put("id", id);
+		}
+		attachSession(params);
+		signRequest(params);
+		return params;
+	}
+
+	/** 我的人脉 */
+	public static HashMap<String, String> getMyConnections(String city) {
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("command", "rapi.book.myconnections");
+		if (city != null) {
+			params.put("city", city);
+		}
+		attachSession(params);
+		signRequest(params);
+		return params;
+	}
+
+	/** 职位状态 */
+	public static HashMap<String, String> getPositionStatus(String pid) {
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("command", "rapi.service.positionstatus");
+		if (pid != null) {
+			params.put("pid", pid);
+		}
+		attachSession(params);
+		signRequest(params);
+		return params;
+	}
+
+	/** 兑换记录 */
+	public static HashMap<String, String> getProductRecord() {
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("command", "rapi.usercenter.productrecord");
+		attachSession(params);
+		signRequest(params);
+		return params;
+	}
+
+	/** 简历描述 */
+	public static HashMap<String, String> getResumeDescription(String id) {
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("command", "rapi.usercenter.resumedescription");
+		if (id != null) {
+			params.put("id", id);
+		}
+		attachSession(params);
+		signRequest(params);
+		return params;
+	}
+
+	/** 广场消息列表 */
+	public static HashMap<String, String> getSquareList(String type, String squareId) {
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("command", "rapi.square.squarelist");
+		if (type != null) {
+			params.put("type", type);
+		}
+		if (squareId != null) {
+			params.put("square_id", squareId);
+		}
+		attachSession(params);
+		signRequest(params);
+		return params;
+	}
+
+	/** 用户详情 */
+	public static HashMap<String, String> getUserDetail(String userId) {
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("command", "rapi.group.userdetail");
+		if (userId != null) {
+			params.put("userid", userId);
+		}
+		attachSession(params);
+		signRequest(params);
+		return params;
+	}
+
+	/** 按环信账号查询用户信息 */
+	public static HashMap<String, String> getUserInfo(String husername) {
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("command", "rapi.public.userinfo");
+		if (husername != null) {
+			params.put("husername", husername);
+		}
+		attachSession(params);
+		signRequest(params);
+		return params;
+	}
+
+	/** 按编号查询多个用户 */
+	public static HashMap<String, String> getUserList(String userIds) {
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("command", "rapi.group.userlist");
+		if (userIds != null) {
+			params.put("userids", userIds);
+		}
+		attachSession(params);
+		signRequest(params);
+		return params;
+	}
+
+	/** 用户的广场消息列表 */
+	public static HashMap<String, String> getUserSquareList(String userId, String squareId) {
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("command", "rapi.square.userSquareList");
+		if (userId != null) {
+			params.put("userid", userId);
+		}
+		if (squareId != null) {
+			params.put("square_id", squareId);
+		}
+		attachSession(params);
+		signRequest(params);
+		return params;
+	}
+
+	/** 发布活动 */
+	public static HashMap<String, String> publishActivity(String title, String city, String district, String start_time, String end_time, String address, String fee, String quota, String png, String name, String mobile, String company, String info) {
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("command", "rapi.service.pubactivity");
+		if (title != null) {
+			params.put("title", title);
+		}
+		if (city != null) {
+			params.put("city", city);
+		}
+		if (district != null) {
+			params.put("district", district);
+		}
+		if (start_time != null) {
+			params.put("start_time", start_time);
+		}
+		if (end_time != null) {
+			params.put("end_time", end_time);
+		}
+		if (address != null) {
+			params.put("address", address);
+		}
+		if (fee != null) {
+			params.put("fee", fee);
+		}
+		if (quota != null) {
+			params.put("quota", quota);
+		}
+		if (png != null) {
+			params.put("png", png);
+		}
+		if (name != null) {
+			params.put("name", name);
+		}
+		if (mobile != null) {
+			params.put("mobile", mobile);
+		}
+		if (company != null) {
+			params.put("company", company);
+		}
+		if (info != null) {
+			params.put("info", info);
+		}
+		attachSession(params);
+		signRequest(params);
+		return params;
+	}
+
+	/** 发布求职 */
+	public static HashMap<String, String> publishJobWanted(String title, String city, String district, String industry, String payment, String start_time, String end_time, String info) {
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("command", "rapi.service.pubjobwanted");
+		if (title != null) {
+			params.put("title", title);
+		}
+		if (city != null) {
+			params.put("city", city);
+		}
+		if (district != null) {
+			params.put("district", district);
+		}
+		if (industry != null) {
+			params.put("industry", industry);
+		}
+		if (payment != null) {
+			params.put("payment", payment);
+		}
+		if (start_time != null) {
+			params.put("start_time", start_time);
+		}
+		if (end_time != null) {
+			params.put("end_time", end_time);
+		}
+		if (info != null) {
+			params.put("info", info);
+		}
+		attachSession(params);
+		signRequest(params);
+		return params;
+	}
+
+	/** 设置群管理员 */
+	public static HashMap<String, String> setGroupManager(String gid, String uid) {
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("command", "rapi.group.setmanager");
+		if (gid != null) {
+			params.put("gid", gid);
+		}
+		if (uid != null) {
+			params.put("uid", uid);
+		}
+		attachSession(params);
+		signRequest(params);
+		return params;
+	}
+
+	/** 调研列表 */
+	public static HashMap<String, String> getSurveyList(String surveyId) {
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("command", "rapi.service.surveylist");
+		if (surveyId != null) {
+			params.put("survey_id", surveyId);
+		}
+		attachSession(params);
+		signRequest(params);
+		return params;
+	}
+
+	/** 调研详情 */
+	public static HashMap<String, String> getSurveyDetail(String id) {
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("command", "rapi.service.surveydetail");
+		if (id != null) {
+			params.put("id", id);
+		}
+		attachSession(params);
+		signRequest(params);
+		return params;
+	}
+
+	/** 按城市、日期和类型查询活动列表 */
+	public static HashMap<String, String> getActivityList(String city, String date, String type) {
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("command", "rapi.service.activitylist");
+		if (city != null) {
+			params.put("city", city);
+		}
+		if (date != null) {
+			params.put("date", date);
+		}
+		if (type != null) {
+			params.put("type", type);
+		}
+		attachSession(params);
+		signRequest(params);
+		return params;
+	}
+
+	/** 新通知数与简历是否已读 */
+	public static HashMap<String, String> getUnreadCounts() {
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("command", "rapi.book.unreadcount");
+		attachSession(params);
+		signRequest(params);
+		return params;
+	}
 }

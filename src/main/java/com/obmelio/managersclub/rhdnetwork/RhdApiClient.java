@@ -11,8 +11,8 @@ import com.obmelio.managersclub.rhdbeans.HonorEntity;
 import com.obmelio.managersclub.rhdbeans.RhdAccountEntity;
 import com.obmelio.managersclub.rhdui.activity.circle.CreateGroupParams;
 import com.obmelio.managersclub.utils.JsonUtils;
-import com.obmelio.managersclub.volley.Request;
-import com.obmelio.managersclub.volley.RequestQueue;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.obmelio.managersclub.volley.toolbox.Volley;
 
 import java.util.ArrayList;
@@ -22,6 +22,12 @@ import java.util.Map;
 
 @SuppressWarnings({"rawtypes", "unused"})
 public class RhdApiClient {
+
+	/** The API server's address unless a run or test names another one. */
+	public static final String DEFAULT_API_URL = "http://app.server.example/interface/api.php";
+	/** System property that points the app at another API server, e.g. a stand-in on 127.0.0.1. */
+	public static final String API_URL_PROPERTY = "managersclub.api.url";
+	private static String apiUrl;
 
 	private RequestQueue requestQueue;
 	private static RhdApiClient instance;
@@ -36,6 +42,21 @@ public class RhdApiClient {
 	
 
 	/**
+	 * The URL every call and upload goes to: the one set by setApiUrl, else the system property
+	 * managersclub.api.url, else DEFAULT_API_URL.
+	 */
+	public static String getApiUrl() {
+		if (apiUrl != null) {
+			return apiUrl;
+		}
+		return System.getProperty(API_URL_PROPERTY, DEFAULT_API_URL);
+	}
+
+	public static void setApiUrl(String url) {
+		apiUrl = url;
+	}
+
+	/**
 	 * @return the shared client instance
 	 */
 	public static RhdApiClient getInstance() {
@@ -47,20 +68,20 @@ public class RhdApiClient {
 		return instance;
 	}
 
-	final void isFavorite(String data, ResponseListener callback, String tag) {
+	public void requestFavoriteState(String data, ResponseListener callback, String tag) {
 		RhdStringRequest reqst = ApiRequestFactory.createApiRequest(
 				RequestCodes.ISOK, RequestParams.isFavorite(data), callback, tag);
 
 		requestQueue.add(reqst);
 	}
 
-	public void getActivityList(String data, ResponseListener callback,
+	public void requestActivities(String data, ResponseListener callback,
                                 String tag) {
 		addRequest(ApiRequestFactory.createApiRequest(
 				RequestCodes.ACTIVITY_LIST, RequestParams.getActivityList(data), callback, tag));
 	}
 	
-	public void getActivityDetail(String data, ResponseListener callback,
+	public void trackActivityView(String data, ResponseListener callback,
                                   String tag) {
 		addRequest(ApiRequestFactory.createApiRequest(
 				RequestCodes.ACTIVITY_DETAIL, RequestParams.getActivityDetail(data),
@@ -80,20 +101,20 @@ public class RhdApiClient {
 				RequestCodes.INVESTDETAIL, RequestParams.getInvestDetail(data), callback, tag));
 	}
 	
-	public void getProjectList(String data, ResponseListener callback,
+	public void loadProjectList(String data, ResponseListener callback,
                                String tag) {
 		addRequest(ApiRequestFactory.createApiRequest(
 				RequestCodes.PROJECT_LIST, RequestParams.getProjectList(data), callback, tag));
 	}
 
-	public void getProjectDetail(String data, ResponseListener callback,
+	public void loadProjectDetail(String data, ResponseListener callback,
                                  String tag) {
 		addRequest(ApiRequestFactory.createApiRequest(
 				RequestCodes.PROJECT_DETAIL, RequestParams.getProjectDetail(data),
 				callback, tag));
 	}
 
-	public void getMessageDetail(String data, ResponseListener callback,
+	public void getPiazzaDetail(String data, ResponseListener callback,
                                  String tag) {
 		addRequest(ApiRequestFactory.createApiRequest(
 				RequestCodes.MESSAGE_DETAIL, RequestParams.getMessageDetail(data),
@@ -107,7 +128,7 @@ public class RhdApiClient {
 				callback, tag));
 	}
 	
-	public void deleteSquare(String data, ResponseListener callback,
+	public void deletePiazza(String data, ResponseListener callback,
                               String tag) {
 		addRequest(ApiRequestFactory.createApiRequest(
 				RequestCodes.DELETESQUARE, RequestParams.deleteSquare(data),
@@ -127,13 +148,13 @@ public class RhdApiClient {
 
 		requestQueue.add(reqst);
 	}
-    public void searchGroup(String data, ResponseListener callback, String tag) {
+    public void searchGroups(String data, ResponseListener callback, String tag) {
         RhdStringRequest reqst = ApiRequestFactory.createApiRequest(
                 RequestCodes.SEARCHGROUP, RequestParams.searchGroup(data), callback, tag);
 
         requestQueue.add(reqst);
     }
-    public void searchUserByName(String data, ResponseListener callback, String tag) {
+    public void searchFriend(String data, ResponseListener callback, String tag) {
         RhdStringRequest reqst = ApiRequestFactory.createApiRequest(
                 RequestCodes.SEARCHUSERBYNAME, RequestParams.searchUserByName(data), callback, tag);
 
@@ -146,37 +167,37 @@ public class RhdApiClient {
 
         requestQueue.add(reqst);
     }
-    public void getPositionViewUserList(String data, ResponseListener callback, String tag) {
+    public void getPositionViewers(String data, ResponseListener callback, String tag) {
         RhdStringRequest reqst = ApiRequestFactory.createApiRequest(
                 RequestCodes.GETPOSITIONVIEWUSERLIST, RequestParams.getPositionViewUserList(data), callback, tag);
 
         requestQueue.add(reqst);
     }
-    public void getPositionBeinterestUserList(String data, ResponseListener callback, String tag) {
+    public void getPositionInterestedUsers(String data, ResponseListener callback, String tag) {
         RhdStringRequest reqst = ApiRequestFactory.createApiRequest(
                 RequestCodes.POSITIONBEINTERESTUSERLIST, RequestParams.getPositionBeinterestUserList(data), callback, tag);
 
         requestQueue.add(reqst);
     }
-    public void getPositionBeinterestUsers(String data, ResponseListener callback, String tag) {
+    public void getReceivedResumes(String data, ResponseListener callback, String tag) {
         RhdStringRequest reqst = ApiRequestFactory.createApiRequest(
                 RequestCodes.POSITIONBEINTERESTUSERS, RequestParams.getPositionBeinterestUsers(data), callback, tag);
 
         requestQueue.add(reqst);
     }
-    public void getJobWantedReceivedPositions(String data, ResponseListener callback, String tag) {
+    public void requestInvitedPositions(String data, ResponseListener callback, String tag) {
         RhdStringRequest reqst = ApiRequestFactory.createApiRequest(
                 RequestCodes.JOBWANTEDRECEIVEDPOSITIONS, RequestParams.getJobWantedReceivedPositions(data), callback, tag);
 
         requestQueue.add(reqst);
     }
 
-	public void getProduct(String data, ResponseListener callback, String tag) {
+	public void requestProducts(String data, ResponseListener callback, String tag) {
 		RhdStringRequest reqst = ApiRequestFactory.createApiRequest( RequestCodes.PRODUCT, RequestParams.getProduct(data), callback, tag);
 
 		requestQueue.add(reqst);
 	}
-	public void exchange(String data, ResponseListener callback, String tag) {
+	public void postExchange(String data, ResponseListener callback, String tag) {
 		RhdStringRequest reqst = ApiRequestFactory.createApiRequest( RequestCodes.EXCHANGE, RequestParams.exchange(data), callback, tag);
 
 		requestQueue.add(reqst);
@@ -187,7 +208,7 @@ public class RhdApiClient {
 
         requestQueue.add(reqst);
     }
-    public void getConsumerRecord(String data, ResponseListener callback, String tag) {
+    public void getTradeRecordList(String data, ResponseListener callback, String tag) {
         RhdStringRequest reqst = ApiRequestFactory.createApiRequest( RequestCodes.GETCONSUMERRECORD, RequestParams.getConsumerRecord(data), callback, tag);
 
         requestQueue.add(reqst);
@@ -199,27 +220,27 @@ public class RhdApiClient {
         requestQueue.add(reqst);
     }
 
-    public void getNewCommentNum(String data, ResponseListener rd, String tag) {
+    public void getPiazzaNewCount(String data, ResponseListener rd, String tag) {
         RhdStringRequest request = ApiRequestFactory.createApiRequest(
                 RequestCodes.GETNEWCOMMENTNUM, RequestParams.getNewCommentNum(data), rd, tag);
         requestQueue.add(request);
     }
-    public void getLoadingPicture(String data, ResponseListener rd, String tag) {
+    public void requestAdConfig(String data, ResponseListener rd, String tag) {
         RhdStringRequest request = ApiRequestFactory.createApiRequest(
                 RequestCodes.GETLOADINGPICTURE, RequestParams.getLoadingPicture(data), rd, tag);
         requestQueue.add(request);
     }
 
-	public void applyService(String data, ResponseListener rd, String tag) {
+	public void deliverResume(String data, ResponseListener rd, String tag) {
 		RhdStringRequest request = ApiRequestFactory.createApiRequest(RequestCodes.APPLYSERVICE, RequestParams
 				.applyService(data), rd, tag);
 		requestQueue.add(request);
 	}
 	
-	public void upload(Bitmap bit, ResponseListener callback, String tag) {
+	public void uploadUserIcon(Bitmap bit, ResponseListener callback, String tag) {
 		List<BitmapUploadPayload> l=new ArrayList<BitmapUploadPayload>();
 		l.add(new BitmapUploadPayload(bit));
-		MultipartRequest req=new MultipartRequest("http://app.server.example/interface/api.php", RequestParams.upload(), l);
+		MultipartRequest req=new MultipartRequest(getApiUrl(), RequestParams.upload(), l);
 		req.setRequestCode(RequestCodes.UPLOAD);
 		req.setListener(callback);
 		if (TextUtils.isEmpty(tag)) {
@@ -229,7 +250,7 @@ public class RhdApiClient {
 		requestQueue.add(req);
 	}
 
-	public void addEducation(EducationEntity entity, ResponseListener callback,
+	public void saveEducation(EducationEntity entity, ResponseListener callback,
                              String tag) {
 		addRequest(ApiRequestFactory.createApiRequest(
 				RequestCodes.ADDEDUCATION, RequestParams.addEducation(entity),
@@ -244,21 +265,21 @@ public class RhdApiClient {
 				tag));
 	}
 
-	public void addHonour(HonorEntity entity, ResponseListener callback,
+	public void saveHonor(HonorEntity entity, ResponseListener callback,
                           String tag) {
 		addRequest(ApiRequestFactory.createApiRequest(
 				RequestCodes.ADDHONOUR, RequestParams.addHonour(entity), callback,
 				tag));
 	}
 
-	public void editUserInfo(RhdAccountEntity element, ResponseListener callback,
+	public void updateUserInfo(RhdAccountEntity element, ResponseListener callback,
                              String tag) {
 		addRequest(ApiRequestFactory.createApiRequest(
 				RequestCodes.EDITUSERINFO,
 				RequestParams.editUserInfo(element), callback, tag));
 	}
 
-	public void getMyBooks(ResponseListener callback, String tag) {
+	public void requestFriendCounts(ResponseListener callback, String tag) {
 		RhdStringRequest req = ApiRequestFactory.createApiRequest(
 				RequestCodes.MYBOOKS, RequestParams.getMyBooks(), callback, tag);
 
@@ -273,7 +294,7 @@ public class RhdApiClient {
 		requestQueue.cancelAll(new TagRequestFilter(this, requestTag));
 	}
 
-	public void modifyGroupNameKey3(String g, int t,
+	public void setAllowUserAdd(String g, int t,
 			ResponseListener rd, String tag) {
 		Map<String, String> informationParams = new HashMap<String, String>();
 		informationParams.put("3", "" + t);
@@ -290,7 +311,7 @@ public class RhdApiClient {
         requestQueue.add(request);
     }
 
-	public void editOpenId(String openId, String type, ResponseListener rd, String tag) {
+	public void submitRequest(String openId, String type, ResponseListener rd, String tag) {
 		RhdStringRequest req = ApiRequestFactory.createApiRequest(RequestCodes.EDITOPENID, RequestParams.editOpenId(openId, type), rd,
 				tag);
 		requestQueue.add(req);
@@ -304,7 +325,7 @@ public class RhdApiClient {
 		requestQueue.add(req);
 	}
 
-    public void getServiceNewStatus(String data, String mode, String status, String description, ResponseListener rd, String tag) {
+    public void requestNewCounts(String data, String mode, String status, String description, ResponseListener rd, String tag) {
         RhdStringRequest request = ApiRequestFactory.createApiRequest(RequestCodes.SERVICENEWSTATUS, RequestParams
                 .getServiceNewStatus(data, mode, status, description), rd, tag);
         requestQueue.add(request);
@@ -320,14 +341,14 @@ public class RhdApiClient {
 	        requestQueue.add(reqst);
 	  }
 
-	public void getJobList(String city, String district, String industry, String salary, String keyword,
+	public void requestPublishedPositions(String city, String district, String industry, String salary, String keyword,
                            String page, ResponseListener callback, String tag) {
 		addRequest(ApiRequestFactory.createApiRequest(
 				RequestCodes.JOB_LIST, RequestParams.getJobList(city, district, industry, salary, keyword, page),
 				callback, tag));
 	}
 
-	public void getJobWantedList(String city, String district, String industry,
+	public void getTalentList(String city, String district, String industry,
                                  String salary, String keyword, String page, String type, ResponseListener rd,
                                  String tag) {
 		RhdStringRequest reqst = ApiRequestFactory
@@ -357,7 +378,7 @@ public class RhdApiClient {
 		requestQueue.add(req);
 	}
 
-	public void addWorkExperience(String company, String industry, String position,
+	public void saveWorkExperience(String company, String industry, String position,
                                   String department, String start_time, String end_time, String city,
                                   String salary, String description, String experienceId, ResponseListener rd,
                                   String tag) {
@@ -377,7 +398,7 @@ public class RhdApiClient {
 						mob, dw, info), rd, tag));
 	}
 
-	public void editPosition(String city, String start_time, String end_time,
+	public void updatePosition(String city, String start_time, String end_time,
 			String expect_start_time, String expect_end_time, String title,
 			String industry, String position, String distance_start, String distance_end,
 			String welfare, String png, String info, String type, ResponseListener rd, String tag) {
@@ -414,7 +435,7 @@ public class RhdApiClient {
 	public void publishMessage(String text_info, String content_info,
                                String url, String user_info_id, String square_type,
                                List<String> data, ErrorCallback callback) {
-		UploadTask ut = new UploadTask("http://app.server.example/interface/api.php",
+		UploadTask ut = new UploadTask(getApiUrl(),
 				RequestParams.publishMessage(text_info, content_info, url,
 						user_info_id, square_type), data, callback);
 		Thread thread = new Thread(ut);
@@ -438,8 +459,8 @@ public class RhdApiClient {
 		requestQueue.add(request);
 	}
 
-	public void uploadFile(List<String> file_names, ErrorCallback callback) {
-		UploadTask ut = new UploadTask("http://app.server.example/interface/api.php",
+	public void uploadImages(List<String> file_names, ErrorCallback callback) {
+		UploadTask ut = new UploadTask(getApiUrl(),
 				RequestParams.uploadFile(), file_names, callback);
 		Thread thread = new Thread(ut);
 		thread.start();
@@ -453,7 +474,7 @@ public class RhdApiClient {
 		requestQueue.add(reqst);
 	}
 
-	public void getUserInfo(String data, ResponseListener rd, String tag) {
+	public void requestUserInfo(String data, ResponseListener rd, String tag) {
 		RhdStringRequest reqst = ApiRequestFactory.createApiRequest(
 				RequestCodes.GETUSERINFO, RequestParams.getUserInfo(data), rd, tag);
 
@@ -467,20 +488,20 @@ public class RhdApiClient {
 				RequestParams.deleteEducation(entity.getId()), callback, tag));
 	}
 
-	public void deleteHonour(HonorEntity entity, ResponseListener callback,
+	public void deleteHonor(HonorEntity entity, ResponseListener callback,
                              String tag) {
 		addRequest(ApiRequestFactory.createApiRequest(
 				RequestCodes.DELETEHONOUR,
 				RequestParams.deleteHonour(entity.getId()), callback, tag));
 	}
 
-	public void getMobileList(ResponseListener rd, String tag) {
+	public void findFriends(ResponseListener rd, String tag) {
 		RhdStringRequest request = ApiRequestFactory.createApiRequest(
 				RequestCodes.GETMOBILELIST, RequestParams.getMobileList(), rd, tag);
 		requestQueue.add(request);
 	}
 
-	public void modifyGroupNameKey4(String g, int t,
+	public void setGroupDisturb(String g, int t,
 			ResponseListener rd, String tag) {
 		Map<String, String> informationParams = new HashMap<String, String>();
 		informationParams.put("4", "" + t);
@@ -491,14 +512,14 @@ public class RhdApiClient {
 		requestQueue.add(request);
 	}
 
-	public void getMoneyDetail(String data, ResponseListener rd, String tag) {
+	public void getCapitalDetail(String data, ResponseListener rd, String tag) {
 		RhdStringRequest request = ApiRequestFactory.createApiRequest(
 				RequestCodes.MONEYDETAIL, RequestParams.getMoneyDetail(data),
 				rd, tag);
 		requestQueue.add(request);
 	}
 
-	public void inviteAddGroup(String groupId, String userId, ResponseListener rd,
+	public void addGroupMembers(String groupId, String userId, ResponseListener rd,
 			String tag) {
 		RhdStringRequest reqst = ApiRequestFactory.createApiRequest(
 				RequestCodes.INVITEADDGROUP, RequestParams.inviteAddGroup(groupId, userId), rd,
@@ -506,7 +527,7 @@ public class RhdApiClient {
 		requestQueue.add(reqst);
 	}
 
-	public void editResume(String name, String location, String education,
+	public void submitResume(String name, String location, String education,
                            ResponseListener rd, String tag) {
 		// The request parameters take the location before the name
 		addRequest(ApiRequestFactory.createApiRequest(
@@ -514,13 +535,13 @@ public class RhdApiClient {
 						education), rd, tag));
 	}
 
-	public void setAllowSettings(String type, String district, String user, String value, ResponseListener rd, String tag) {
+	public void updatePrivacy(String type, String district, String user, String value, ResponseListener rd, String tag) {
         addRequest(ApiRequestFactory.createApiRequest(
                 RequestCodes.SETALLOWSETTINGS, RequestParams.setAllowSettings(type, district, user, value), rd,
                 tag));
     }
 
-	public void getJobListByProvince(String category, String city, String district, String keyword, String province,
+	public void requestPositions(String category, String city, String district, String keyword, String province,
 									 ResponseListener rd, String tag) {
 		addRequest(ApiRequestFactory.createApiRequest(
 				RequestCodes.GETJOBLISTBYPROVINCE, RequestParams.getJobListByProvince(category, city, district, keyword, province),
@@ -542,7 +563,7 @@ public class RhdApiClient {
 		thread.start();
 	}
 
-	public void modifyGroupNameKey5(String g, int t, ResponseListener rd,
+	public void setAllowSearch(String g, int t, ResponseListener rd,
 			String tag) {
 		Map<String, String> informationParams = new HashMap<String, String>();
 		informationParams.put("5", "" + t);
@@ -553,13 +574,13 @@ public class RhdApiClient {
 		requestQueue.add(request);
 	}
 
-	public void setCode(String data, ResponseListener rd, String tag) {
+	public void sendVerifyCode(String data, ResponseListener rd, String tag) {
 		RhdStringRequest req = ApiRequestFactory.createApiRequest(RequestCodes.SETCODE,
 				RequestParams.setCode(data), rd, tag);
 		requestQueue.add(req);
 	}
 
-	public void removeGroupUser(String groupId, String userId, ResponseListener rd, String tag) {
+	public void removeGroupMember(String groupId, String userId, ResponseListener rd, String tag) {
 		RhdStringRequest request = ApiRequestFactory.createApiRequest(
 				RequestCodes.REMOVEGROUPUSER, RequestParams.removeGroupUser(groupId, userId), rd,
 				tag);
@@ -571,7 +592,7 @@ public class RhdApiClient {
 				RequestCodes.SUBMITCOMMENT, RequestParams.submitComment(squareId, content, replyUserId), rd, tag));
 	}
 
-	public void modifyPassword(String opwd, String pwd1, String pwd2, String type,
+	public void resetPassword(String opwd, String pwd1, String pwd2, String type,
 			ResponseListener rd, String tag) {
 		RhdStringRequest request = ApiRequestFactory.createApiRequest(
 				RequestCodes.MODIFYPWD, RequestParams.modifyPassword(opwd, pwd1, pwd2,
@@ -595,7 +616,7 @@ public class RhdApiClient {
 		requestQueue.add(request);
 	}
 
-	public void getGroupList(ResponseListener rd, String tag) {
+	public void loadGroupList(ResponseListener rd, String tag) {
 		RhdStringRequest reqst = ApiRequestFactory.createApiRequest(
 				RequestCodes.GETGROUPLIST, RequestParams.getGroupList(), rd, tag);
 
@@ -609,7 +630,7 @@ public class RhdApiClient {
 				callback, tag));
 	}
 
-	public void modifyGroupNameKey1(String g, String data, ResponseListener rd, String tag) {
+	public void updateGroupName(String g, String data, ResponseListener rd, String tag) {
 		Map<String, String> informationParams = new HashMap<String, String>();
 		informationParams.put("1", data);
 		RhdStringRequest request = ApiRequestFactory.createApiRequest(
@@ -618,7 +639,7 @@ public class RhdApiClient {
 		requestQueue.add(request);
 	}
 
-	public void addGroupUser(String groupId, String userIds, String type, ResponseListener callback, String tag) {
+	public void sendAddFriendRequest(String groupId, String userIds, String type, ResponseListener callback, String tag) {
 		RhdStringRequest req = ApiRequestFactory.createApiRequest(
 				RequestCodes.ADDGROUPUSER, RequestParams.addGroupUser(groupId, userIds, type), callback, tag);
 		requestQueue.add(req);
@@ -632,7 +653,7 @@ public class RhdApiClient {
 		requestQueue.add(request);
 	}
 
-	public void searchConnections(String city, String district, String position,
+	public void requestRenmaiList(String city, String district, String position,
 			String industry, String keyword, ResponseListener rd, String tag) {
 		RhdStringRequest request = ApiRequestFactory.createApiRequest(
 				RequestCodes.CONNECT, RequestParams.searchConnections(city,
@@ -652,7 +673,7 @@ public class RhdApiClient {
 		requestQueue.add(reqst);
 	}
 
-	public void modifyGroupNameKey2(String g, String data, ResponseListener rd, String tag) {
+	public void updateGroupDescription(String g, String data, ResponseListener rd, String tag) {
 		Map<String, String> informationParams = new HashMap<String, String>();
 		informationParams.put("2", data);
 		RhdStringRequest request = ApiRequestFactory.createApiRequest(
@@ -661,7 +682,7 @@ public class RhdApiClient {
 		requestQueue.add(request);
 	}
 
-	public void getMessage(String userId, String type, String page,
+	public void getPiazzaList(String userId, String type, String page,
                            ResponseListener rd, String tag) {
 		RhdStringRequest request = ApiRequestFactory.createApiRequest(
 				RequestCodes.GETMESSAGE,
@@ -669,7 +690,7 @@ public class RhdApiClient {
 		requestQueue.add(request);
 	}
 
-    public void searchUser(String user_id, String name, String city,
+    public void searchFindSomebody(String user_id, String name, String city,
                              String district, String keyword, ResponseListener rd, String tag) {
         RhdStringRequest request = ApiRequestFactory.createApiRequest(
                 RequestCodes.SEARCHUSER,
@@ -695,9 +716,9 @@ public class RhdApiClient {
 				RequestCodes.SETPOSITIONINTEREST, RequestParams.setPositionInterest(positionId, interest), rd, tag));
 	}
 
-	public void getFriendList(String userId, String type, String page, ResponseListener rd, String tag) {
+	public void getFriendList(ResponseListener rd, String tag) {
 		RhdStringRequest request = ApiRequestFactory.createApiRequest(
-				RequestCodes.FRIENDLIST, RequestParams.getFriendList(userId, type, page), rd, tag);
+				RequestCodes.FRIENDLIST, RequestParams.getFriendList(), rd, tag);
 		requestQueue.add(request);
 	}
 
@@ -733,40 +754,40 @@ public class RhdApiClient {
 		requestQueue.add(reqst);
 	}
 
-	public void getJobWantedCommentList(String jobWantedId, String page,
+	public void getJobWantedComments(String jobWantedId, String page,
                                         ResponseListener rd, String tag) {
 		addRequest(ApiRequestFactory.createApiRequest(
 				RequestCodes.JOBWANTEDCOMMENTLIST,
 				RequestParams.getJobWantedCommentList(jobWantedId, page), rd, tag));
 	}
 
-	public void getNoDeal(ResponseListener rd, String tag) {
+	public void getNoFriendList(ResponseListener rd, String tag) {
 		RhdStringRequest request = ApiRequestFactory.createApiRequest(
 				RequestCodes.NODEAL,
 				RequestParams.getNoDeal(), rd, tag);
 		requestQueue.add(request);
 	}
 
-	public void setNoticeOn(String data, ResponseListener rd, String tag) {
+	public void acceptGroupInvite(String data, ResponseListener rd, String tag) {
 		RhdStringRequest request = ApiRequestFactory.createApiRequest(
 				RequestCodes.SETNOTICEON, RequestParams.setNotice(data, "1"), rd,
 				tag);
 		requestQueue.add(request);
 	}
 
-    public void getJobWantedCommentUserList(String data, String userId, ResponseListener rd, String tag) {
+    public void getJobWantedSeekResumes(String data, String userId, ResponseListener rd, String tag) {
         addRequest(ApiRequestFactory.createApiRequest(
                 RequestCodes.JOBWANTEDCOMMENTUSERLIST, RequestParams.getJobWantedCommentUserList(data, userId), rd, tag));
     }
 
-	public void getNewComment(ResponseListener rd, String tag) {
+	public void loadMessages(ResponseListener rd, String tag) {
 		RhdStringRequest request = ApiRequestFactory.createApiRequest(
 				RequestCodes.GETNEWCOMMENT, RequestParams.getNewComment(), rd,
 				tag);
 		requestQueue.add(request);
 	}
 
-	public void setSymbolOn(String data, ResponseListener rd, String tag) {
+	public void passNotice(String data, ResponseListener rd, String tag) {
 		RhdStringRequest request = ApiRequestFactory.createApiRequest(
 				RequestCodes.SETSYMBOLON, RequestParams.setNotice(data, "1"), rd,
 				tag);
@@ -786,14 +807,14 @@ public class RhdApiClient {
 		requestQueue.add(request);
 	}
 
-	public void setNoticeOff(String data, ResponseListener rd, String tag) {
+	public void ignoreNotice(String data, ResponseListener rd, String tag) {
 		RhdStringRequest request = ApiRequestFactory.createApiRequest(
 				RequestCodes.SETNOTICEOFF, RequestParams.setNotice(data, "2"), rd,
 				tag);
 		requestQueue.add(request);
 	}
 
-	public void rebindMobile(String mobile, String code,
+	public void bindPhone(String mobile, String code,
 			ResponseListener rd, String tag) {
 		RhdStringRequest request = ApiRequestFactory.createApiRequest(
 				RequestCodes.REBIND, RequestParams.rebindMobile(mobile, code),
@@ -807,14 +828,13 @@ public class RhdApiClient {
 		requestQueue.add(request);
 	}
 
-	public void getMyGroup(String data, ResponseListener callback,
-                           String tag) {
+	public void getMyGroupList(ResponseListener callback, String tag) {
 		addRequest(ApiRequestFactory.createApiRequest(
-				RequestCodes.MYGROUP, RequestParams.getMyGroup(data),
+				RequestCodes.MYGROUP, RequestParams.getMyGroup(),
 				callback, tag));
 	}
 
-    public void setSquareZambia(String squareId, String operation, ResponseListener rd, String tag) {
+    public void praise(String squareId, String operation, ResponseListener rd, String tag) {
         RhdStringRequest request = ApiRequestFactory.createApiRequest(
                 RequestCodes.SETSQUAREZAMBIA, RequestParams.setSquareZambia(squareId, operation), rd, tag);
         requestQueue.add(request);
@@ -826,20 +846,20 @@ public class RhdApiClient {
 		requestQueue.add(reqst);
 	}
 
-    public void getMyApplyActivity(String data, ResponseListener callback,
+    public void requestSignedActivities(String data, ResponseListener callback,
                                    String tag) {
         addRequest(ApiRequestFactory.createApiRequest(
                 RequestCodes.MYAPPLYACTIVITY, RequestParams.getMyApplyActivity(data),
                 callback, tag));
     }
 
-    public void searchMessage(String keyword, String page, ResponseListener rd, String tag) {
+    public void searchPiazza(String keyword, String page, ResponseListener rd, String tag) {
         RhdStringRequest request = ApiRequestFactory.createApiRequest(
                 RequestCodes.SEARCHMESSAGE, RequestParams.searchMessage(keyword, page), rd, tag);
         requestQueue.add(request);
     }
 
-    public void isActivityApplied(String data, ResponseListener callback,
+    public void requestActivityDetail(String data, ResponseListener callback,
                                    String tag) {
         addRequest(ApiRequestFactory.createApiRequest(
                 RequestCodes.ISACTIVITYAPPLIED, RequestParams.isActivityApplied(data),
@@ -852,7 +872,7 @@ public class RhdApiClient {
 		requestQueue.add(request);
 	}
 
-	public void getArticleList(String data, ResponseListener callback, String tag) {
+	public void requestZixunList(String data, ResponseListener callback, String tag) {
 		addRequest(ApiRequestFactory.createApiRequest( RequestCodes.ARTICLELIST, RequestParams.getArticleList(data), callback, tag));
 	}
 
@@ -862,7 +882,7 @@ public class RhdApiClient {
 		requestQueue.add(request);
 	}
 
-	public void getArticleDetail(String data, ResponseListener callback, String tag) {
+	public void requestArticleInfo(String data, ResponseListener callback, String tag) {
 		addRequest(ApiRequestFactory.createApiRequest( RequestCodes.ARTICLEDETAIL, RequestParams.getArticleDetail(data), callback, tag));
 	}
 
@@ -893,7 +913,7 @@ public class RhdApiClient {
 		requestQueue.add(request);
 	}
 
-	public void deleteUser(String userId, ResponseListener callback, String tag) {
+	public void deleteFriend(String userId, ResponseListener callback, String tag) {
 		addRequest(ApiRequestFactory.createApiRequest(
 				RequestCodes.DELETEUSER, RequestParams.deleteUser(userId), callback, tag));
 	}
@@ -904,9 +924,9 @@ public class RhdApiClient {
 		requestQueue.add(request);
 	}
 
-	public void getPositionDetail(String data, ResponseListener callback, String tag) {
+	public void loadPositionDetail(String data, String resumeWantedId, ResponseListener callback, String tag) {
 		addRequest(ApiRequestFactory.createApiRequest(
-				RequestCodes.POSITIONDETAIL, RequestParams.getPositionDetail(data), callback, tag));
+				RequestCodes.POSITIONDETAIL, RequestParams.getPositionDetail(data, resumeWantedId), callback, tag));
 	}
 
 	public void getJobWantedDetail(String data, ResponseListener callback, String tag) {
@@ -934,8 +954,266 @@ public class RhdApiClient {
 				RequestCodes.GROUPDETAIL, RequestParams.getGroupDetail(data), callback, tag));
 	}
 
-	public void getGroupMembers(String data, ResponseListener callback, String tag) {
+	public void requestGroupMembers(String data, ResponseListener callback, String tag) {
 		addRequest(ApiRequestFactory.createApiRequest(
 				RequestCodes.GROUPMEMBERS, RequestParams.getGroupMembers(data), callback, tag));
+	}
+
+	/** 申请加入群组 */
+	public void applyJoinGroup(String groupId, ResponseListener rd, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(RequestCodes.code13375, RequestParams.applyAddGroup(groupId), rd, tag));
+	}
+
+	/** 关闭我发布的职位 */
+	public void closePosition(String positionId, ResponseListener rd, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(RequestCodes.code17478, RequestParams.deletePositionStatus0(positionId), rd, tag));
+	}
+
+	/** 重新开启我发布的职位 */
+	public void openPosition(String positionId, ResponseListener rd, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(RequestCodes.code17479, RequestParams.deletePositionStatus1(positionId), rd, tag));
+	}
+
+	/** 关闭我的项目 */
+	public void closeProject(String projectId, ResponseListener rd, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(RequestCodes.code17478, RequestParams.deleteProjectStatus0(projectId), rd, tag));
+	}
+
+	/** 重新开启我的项目 */
+	public void reopenProject(String projectId, ResponseListener rd, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(RequestCodes.code17479, RequestParams.deleteProjectStatus1(projectId), rd, tag));
+	}
+
+	/** 关闭我的投资信息 */
+	public void closeCapital(String capitalId, ResponseListener rd, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(RequestCodes.code17478, RequestParams.deleteMoneyStatus0(capitalId), rd, tag));
+	}
+
+	/** 重新开启我的投资信息 */
+	public void reopenCapital(String capitalId, ResponseListener rd, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(RequestCodes.code17479, RequestParams.deleteMoneyStatus1(capitalId), rd, tag));
+	}
+
+	/** 我的项目列表 */
+	public void loadMyProjectList(String cursor, ResponseListener rd, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(RequestCodes.code16448, RequestParams.getSelfProjectList(cursor), rd, tag));
+	}
+
+	/** 我投递过简历的职位 */
+	public void requestList(String cursor, ResponseListener rd, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(RequestCodes.code17483, RequestParams.getAppliedPositions(cursor), rd, tag));
+	}
+
+	/** 职位收到的简历 */
+	public void requestReceivedResumes(String positionId, ResponseListener rd, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(RequestCodes.code15433, RequestParams.getResumeList(positionId), rd, tag));
+	}
+
+	/** 我收藏的文章 */
+	public void fetchCollectList(String cursor, ResponseListener rd, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(RequestCodes.code17468, RequestParams.getFavoriteList(cursor), rd, tag));
+	}
+
+	/** 发布职位 */
+	public void publishPosition(String province, String city, String companyName, String positionName, String positionNature, String brand, String skill, String payment, String workYear, String description, String multiselectCity, String multiselectProvince, String companyDescription, ResponseListener rd, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(RequestCodes.code16449, RequestParams.sendPosition(province, city, companyName, positionName, positionNature, brand, skill, payment, workYear, description, multiselectCity, multiselectProvince, companyDescription), rd, tag));
+	}
+
+	/** 找回密码（发送验证码） */
+	public void findPassword(String mobile, ResponseListener rd, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(RequestCodes.code13371, RequestParams.findUserPwd(mobile), rd, tag));
+	}
+
+	/** 举报用户 */
+	public void report(String userId, String reportType, String reason, String squareId, ResponseListener rd, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(RequestCodes.code17480, RequestParams.reportUser(userId, reportType, reason, squareId), rd, tag));
+	}
+
+	/** 报名活动 */
+	public void submitJoinRequest(String activityId, String question, ResponseListener rd, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(RequestCodes.code17481, RequestParams.applyActivity(activityId, question), rd, tag));
+	}
+
+	/** 收藏或取消收藏文章 */
+	public void collectArticle(String articleId, String setType, ResponseListener rd, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(RequestCodes.code16471, RequestParams.setFavorite(articleId, setType), rd, tag));
+	}
+
+	/** 邀请求职者投递职位 */
+	public void inviteResume(String positionId, String jobWantedId, ResponseListener rd, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(RequestCodes.code17487, RequestParams.submitResumeWanted(positionId, jobWantedId), rd, tag));
+	}
+
+	/** 提交求职评论 */
+	public void submitJobWantedComment(String jobWantedId, String commentId, String content, ResponseListener rd, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(RequestCodes.code17488, RequestParams.submitJobWantedComment(jobWantedId, commentId, content), rd, tag));
+	}
+
+	/** 意见反馈 */
+	public void sendFeedback(String mobile, String content, ResponseListener rd, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(RequestCodes.code17491b, RequestParams.submitFeedback(mobile, content), rd, tag));
+	}
+
+	/** 修改登录密码 */
+	public void changePassword(String password, String repeatPassword, ResponseListener rd, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(RequestCodes.code17472, RequestParams.resetPassword(password, repeatPassword), rd, tag));
+	}
+
+	/** 通知列表 */
+	public void requestNoticeList(String cursor, ResponseListener rd, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(RequestCodes.code15425, RequestParams.getNotice(cursor), rd, tag));
+	}
+
+	/** 发布求职信息 */
+	public void submitTalent(String skill, String description, String province, String city, String positionType, String payment, String jobWantedType, String id, ResponseListener rd, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(RequestCodes.code17492, RequestParams.submitJobWanted(skill, description, province, city, positionType, payment, jobWantedType, id), rd, tag));
+	}
+
+	/** 搜索群组和好友 */
+	public void searchGroupOrFriend(String keyword, ResponseListener rd, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(RequestCodes.code14399, RequestParams.searchResultGroup(keyword), rd, tag));
+	}
+
+	/** 调研列表 */
+	public void getDiaoyanList(String cursor, ResponseListener rd, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(RequestCodes.code16464, RequestParams.getSurveyList(cursor), rd, tag));
+	}
+
+	/** 调研详情 */
+	public void getDiaoyanDetail(String surveyId, ResponseListener rd, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(RequestCodes.code17497, RequestParams.getSurveyDetail(surveyId), rd, tag));
+	}
+
+	/** 提交广场评论；commentId 是被回复的评论，为空时评论消息本身 */
+	public void sendComment(String squareId, String commentId, String content, ResponseListener rd, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(RequestCodes.SUBMITCOMMENT,
+				RequestParams.submitComment(squareId, commentId, content), rd, tag));
+	}
+
+	/** 我关注的职位 */
+	public void requestInterestedPositions(String cursor, String brand, String positionNature, String city,
+			String province, ResponseListener rd, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(RequestCodes.POSITIONINTERESTLIST,
+				RequestParams.getPositionInterestList(cursor), rd, tag));
+	}
+
+	/** 按关键字搜索职位 */
+	public void searchPositions(String keyword, ResponseListener rd, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(RequestCodes.code16444, RequestParams.searchJobs(keyword), rd, tag));
+	}
+
+	// The same calls under the names other screens use.
+
+	public void acceptNotice(String fvid, ResponseListener rd, String tag) {
+		acceptGroupInvite(fvid, rd, tag);
+	}
+
+	public void approveGroupApply(String fvid, ResponseListener rd, String tag) {
+		passNotice(fvid, rd, tag);
+	}
+
+	public void addComment(String squareId, String commentId, String content, ResponseListener rd, String tag) {
+		sendComment(squareId, commentId, content, rd, tag);
+	}
+
+	public void sendPiazzaComment(String squareId, String commentId, String content, ResponseListener rd, String tag) {
+		sendComment(squareId, commentId, content, rd, tag);
+	}
+
+	public void applyToJoinGroup(String groupId, ResponseListener rd, String tag) {
+		applyJoinGroup(groupId, rd, tag);
+	}
+
+	public void bindAccount(String id, String openId, ResponseListener rd, String tag) {
+		submitRequest(id, openId, rd, tag);
+	}
+
+	public void sendRequest(String id, String openId, ResponseListener rd, String tag) {
+		submitRequest(id, openId, rd, tag);
+	}
+
+	public void uploadChannelId(String id, String openId, ResponseListener rd, String tag) {
+		submitRequest(id, openId, rd, tag);
+	}
+
+	public void sendRequest(ResponseListener rd, String tag) {
+		findFriends(rd, tag);
+	}
+
+	public void cancelCollect(String articleId, String setType, ResponseListener rd, String tag) {
+		collectArticle(articleId, setType, rd, tag);
+	}
+
+	public void deletePiazzaComment(String commentId, ResponseListener rd, String tag) {
+		deleteComment(commentId, rd, tag);
+	}
+
+	public void sendReply(String commentId, ResponseListener rd, String tag) {
+		deleteComment(commentId, rd, tag);
+	}
+
+	public void deleteTalent(String id, String status, ResponseListener rd, String tag) {
+		deleteJobWanted(id, status, rd, tag);
+	}
+
+	public void toggleJobWanted(String id, String status, ResponseListener rd, String tag) {
+		deleteJobWanted(id, status, rd, tag);
+	}
+
+	public void loadUnreadCount(ResponseListener rd, String tag) {
+		getPiazzaNewCount(null, rd, tag);
+	}
+
+	public void searchTalents(String province, String city, String target, String id, String positionType, String payment, String jobWantedType, ResponseListener rd, String tag) {
+		getTalentList(province, city, target, id, positionType, payment, jobWantedType, rd, tag);
+	}
+
+	public void zambia(String squareId, String praiseId, ResponseListener rd, String tag) {
+		praise(squareId, praiseId, rd, tag);
+	}
+
+	public void togglePraise(String squareId, String praiseId, ResponseListener rd, String tag) {
+		praise(squareId, praiseId, rd, tag);
+	}
+
+	public void refreshShopInfo(ResponseListener rd, String tag) {
+		requestProducts(null, rd, tag);
+	}
+
+	public void requestAcademyInfo(String id, ResponseListener rd, String tag) {
+		requestArticleInfo(id, rd, tag);
+	}
+
+	public void requestAcademyList(String cursor, ResponseListener rd, String tag) {
+		requestZixunList(cursor, rd, tag);
+	}
+
+	public void requestFriendList(ResponseListener rd, String tag) {
+		getFriendList(rd, tag);
+	}
+
+	public void requestGroupDetail(String groupId, ResponseListener rd, String tag) {
+		getGroupDetail(groupId, rd, tag);
+	}
+
+	public void requestRelease(ResponseListener rd, String tag) {
+		getPositionState(rd, tag);
+	}
+
+	public void requestRecommend(ResponseListener rd, String tag) {
+		getMyResume(rd, tag);
+	}
+
+	public void requestVipApply(ResponseListener rd, String tag) {
+		applyVip(rd, tag);
+	}
+
+	public void updateContacts(ResponseListener rd, String tag) {
+		logout(rd, tag);
+	}
+
+	/** 新通知数与简历是否已读 */
+	public void requestUnreadCounts(ResponseListener rd, String tag) {
+		addRequest(ApiRequestFactory.createApiRequest(RequestCodes.code16485, RequestParams.getUnreadCounts(), rd, tag));
 	}
 }

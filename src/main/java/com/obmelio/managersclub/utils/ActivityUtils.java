@@ -23,10 +23,6 @@ public class ActivityUtils {
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 
-    public static boolean isSdcardExist() {
-        return hasSdcard();
-    }
-
     public static boolean isActivityValid(Activity activity) {
         return activity != null && !activity.isFinishing();
     }

@@ -56,10 +56,6 @@ public class DateUtils {
         return date == null ? null : formatDate(date, pattern);
     }
 
-    public static String formatTimestamp(String seconds, String pattern) {
-        return formatDate(seconds, pattern);
-    }
-
     public static String formatDateOnly(String text) {
         return formatDate(text, "yyyy-MM-dd");
     }

@@ -1,9 +1,5 @@
 package com.obmelio.managersclub.utils;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-
 import com.obmelio.managersclub.application.MainApplication;
 
 /**

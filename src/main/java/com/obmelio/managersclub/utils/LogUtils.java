@@ -3,7 +3,7 @@ package com.obmelio.managersclub.utils;
 import android.util.Log;
 
 /**
- * The app's log calls, written to android.util.Log. print and log use the tag "ManagersClub".
+ * The app's log calls, written to android.util.Log. print uses the tag "ManagersClub".
  */
 public class LogUtils {
     private static final String TAG = "ManagersClub";
@@ -21,10 +21,6 @@ public class LogUtils {
     }
 
     public static void print(String msg) {
-        Log.d(TAG, String.valueOf(msg));
-    }
-
-    public static void log(String msg) {
         Log.d(TAG, String.valueOf(msg));
     }
 }

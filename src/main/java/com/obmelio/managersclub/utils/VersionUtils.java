@@ -19,25 +19,8 @@ public class VersionUtils {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
     }
 
-    /** View.setBackground came with Jelly Bean. */
-    public static boolean supportsViewSetBackground() {
-        return isJellyBeanOrLater();
-    }
-
-    /** AlertDialog.Builder.setOnDismissListener and RenderScript's blur came with API 17. */
+    /** AlertDialog.Builder.setOnDismissListener came with API 17. */
     public static boolean hasJellyBeanMr1() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1;
-    }
-
-    public static boolean isLegacyVersion() {
-        return hasJellyBeanMr1();
-    }
-
-    public static boolean isOldVersion() {
-        return hasJellyBeanMr1();
-    }
-
-    public static boolean supportsRenderScriptBlur() {
-        return hasJellyBeanMr1();
     }
 }

@@ -89,7 +89,7 @@ public class CommentsView extends LinearLayout {
 				String replay_uid = commentEntity.getReplay_uid();
 				TextView uname = new TextView(getContext());
 				
-				Matcher urlMatcher = RegexPatterns.URL_PATTERN.matcher(commentContent);
+				Matcher urlMatcher = RegexPatterns.urlPattern.matcher(commentContent);
 				StringBuilder tempContent = new StringBuilder(commentContent);
 				String tempUrl = null;
 				int start;
@@ -152,7 +152,7 @@ public class CommentsView extends LinearLayout {
 				SpannableStringBuilder builder = new SpannableStringBuilder(tempContent.toString());
 				// The second pass runs on the rewritten text, so span offsets match what is
 				// displayed. index pairs the nth link found here with the nth entry in spans.
-				Matcher matcher = RegexPatterns.URL_PATTERN.matcher(tempContent.toString());
+				Matcher matcher = RegexPatterns.urlPattern.matcher(tempContent.toString());
 				 int index = 0;
 				 try {
 					while (matcher.find()) {
@@ -205,7 +205,7 @@ public class CommentsView extends LinearLayout {
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}
                 //匹配手机号
-                Matcher matcher_phone = RegexPatterns.PHONE_PATTERN.matcher(commentContent);
+                Matcher matcher_phone = RegexPatterns.phonePattern.matcher(commentContent);
     			// Phone numbers are matched against the original commentContent. isPhone marks a
     			// number lying inside a link range and is reset after every match.
     			boolean isPhone = false;

@@ -13,7 +13,7 @@ public class PiazzaTextView extends TextView {
 
     private boolean hasMoreText = false;
     private String lastText;
-    private MoreTextListener moreTextListener;
+    private OnVisibilityChangeListener moreTextListener;
 
     public PiazzaTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -51,13 +51,13 @@ public class PiazzaTextView extends TextView {
                 setText(span);
                 hasMoreText = true;
                 if (moreTextListener != null) {
-                    moreTextListener.onMoreTextChanged(true);
+                    moreTextListener.onVisibilityChanged(true);
                 }
             } else if (lastText == null || !lastText.equals(text.toString())) {
                 // 不能这样判断，因为有可能复用的时候，一个控件的文本和其它控件一样就会有问题
                 hasMoreText = false;
                 if (moreTextListener != null) {
-                    moreTextListener.onMoreTextChanged(false);
+                    moreTextListener.onVisibilityChanged(false);
                 }
             }
             // Store the text as now shown, shortened if it was cut, so the relayout caused by
@@ -66,7 +66,7 @@ public class PiazzaTextView extends TextView {
         }
     }
 
-    public void setMoreTextListener(MoreTextListener moreTextListener) {
+    public void setMoreTextListener(OnVisibilityChangeListener moreTextListener) {
         this.moreTextListener = moreTextListener;
     }
 }

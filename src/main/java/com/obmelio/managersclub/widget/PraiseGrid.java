@@ -472,28 +472,28 @@ public class PraiseGrid extends ViewGroup implements View.OnClickListener {
 		this.maxLine = maxLine;
 	}
 
-	public void setOnAddListener(OnAddListener onAddListener) {
+	public void setOnAddListener(ActionMarker onAddListener) {
 		this.onAddListener = onAddListener;
 	}
 
-	public void setOnDeleteListener(OnDeleteListener onDeleteListener) {
+	public void setOnDeleteListener(ListenerMarker onDeleteListener) {
 		this.onDeleteListener = onDeleteListener;
 	}
 
-	private OnDeleteListener onDeleteListener;
-	private OnAddListener onAddListener;
+	private ListenerMarker onDeleteListener;
+	private ActionMarker onAddListener;
 
-	OnTagItemClickListener onTagItemClickListener;
+	OnItemActionListener onTagItemClickListener;
 
 	public void setOnTagItemClickListener(
-			OnTagItemClickListener onTagItemClickListener) {
+			OnItemActionListener onTagItemClickListener) {
 		this.onTagItemClickListener = onTagItemClickListener;
 		// Only children present now get a click handler; items added later get none.
 		if (this.onTagItemClickListener != null) {
 			int count = getChildCount();
 			for (int i = 0; i < count; i++) {
 				View view = getChildAt(i);
-				view.setOnClickListener(new TagClickListener(this, view, i));
+				view.setOnClickListener(new PraiseClickListener(this, view, i));
 			}
 		}
 	}

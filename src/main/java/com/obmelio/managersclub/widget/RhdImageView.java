@@ -18,7 +18,7 @@ import com.obmelio.managersclub.Styleable;
 import com.obmelio.managersclub.utils.CacheFileUtils;
 import com.obmelio.managersclub.utils.bitmap.GridBitmapDrawer;
 import com.obmelio.managersclub.volley.toolbox.ImageLoader;
-import com.obmelio.managersclub.volley.toolbox.t;
+import com.obmelio.managersclub.volley.toolbox.ImageContainer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +47,7 @@ public class RhdImageView extends ImageView {
 	private int defaultIconRes = 0;
 	int itemDefaultIconRes = 0;
 	private Paint paint;
-	Map<String, t> requests;
+	Map<String, ImageContainer> requests;
 
 	public RhdImageView(Context context) {
 		this(context, null);
@@ -153,8 +153,8 @@ public class RhdImageView extends ImageView {
 				int thisSize = currentUrls != null && currentUrls.length > 5 ? 5 : currentUrls.length;
 				if (requests != null) {
 					// 释放掉不再需要的请求
-					Set<Entry<String, t>> set = requests.entrySet();
-					Iterator<Entry<String, t>> iter = set.iterator();
+					Set<Entry<String, ImageContainer>> set = requests.entrySet();
+					Iterator<Entry<String, ImageContainer>> iter = set.iterator();
 					// Keys are collected first and removed afterwards, because removing during the
 					// entry-set iteration would throw ConcurrentModificationException.
 					List<String> removeImages = new ArrayList<String>();
@@ -173,7 +173,7 @@ public class RhdImageView extends ImageView {
 						}
 					}
 					for (int i = 0; i < removeImages.size(); i++) {
-						requests.get(removeImages.get(i)).a();
+						requests.get(removeImages.get(i)).cancelRequest();
 						requests.remove(removeImages.get(i));
 					}
 				}
@@ -185,14 +185,14 @@ public class RhdImageView extends ImageView {
 				if (currentUrls != null) {
 					for (int i = 0; i < thisSize; i++) {
 						String imageUrl = currentUrls[i];
-						t request = imageLoader.get(imageUrl, new ImageRequestListener(this, set2view), meWidth, meHeight, scaleType);
+						ImageContainer request = imageLoader.get(imageUrl, new ImageRequestListener(this, set2view), meWidth, meHeight, scaleType);
 
 						if (requests == null) {
-							requests = new HashMap<String, t>();
+							requests = new HashMap<String, ImageContainer>();
 						}
-						// Keyed by the request's c(), which the release pass above compares with
+						// Keyed by the request's URL, which the release pass above compares with
 						// the current URLs.
-						requests.put(request.c(), request);
+						requests.put(request.getRequestUrl(), request);
 					}
 				}
 			} else {
@@ -229,8 +229,8 @@ public class RhdImageView extends ImageView {
 			Iterator<String> iter = set.iterator();
 			while (iter.hasNext()) {
 				String key = (String) iter.next();
-				t request = requests.get(key);
-				request.a();
+				ImageContainer request = requests.get(key);
+				request.cancelRequest();
 			}
 			// Nulling the map makes the next load start a fresh one.
 			requests = null;

@@ -5,6 +5,7 @@ import com.obmelio.managersclub.rhdbeans.RhdFriendEntity;
 import com.obmelio.managersclub.rhdbeans.RhdFriendListSeriEntity;
 import com.obmelio.managersclub.utils.JsonUtils;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,7 +68,7 @@ public class FriendListParser implements ResponseParser {
 										RhdFriendEntity.class);
 						if (null != list_favorites) {
 							// The parsed friends are copied into a fresh list before being stored.
-							List<RhdFriendEntity> listObj = new ArrayList<RhdFriendEntity>();
+							List<Serializable> listObj = new ArrayList<Serializable>();
 							friend_entity = new RhdFriendListSeriEntity();
 							for (int i = 0; i < list_favorites.size(); i++) {
 								listObj.add(list_favorites.get(i));

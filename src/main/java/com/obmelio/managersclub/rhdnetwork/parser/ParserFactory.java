@@ -18,7 +18,7 @@ public class ParserFactory {
 		// code is passed as the equals argument, not called on, so a null code is compared rather
 		// than dereferenced and ends in a null result.
 		if (RequestCodes.codeAccount.equals(code)) {
-			parser = new AccountResultParser();
+			parser = new AccountInfoParser();
 		} else if (RequestCodes.code13371.equals(code)) {
 			parser = new CodeParser();
 		} else if (RequestCodes.code13372.equals(code)) {
@@ -99,25 +99,25 @@ public class ParserFactory {
 		} else if (RequestCodes.code16474.equals(code)) {
 			parser = new StatusResultParser();
 		} else if (RequestCodes.code16477.equals(code)) {
-			parser = new AttentionUserListParser();
+			parser = new PositionAttentionUserParser();
 		} else if (RequestCodes.code16475.equals(code)) {
-			parser = new AttentionUserListParser();
+			parser = new PositionAttentionUserParser();
 		} else if (RequestCodes.codeR.equals(code)) {
 			parser = new StatusResultParser();
 		} else if (RequestCodes.code16477.equals(code)) {
-			parser = new AttentionUserListParser();
+			parser = new PositionAttentionUserParser();
 		} else if (RequestCodes.code16475.equals(code)) {
-			parser = new AttentionUserListParser();
+			parser = new PositionAttentionUserParser();
 		} else if (RequestCodes.code16480.equals(code)) {
 			parser = new StatusResultParser();
 		} else if (RequestCodes.code16481.equals(code)) {
-			parser = new WorkResultParser();
+			parser = new WorkFlagParser();
 		} else if (RequestCodes.code16483.equals(code)) {
 			parser = new ZixunParser();
 		} else if (RequestCodes.code16482.equals(code)) {
 			parser = new ResumeParser();
 		} else if (RequestCodes.code16484.equals(code)) {
-			parser = new ResumeResultParser();
+			parser = new MyResumeParser();
 		} else if (RequestCodes.code16485.equals(code)) {
 			parser = new ResumeStatusParser();
 		} else if (RequestCodes.code16486.equals(code)) {
@@ -162,7 +162,7 @@ public class ParserFactory {
 			parser = new SearchFriendListParser();
 		} else if (RequestCodes.code14396.equals(code)) {
 		} else if (RequestCodes.code14397.equals(code)) {
-			parser = new ContactCardParser();
+			parser = new FuwuPositionDetailParser();
 		} else if (RequestCodes.code14398.equals(code)) {
 			parser = new QzSearchGroupParser();
 		} else if (RequestCodes.code14399.equals(code)) {
@@ -196,19 +196,19 @@ public class ParserFactory {
 		} else if (RequestCodes.code15436.equals(code)) {
 			parser = new GroupDetailParser();
 		} else if (RequestCodes.code15435.equals(code)) {
-			parser = new ContactCardParser();
+			parser = new FuwuPositionDetailParser();
 		} else if (RequestCodes.code17466.equals(code)) {
-			parser = new SquareDetailParser();
+			parser = new SquareInfoParser();
 		} else if (RequestCodes.code17467.equals(code)) {
-			parser = new ModifyResultParser();
+			parser = new ModifyWorkParser();
 		} else if (RequestCodes.code17468.equals(code)) {
 			parser = new FavoriteListParser();
 		} else if (RequestCodes.code17469.equals(code)) {
-			parser = new ModifyResultParser();
+			parser = new ModifyWorkParser();
 		} else if (RequestCodes.code17470.equals(code)) {
 			parser = new StatusResultParser();
 		} else if (RequestCodes.code17471.equals(code)) {
-			parser = new ModifyResultParser();
+			parser = new ModifyWorkParser();
 		} else if (RequestCodes.code17472.equals(code)) {
 			parser = new StatusResultParser();
 		} else if (RequestCodes.code17473.equals(code)) {
@@ -236,9 +236,9 @@ public class ParserFactory {
 		} else if (RequestCodes.code17483.equals(code)) {
 			parser = new PositionListParser();
 		} else if (RequestCodes.code17484.equals(code)) {
-			parser = new CategoryTalentListParser();
+			parser = new JobWantedSeekResumeParser();
 		} else if (RequestCodes.code17485.equals(code)) {
-			parser = new CategoryTalentListParser();
+			parser = new JobWantedSeekResumeParser();
 		} else if (RequestCodes.code17486.equals(code)) {
 			parser = new TradeRecordListParser();
 		} else if (RequestCodes.code17487.equals(code)) {
@@ -246,9 +246,9 @@ public class ParserFactory {
 		} else if (RequestCodes.code17488.equals(code)) {
 			parser = new StatusResultParser();
 		} else if (RequestCodes.code17489.equals(code)) {
-			parser = new PraiseListParser();
+			parser = new HomeCountsParser();
 		} else if (RequestCodes.code17490.equals(code)) {
-			parser = new PraiseListParser();
+			parser = new HomeCountsParser();
 		} else if (RequestCodes.code17493.equals(code)) {
 			parser = new CommentParser();
 		} else if (RequestCodes.code17491b.equals(code)) {
@@ -258,11 +258,11 @@ public class ParserFactory {
 		} else if (RequestCodes.code17494.equals(code)) {
 			parser = new StatusResultParser();
 		} else if (RequestCodes.code17495.equals(code)) {
-			parser = new PositionIdResultParser();
+			parser = new PositionIdParser();
 		} else if (RequestCodes.code17496.equals(code)) {
 			parser = new StatusResultParser();
 		} else if (RequestCodes.code17497.equals(code)) {
-			parser = new WorkInfoParser();
+			parser = new DiaoyanDetailParser();
 		} else if (RequestCodes.code17498.equals(code)) {
 			parser = new StatusResultParser();
 		} else if (RequestCodes.code17499.equals(code)) {
@@ -272,7 +272,7 @@ public class ParserFactory {
 		} else if (RequestCodes.code17501.equals(code)) {
 			parser = new ChargeParser();
 		} else if (RequestCodes.code17502.equals(code)) {
-			parser = new FundingUserListParser();
+			parser = new JobWantedCommentParser();
 		} else if (RequestCodes.code17503.equals(code)) {
 			// code17503 alone uses StatusOnlyParser rather than StatusResultParser.
 			parser = new StatusOnlyParser();
@@ -281,7 +281,7 @@ public class ParserFactory {
 		} else if (RequestCodes.code17505.equals(code)) {
 			parser = new PositionStatusParser();
 		} else if (RequestCodes.code12346.equals(code)) {
-			parser = new BasicResultParser();
+			parser = new BaseResultParser();
 		} else if (RequestCodes.code18491.equals(code)) {
 			parser = new SquareListParser();
 		} else if (RequestCodes.code18492.equals(code)) {
@@ -295,17 +295,17 @@ public class ParserFactory {
 		} else if (RequestCodes.code18490.equals(code)) {
 			parser = new StatusResultParser();
 		} else if (RequestCodes.code18494.equals(code)) {
-			parser = new InterestStatusParser();
+			parser = new StatusResultParser();
 		} else if (RequestCodes.code18495.equals(code)) {
-			parser = new LatestCommentParser();
+			parser = new CommentParser2();
 		} else if (RequestCodes.code18498.equals(code)) {
 			parser = new SquareInfoParser();
 		} else if (RequestCodes.code18499.equals(code)) {
-			parser = new TeamSquareParser();
+			parser = new FindSomebodyParser();
 		} else if (RequestCodes.code18500.equals(code)) {
-			parser = new LatestCommentParser();
+			parser = new CommentParser2();
 		} else if (RequestCodes.code18501.equals(code)) {
-			parser = new LatestCommentParser();
+			parser = new CommentParser2();
 		}
 		// Null when nothing matched or the matched branch set no parser; no default parser is
 		// supplied.

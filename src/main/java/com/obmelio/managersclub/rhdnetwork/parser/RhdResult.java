@@ -1,5 +1,6 @@
 package com.obmelio.managersclub.rhdnetwork.parser;
 
+import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,13 +8,13 @@ import java.util.Map;
  * What a {@link ResponseParser} reads from an answer: the status code (0 is success), the
  * message, the parsed object and any other named fields.
  */
-public class RhdResult {
+public class RhdResult implements java.io.Serializable {
 
 	private int statusCode = -1;
 
 	private String msg;
 
-	private Object resultObj;
+	private Serializable resultObj;
 
 	private Map<String, Object> otherFields;
 
@@ -33,11 +34,11 @@ public class RhdResult {
 		this.msg = msg;
 	}
 
-	public Object getResultObj() {
+	public Serializable getResultObj() {
 		return resultObj;
 	}
 
-	public void setResultObj(Object resultObj) {
+	public void setResultObj(Serializable resultObj) {
 		this.resultObj = resultObj;
 	}
 

@@ -6,6 +6,7 @@ import com.obmelio.managersclub.rhdbeans.RhdPiazzaEntity;
 import com.obmelio.managersclub.rhdbeans.RhdPiazzaListEntity;
 import com.obmelio.managersclub.utils.JsonUtils;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,7 +24,7 @@ public class SquareListParser implements ResponseParser {
 				int statusCode = -1;
 				String msg = null;
 				String squareNum = null;
-				List<RhdPiazzaEntity> piazzaList = null;
+				List<Serializable> piazzaList = null;
 
 				if (jsonObject.containsKey("statusCode")) {
 					statusCode = jsonObject.getIntValue("statusCode");
@@ -46,7 +47,7 @@ public class SquareListParser implements ResponseParser {
 							if (datas != null) {
 								// Copied into a new ArrayList, so the result holds its own list
 								// rather than the one parseList returned.
-								piazzaList = new ArrayList<RhdPiazzaEntity>();
+								piazzaList = new ArrayList<Serializable>();
 								for (int i = 0; i < datas.size(); i++) {
 									piazzaList.add(datas.get(i));
 								}

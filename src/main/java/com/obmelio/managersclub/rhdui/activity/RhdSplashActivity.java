@@ -59,7 +59,7 @@ public class RhdSplashActivity extends RhdBaseDetailActivity {
         if (!launchFlag && lastVersionCode != -1 && (lastVersionCode == -1 || versionCode <= lastVersionCode)) {
 
             String storedData = SharedPrefs.getStoredData(this);
-            if (storedData != null) {
+            if (!TextUtils.isEmpty(storedData)) {
                 if (SharedPrefs.getStoredString(this) != null && accountEntity != null && ChatHelper.getInstance().isLoggedIn2()) {
                     if (com.easemob.util.l.a(RhdSplashActivity.this)) {
                         UserConfigStore.getInstance().setProperty("connnection_error", String.valueOf(0));
@@ -105,7 +105,7 @@ public class RhdSplashActivity extends RhdBaseDetailActivity {
         } else {
             final String tag = "2";
             String softVersion = MainApplication.getInstance().getVersionName();
-            RhdApiClient.getInstance().login(username, password, tag, huid, softVersion, optionsDialog, TAG);
+            RhdApiClient.getInstance().login(username, password, tag, huid, softVersion, callback, TAG);
         }
 
     }
@@ -158,7 +158,7 @@ public class RhdSplashActivity extends RhdBaseDetailActivity {
     }
 
     @Override
-    protected int getExtraViewId() {
+    protected int getLayoutId() {
         return 0;
     }
 
@@ -195,7 +195,7 @@ public class RhdSplashActivity extends RhdBaseDetailActivity {
         int statusCode = rhdResult.getStatusCode();
         if (statusCode != 0) {
 
-            dismissLoading();
+            hideLoading();
         }
 
     }

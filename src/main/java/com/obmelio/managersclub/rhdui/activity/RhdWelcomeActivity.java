@@ -104,7 +104,7 @@ public class RhdWelcomeActivity extends RhdBaseDetailActivity {
         } else {
             final String tag = "2";
             String softVersion = MainApplication.getInstance().getVersionName();
-            RhdApiClient.getInstance().login(username, password, tag, huid, softVersion, optionsDialog, TAG);
+            RhdApiClient.getInstance().login(username, password, tag, huid, softVersion, callback, TAG);
         }
 
     }
@@ -132,7 +132,7 @@ public class RhdWelcomeActivity extends RhdBaseDetailActivity {
     }
 
     @Override
-    protected int getExtraViewId() {
+    protected int getLayoutId() {
         return 0;
     }
 
@@ -170,7 +170,7 @@ public class RhdWelcomeActivity extends RhdBaseDetailActivity {
         int statusCode = rhdResult.getStatusCode();
         if (statusCode != 0) {
 
-            dismissLoading();
+            hideLoading();
         }
 
     }
@@ -234,7 +234,7 @@ public class RhdWelcomeActivity extends RhdBaseDetailActivity {
                 int cl = MainApplication.getInstance().getVersionCode();
 
                 String storedData = SharedPrefs.getStoredData(this);
-                if (storedData != null) {
+                if (!TextUtils.isEmpty(storedData)) {
                     if (SharedPrefs.getStoredString(this) != null && SharedPrefs.getBoolean2(this, "chennelid_uploaded", false) && ChatHelper.getInstance().isLoggedIn2()) {
                         if (com.easemob.util.l.a(RhdWelcomeActivity.this)) {
                             UserConfigStore.getInstance().setProperty("connnection_error", String.valueOf(0));

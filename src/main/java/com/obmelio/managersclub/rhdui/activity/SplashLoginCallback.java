@@ -18,7 +18,7 @@ class SplashLoginCallback  implements com.easemob.EMCallBack
 
     public void onError(int i, String s)
 		{
-			activity.dismissLoading();
+			activity.hideLoading();
 			activity.runOnUiThread(new SplashErrorTask(this));
 		}
 
@@ -30,7 +30,7 @@ class SplashLoginCallback  implements com.easemob.EMCallBack
 
     public void onSuccess()
 		{
-			activity.dismissLoading();
+			activity.hideLoading();
 			activity.runOnUiThread(new SplashSuccessTask(this));
 			return;
 		}

@@ -14,7 +14,7 @@ class SplashUploadCallback  implements com.obmelio.managersclub.rhdnetwork.Respo
 
     public void onError(String errMsg, int errCode)
 	{
-		activity.handleErrorCode(errCode);
+		activity.onRequestError(errCode);
 	}
 
 

@@ -11,7 +11,7 @@ class WelcomeLoginCallback implements ResponseListener<String> {
 
     @Override
     public void onError(String tag, int errorCode) {
-        owner.handleErrorCode(errorCode);
+        owner.onRequestError(errorCode);
     }
 
     @Override

@@ -17,7 +17,7 @@ class WelcomeLoginCallback2  implements com.easemob.EMCallBack
 
 
     public void onError(int i, String s)
-    { activity.dismissLoading();
+    { activity.hideLoading();
         activity.runOnUiThread(new WelcomeErrorTask(this));
     }
 
@@ -29,7 +29,7 @@ class WelcomeLoginCallback2  implements com.easemob.EMCallBack
 
     public void onSuccess()
     {
-    	activity.dismissLoading();
+    	activity.hideLoading();
     	activity.runOnUiThread(new WelcomeSuccessTask(this));
         return;
     }

@@ -1,6 +1,6 @@
 package com.obmelio.managersclub.rhdui.activity;
 
-import com.obmelio.managersclub.base.ViewPagerAdapter;
+import com.obmelio.managersclub.rhdui.chat.ViewPagerAdapter;
 
 import java.util.List;
 

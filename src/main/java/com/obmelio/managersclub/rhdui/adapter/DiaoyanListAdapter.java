@@ -42,10 +42,10 @@ public class DiaoyanListAdapter extends ListAdapter2<DiaoyanEntity> {
 		}
 		if(entity.getEtime() != null && entity.getDttime() != null){
 			// Shows start (dttime) to end (etime) as month and day, joined by "-".
-			vh.time.setText(DateUtils.formatTimestamp(entity.getDttime(), "MM月dd日") + "-" + DateUtils.formatTimestamp(entity.getEtime(), "MM月dd日"));
+			vh.time.setText(DateUtils.formatDate(entity.getDttime(), "MM月dd日") + "-" + DateUtils.formatDate(entity.getEtime(), "MM月dd日"));
 		}
 		// Status 1 shows the end mark. Any other status hides it.
-		if(entity.getStatus() == 1){
+		if("1".equals(entity.getStatus())){
 			vh.endImage.setVisibility(View.VISIBLE);
 		}else{
 			vh.endImage.setVisibility(View.GONE);

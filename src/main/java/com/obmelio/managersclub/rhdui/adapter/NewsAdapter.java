@@ -63,7 +63,7 @@ public class NewsAdapter extends ListAdapter2<ZixunEntity> {
 			holder.itemParent.setVisibility(View.GONE);
 			
 			holder.topTitle.setText(it.getTitle());
-			holder.topImage.a(it.getToppic(), ImageCacheManager.getInstance().getRequestQueue());
+			holder.topImage.setImageUrl(it.getToppic(), ImageCacheManager.getInstance().getRequestQueue());
 			
 		} else {
 			
@@ -71,7 +71,7 @@ public class NewsAdapter extends ListAdapter2<ZixunEntity> {
 			holder.itemParent.setVisibility(View.VISIBLE);
 
 			holder.title.setText(it.getTitle());
-			holder.image.a(it.getIndexPic(), ImageCacheManager.getInstance().getRequestQueue());
+			holder.image.setImageUrl(it.getIndexPic(), ImageCacheManager.getInstance().getRequestQueue());
 			
 			// Null count, time or author leave the recycled row's previous text.
 			if (it.getCounts() != null) {

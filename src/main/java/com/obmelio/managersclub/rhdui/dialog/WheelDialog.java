@@ -91,13 +91,15 @@ public class WheelDialog extends Dialog implements View.OnClickListener {
 		this.callback = callback;
 	}
 
-	public void setFirstAdapter(AbstractWheelTextAdapter adapter) {
+	/** Sets the first wheel's rows. */
+	public void setChangeListener(AbstractWheelTextAdapter adapter) {
 		firstWheel.setViewAdapter(adapter);
 	}
 
 	OnWheelChangedListener changeListener;
 
-	public void setChangeListener(OnWheelChangedListener listener) {
+	/** Told of first-wheel changes, except while the second wheel is scrolling. */
+	public void setScrollListener(OnWheelChangedListener listener) {
 		changeListener = listener;
 	}
 

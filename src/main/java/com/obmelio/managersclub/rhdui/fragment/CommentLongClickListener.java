@@ -41,9 +41,9 @@ class CommentLongClickListener implements OnCommentLongClickListener {
                 AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
                 builder.setItems(new String[]{"复制内容"}, new CopyItemClickListener(this));
 
-                // Older versions clear the highlight on dismiss. Newer ones clear it on cancel or
-                // item selection instead.
-                if (VersionUtils.isOldVersion()) {
+                // Where the builder takes a dismiss listener (API 17 on), the highlight is cleared
+                // on dismiss; older versions clear it on cancel or item selection instead.
+                if (VersionUtils.hasJellyBeanMr1()) {
                     builder.setOnDismissListener(new SelectionDismissListener(this, s));
                 } else {
                     builder.setOnCancelListener(new SelectionCancelListener(this, s));

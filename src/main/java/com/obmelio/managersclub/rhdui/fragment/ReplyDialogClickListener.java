@@ -6,8 +6,8 @@ import com.obmelio.managersclub.R;
 import com.obmelio.managersclub.rhdnetwork.RhdApiClient;
 
 /**
- * Handles the two buttons of the reply dialog. The positive button only closes the dialog. The
- * negative button closes it and submits the reply.
+ * Handles the two buttons of the delete-post confirmation. The positive button only closes the
+ * dialog. The negative button closes it and deletes the post.
  */
 class ReplyDialogClickListener implements View.OnClickListener {
     final PiazzaItemActionListener outer;
@@ -27,7 +27,7 @@ class ReplyDialogClickListener implements View.OnClickListener {
                 // selectedPiazza must be set before this dialog is shown, because its id is read
                 // here without a null check.
                 final String postId = outer.fragment.selectedPiazza.getId();
-                RhdApiClient.getInstance().sendReply(postId, outer.fragment.commentCallback, RhdPiazzaFragment.TAG);
+                RhdApiClient.getInstance().deletePiazza(postId, outer.fragment.commentCallback, RhdPiazzaFragment.TAG);
                 outer.fragment.showLoading("正在提交...");
                 break;
         }

@@ -218,7 +218,7 @@ public class RhdPiazzaFragment extends RhdBaseListFragment<Serializable> {
 
 	final void showPublishDialog() {
 		CommentHandleDialog dialog = new CommentHandleDialog(getActivity());
-		dialog.setOnOptionClickListener(RhdPiazzaFragment.this);
+		dialog.setClickListener(RhdPiazzaFragment.this);
 		dialog.show();
 	}
 
@@ -858,7 +858,7 @@ public class RhdPiazzaFragment extends RhdBaseListFragment<Serializable> {
 
 	public void showMaskDialog() {
 		LayoutDialog dialog = new LayoutDialog(getActivity());
-		dialog.setContentLayout(R.layout.dialog_mask);
+		dialog.setLayout(R.layout.dialog_mask);
 		dialog.show();
 	}
 

@@ -15,7 +15,7 @@ import com.obmelio.managersclub.rhdmanager.image.ImageCacheManager;
 import com.obmelio.managersclub.rhdui.activity.IntentLauncher;
 import com.obmelio.managersclub.rhdui.activity.mine.RhdMineCollectActivity;
 import com.obmelio.managersclub.rhdui.activity.mine.RhdMyReleaseActivity;
-import com.obmelio.managersclub.rhdui.activity.mine.RhdNameCardActivity;
+import com.obmelio.managersclub.rhdui.activity.mine.RhdPrivacySettingActivity;
 import com.obmelio.managersclub.widget.RhdImageView;
 import com.obmelio.managersclub.widget.sui.SuiHead;
 
@@ -74,7 +74,7 @@ public class RhdWodeFragment extends RhdBaseFragment {
 	public void onLayoutReady() {
 		head.setTitle("我的");
 		head.setRightListener(new WodeSettingClickListener(this));
-		int[] entries = { R.id.wode_profile_parent, R.id.wode_card_parent, R.id.wode_collect_parent,
+		int[] entries = { R.id.wode_profile_parent, R.id.wode_privacy_parent, R.id.wode_collect_parent,
 				R.id.wode_release_parent, R.id.wode_shop_parent, R.id.wode_vip_parent, R.id.wode_setting_parent };
 		for (int id : entries) {
 			rootView.findViewById(id).setOnClickListener(this);
@@ -126,13 +126,8 @@ public class RhdWodeFragment extends RhdBaseFragment {
 		case R.id.wode_profile_parent:
 			IntentLauncher.startMyProfile(getActivity());
 			break;
-		case R.id.wode_card_parent:
-			// A name card needs a complete profile first.
-			if (UserSessionManager.getInstance().getUserStatus() == 0) {
-				showDialog("请完善个人信息", "取消", "去完善", "完善个人信息后才能使用名片。", new WodeDialogButtonClickHandler(this));
-			} else {
-				startActivity(new Intent(getActivity(), RhdNameCardActivity.class));
-			}
+		case R.id.wode_privacy_parent:
+			startActivity(new Intent(getActivity(), RhdPrivacySettingActivity.class));
 			break;
 		case R.id.wode_collect_parent:
 			startActivity(new Intent(getActivity(), RhdMineCollectActivity.class));
@@ -145,7 +140,10 @@ public class RhdWodeFragment extends RhdBaseFragment {
 			IntentLauncher.startShop(getActivity());
 			break;
 		case R.id.wode_vip_parent:
-			if (UserSessionManager.getInstance().getUserStatus() == 5) {
+			// VIP needs a complete profile first; a VIP member is only told so.
+			if (UserSessionManager.getInstance().getUserStatus() == 0) {
+				showDialog("请完善个人信息", "取消", "去完善", "完善个人信息后才能申请VIP。", new WodeDialogButtonClickHandler(this));
+			} else if (UserSessionManager.getInstance().getUserStatus() == 5) {
 				showDialog("VIP会员", "知道了", null, "您已是VIP会员。", new WodeTriggerClickListener(this));
 			} else {
 				IntentLauncher.startVipApply(getActivity());

@@ -24,7 +24,7 @@ class SearchFindSomebodyChildItemClickListener implements OnItemActionListener {
 
     @Override
     public void onItemAction(View parentView, View itemView, int position, String text) {
-        Object item = this.parent.fragment.tagGrid.getTagItem(position);
+        Object item = this.parent.fragment.tagGrid.getTagEntity(position);
         if(item instanceof RhdFindSomebodyChildTagEntity) {
             RhdFindSomebodyChildTagEntity childTag = (RhdFindSomebodyChildTagEntity)item;
             if(this.parent.fragment.searchHidden) {
@@ -51,11 +51,11 @@ class SearchFindSomebodyChildItemClickListener implements OnItemActionListener {
                         selectTagActivity.removeTagView(keyword);
                     }
 
-                    this.parent.fragment.tagGrid.setTagChecked(position, false);
+                    this.parent.fragment.tagGrid.setChildSelected(position, false);
                     this.parent.fragment.selectedTags.remove(tagId);
                 } else if(this.parent.fragment.selectedTags.size() < 5) {
                     this.parent.fragment.selectedTags.add(tagId);
-                    this.parent.fragment.tagGrid.setTagChecked(position, true);
+                    this.parent.fragment.tagGrid.setChildSelected(position, true);
                     if(selectTagActivity != null) {
                         selectTagActivity.loadData(keyword);
                     }

@@ -28,8 +28,8 @@ class SearchFindSomebodyParentItemClickListener implements AdapterView.OnItemCli
             RhdFindSomebodyParentTagEntity parentTag = (RhdFindSomebodyParentTagEntity)item;
             List childTags = FindSomebodyTagManager.getInstance().findChildTags(parentTag.getId());
             // Clear first so tags from the previously chosen parent do not stay in the grid.
-            this.fragment.tagGrid.clearTags();
-            this.fragment.tagGrid.addTags(childTags, R.dimen.b_padding_size_5, R.dimen.b_padding_size_10, R.dimen.b_padding_size_10, R.drawable.selector_bg_round_stroke, R.color.select_city_item_color);
+            this.fragment.tagGrid.clearItems();
+            this.fragment.tagGrid.setTags(childTags, R.dimen.b_padding_size_5, R.dimen.b_padding_size_10, R.dimen.b_padding_size_10, R.drawable.selector_bg_round_stroke, R.color.select_city_item_color);
             // Re-check the tags that were already selected
             if(this.fragment.selectedTags != null) {
                 // Each selected id checks at most one grid position. Ids that are not among these
@@ -39,7 +39,7 @@ class SearchFindSomebodyParentItemClickListener implements AdapterView.OnItemCli
 
                     for(int tagIndex = 0; tagIndex < childTags.size(); ++tagIndex) {
                         if(selectedId.equals(((RhdFindSomebodyChildTagEntity)childTags.get(tagIndex)).getId())) {
-                            this.fragment.tagGrid.setTagChecked(tagIndex, true);
+                            this.fragment.tagGrid.setChildSelected(tagIndex, true);
                             break;
                         }
                     }

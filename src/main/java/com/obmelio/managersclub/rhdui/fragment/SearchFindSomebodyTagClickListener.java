@@ -24,7 +24,7 @@ class SearchFindSomebodyTagClickListener implements OnItemActionListener {
 
     @Override
     public void onItemAction(View parentView, View itemView, int position, String text) {
-        Object item = this.fragment.tagGrid.getTagItem(position);
+        Object item = this.fragment.tagGrid.getTagEntity(position);
         if(item instanceof RhdFindSomebodyChildTagEntity) {
             RhdFindSomebodyChildTagEntity childTag = (RhdFindSomebodyChildTagEntity)item;
             if(this.fragment.searchHidden) {
@@ -48,11 +48,11 @@ class SearchFindSomebodyTagClickListener implements OnItemActionListener {
                         selectTagActivity.removeTagView(keyword);
                     }
 
-                    this.fragment.tagGrid.setTagChecked(position, false);
+                    this.fragment.tagGrid.setChildSelected(position, false);
                     this.fragment.selectedTags.remove(tagId);
                 } else if(this.fragment.selectedTags.size() < 5) {
                     this.fragment.selectedTags.add(tagId);
-                    this.fragment.tagGrid.setTagChecked(position, true);
+                    this.fragment.tagGrid.setChildSelected(position, true);
                     if(selectTagActivity != null) {
                         selectTagActivity.loadData(keyword);
                     }

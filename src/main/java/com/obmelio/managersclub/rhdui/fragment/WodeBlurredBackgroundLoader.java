@@ -29,7 +29,7 @@ class WodeBlurredBackgroundLoader extends com.nostra13.universalimageloader.core
             Bitmap background = null;
             Bitmap blurred;
             // RenderScript blur where supported, otherwise a software blur. Both use radius 20.
-            if(VersionUtils.supportsRenderScriptBlur()) {
+            if(VersionUtils.isHoneycombOrLater()) {
                 blurred = BlurUtils.blurBitmap(this.fragment.getActivity(), loadedImage, this.fragment.mineHeadView, 20.0F);
             } else {
                 blurred = BlurUtils.fastBlur(loadedImage, 20);
@@ -47,7 +47,7 @@ class WodeBlurredBackgroundLoader extends com.nostra13.universalimageloader.core
             }
 
             // setBackground is used where supported, and setBackgroundDrawable on older versions.
-            if(VersionUtils.supportsViewSetBackground()) {
+            if(VersionUtils.isJellyBeanOrLater()) {
                 this.fragment.mineHeadView.setBackground(new BitmapDrawable(this.fragment.getResources(), background));
             } else {
                 this.fragment.mineHeadView.setBackgroundDrawable(new BitmapDrawable(this.fragment.getResources(), background));

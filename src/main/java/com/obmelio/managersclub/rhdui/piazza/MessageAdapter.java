@@ -71,7 +71,7 @@ public class MessageAdapter extends ListAdapter2<Serializable>
     {
       holder.realItem.setVisibility(0);
       RhdNewCommentEntity entity = (RhdNewCommentEntity)item;
-      holder.icon.loadImage(ImageCacheManager.getInstance().getRequestQueue(), entity.getImg_name());
+      holder.icon.setImageUrls(ImageCacheManager.getInstance().getRequestQueue(), entity.getImg_name());
       String userStatus = entity.getUser_status();
       try
       {
@@ -119,7 +119,7 @@ public class MessageAdapter extends ListAdapter2<Serializable>
     {
       holder.realItem.setVisibility(0);
       RhdJobWantedCommentMessageEntity entity = (RhdJobWantedCommentMessageEntity)item;
-      holder.icon.loadImage(ImageCacheManager.getInstance().getRequestQueue(), entity.getImg_name());
+      holder.icon.setImageUrls(ImageCacheManager.getInstance().getRequestQueue(), entity.getImg_name());
       String userStatus = entity.getUser_status();
       int statusValue;
       try

@@ -689,7 +689,7 @@ public class PiazzaAdapter2 extends ListAdapter2<Serializable> {
 								holder.image.setLayoutParams(params);
 							}
 							
-							holder.image.a(url, ImageCacheManager.getInstance().getRequestQueue());
+							holder.image.setImageUrl(url, ImageCacheManager.getInstance().getRequestQueue());
 							
 							holder.image
 									.setOnClickListener(new ListClickListener(
@@ -1140,9 +1140,9 @@ public class PiazzaAdapter2 extends ListAdapter2<Serializable> {
 	/**
 	 * Keeps the recommended-people entry at index 2 and the hot-circle entry at index 4 after a
 	 * delete, by rotating one post across each slot before the removal. Deleting p0 from
-	 * [p0,p1,P,p3,G,p5] gives [p1,p3,P,p5,G]. Deleting p3 gives [p0,p1,P,p5,G]. Both shifting
-	 * branches need at least six items, or remove(5) throws. Index 2, index 4, anything from 5 on,
-	 * and an object not in the list all take the plain removal.
+	 * [p0,p1,P,p3,G,p5] gives [p1,p3,P,p5,G]. Deleting p3 gives [p0,p1,P,p5,G]. The shifting
+	 * branches run only with at least six items (remove(5) needs them); shorter lists, index 2,
+	 * index 4, anything from 5 on, and an object not in the list all take the plain removal.
 	 */
 	@Override
 	public void removeItem(Object object) {
@@ -1151,12 +1151,12 @@ public class PiazzaAdapter2 extends ListAdapter2<Serializable> {
 		// Only index 3 lands here. One post sits between the two slots, so the post after the
 		// circle entry (index 5) is moved in front of it, and the circle is back at 4 once the
 		// object is removed.
-		if (index > 2 && index < 4) {
+		if (index > 2 && index < 4 && items.size() > 5) {
 			Serializable groups = items.remove(5);
 			items.add(4, groups);
 			
 			items.remove(object);
-		} else if (index > -1 && index < 2) {
+		} else if (index > -1 && index < 2 && items.size() > 5) {
 			Serializable persons = items.remove(3);
 			items.add(2, persons);
 			

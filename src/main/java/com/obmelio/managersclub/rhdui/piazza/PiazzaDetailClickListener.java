@@ -27,10 +27,10 @@ class PiazzaDetailClickListener
     // Closes the keyboard and the comment bar first, so neither stays open behind the detail
     // screen.
     this.owner.activity.hideKeyboard();
-    this.owner.activity.getCommentBar().setVisibility(8);
+    this.owner.activity.cancelRefreshTask().setVisibility(8);
     // Stored before launching, so the activity already holds this post when the result for request
     // code 4 arrives.
-    this.owner.activity.setCurrentPiazza(this.piazza);
+    this.owner.activity.setSelectedPiazza(this.piazza);
     Intent intent = new Intent(this.owner.activity, RhdPiazzaDetailActivity.class);
     intent.putExtra("piazzaId", this.piazza.getId());
     this.owner.activity.startActivityForResult(intent, 4);

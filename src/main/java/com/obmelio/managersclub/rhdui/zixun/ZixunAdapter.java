@@ -44,7 +44,7 @@ public class ZixunAdapter extends ListAdapter2<ZixunEntity> {
 		
 
 		holder.title.setText(entity.getTitle());
-		holder.image.a(entity.getOriginalPic(), ImageCacheManager.getInstance().getRequestQueue());
+		holder.image.setImageUrl(entity.getOriginalPic(), ImageCacheManager.getInstance().getRequestQueue());
 		if (null != entity.getCounts()) {
 			// The count is shown after a fixed label, as it arrives.
 			holder.count.setText("浏览：" + entity.getCounts());

@@ -222,7 +222,7 @@ public class RhdSelectShareActivity extends RhdBaseListActivity<Serializable>{
     }
     @Override
     protected void onNoDataAvailable() {
-        RhdApiClient.getInstance().sendRequest(callback, TAG);
+        RhdApiClient.getInstance().getFriendList(callback, TAG);
     }
 
     @Override

@@ -23,8 +23,8 @@ class AtMessageListener implements MessageCallback {
 
 				// Replaces the whole input with "@name " and puts the cursor after the trailing
 				// space.
-				activity.inputEditText.setText(content);
-				activity.inputEditText.setSelection(content.length());
+				activity.editText.setText(content);
+				activity.editText.setSelection(content.length());
 			} catch (EaseMobException e) {
 				e.printStackTrace();
 			}

@@ -19,7 +19,7 @@ class ClearInputListener implements View.OnClickListener {
 		// Clearing the search also restores the full member list in the adapter.
 		activity.searchEdit.getText().clear();
 		activity.hideKeyboard();
-		activity.adapter.replaceItems(activity.members);
+		activity.adapter.setMembers(activity.members);
 	}
 
 }

@@ -45,7 +45,7 @@ class CountdownUiUpdate
                     String s4 = rhdchatactivity.voiceRecorder.getVoiceFilePath();
                     String s5 = task.listener.activity.voiceRecorder.getVoiceFileName(task.listener.activity.userId);
                     String s6 = Integer.toString(i);
-                    RhdChatActivity.sendVoiceMessage(rhdchatactivity, s4, s5, s6, false);
+                    rhdchatactivity.sendVoiceMessage(s4, s5, s6, false);
                 } else
                 if (i == -1011)
                     Toast.makeText(task.listener.activity.getApplicationContext(), s1, 0).show();

@@ -68,7 +68,7 @@ class CreateGroupMembersResponseHandler implements RhdRequestCallback {
 									|| 4 == friend.getUser_status()
 									|| 5 == friend.getUser_status()
 									|| 6 == friend.getUser_status())
-									&& !parent.activity.isMember(friend)) {
+									&& !RhdCreateGroupActivity.isExistingMember(parent.activity, friend)) {
 								RhdCreateGroupMembersEntity member = new RhdCreateGroupMembersEntity();
 								member.setInitial(friend.getHeader());
 								member.setHusername(friend.getHusername());

@@ -57,7 +57,7 @@ class GroupDeleteFriendResponseHandler implements RhdRequestCallback {
 					parent.activity.showShortToast(result.getMsg());
 					parent.activity.removeMemberFromList();
 					parent.activity.memberAdapter
-							.replaceItems(parent.activity.buildMemberList());
+							.setMembers(parent.activity.buildMemberList());
 				}
 			} else {
 				parent.activity.showShortToast("删除好友失败："+result.getMsg());

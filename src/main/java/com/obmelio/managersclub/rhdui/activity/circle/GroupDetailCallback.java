@@ -35,7 +35,7 @@ class GroupDetailCallback implements RhdRequestCallback {
 	@Override
 	public void onResult(RhdResult res) {
 		// Dismissed first so the indicator closes even when the result is null or of another type.
-		owner.activity.dismissLoading();
+		owner.activity.hideLoading();
 		RhdGroupDetailListEntity group_detail = null;
 
 		Serializable resObj = null;

@@ -14,8 +14,8 @@ class GroupSearchCallback implements ResponseListener<String>{
     @Override
     public void onError(String reqTag, int errorNo) {
         
-        activity.dismissLoading();
-        activity.handleErrorCode(errorNo);
+        activity.hideLoading();
+        activity.onRequestError(errorNo);
     }
 
     @Override

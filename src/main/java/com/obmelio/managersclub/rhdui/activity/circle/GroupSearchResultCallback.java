@@ -36,7 +36,7 @@ class GroupSearchResultCallback implements RhdRequestCallback{
     @Override
     public void onResult(RhdResult result) {
         
-        owner.activity.dismissLoading();
+        owner.activity.hideLoading();
         // A null result is dropped without a toast. Unlike SearchGroupResultCallback, toggleViews
         // is not called here.
         if(result != null){
@@ -47,7 +47,7 @@ class GroupSearchResultCallback implements RhdRequestCallback{
                 if(obj instanceof RhdQZSearchGroupResultEntity){
                     
                     RhdQZSearchGroupResultEntity entity = (RhdQZSearchGroupResultEntity) obj;
-                    owner.activity.groupAdapter.setData(2, entity.getGroups(), null);
+                    owner.activity.groupAdapter.setGroups(2, entity.getGroups(), null);
                 }
             }else{
                 

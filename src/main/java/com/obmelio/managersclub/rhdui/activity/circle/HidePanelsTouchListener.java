@@ -18,8 +18,8 @@ class HidePanelsTouchListener implements View.OnTouchListener {
 		activity.moreContainer.setVisibility(View.GONE);
 		activity.emoticonsNormalView.setVisibility(View.VISIBLE);
 		activity.emoticonsCheckedView.setVisibility(View.INVISIBLE);
-		activity.faceContainer.setVisibility(View.GONE);
-		activity.buttonContainer.setVisibility(View.GONE);
+		activity.emoticonsContainer.setVisibility(View.GONE);
+		activity.btnContainer.setVisibility(View.GONE);
 
 		// Returning false lets the touched view still handle the event.
 		return false;

@@ -20,7 +20,7 @@ class InputTextWatcher implements TextWatcher {
 		// Any text swaps the more button for the send button; empty text swaps them back.
 		if (!TextUtils.isEmpty(s)) {
 			activity.moreButton.setVisibility(View.GONE);
-			activity.sendButton.setVisibility(View.VISIBLE);
+			activity.buttonSend.setVisibility(View.VISIBLE);
 
 			// count > 0 means characters were inserted, so deleting back to an "@" does not reopen
 			// the picker. chatType 1 never opens it.
@@ -39,7 +39,7 @@ class InputTextWatcher implements TextWatcher {
 			}
 		} else {
 			activity.moreButton.setVisibility(View.VISIBLE);
-			activity.sendButton.setVisibility(View.GONE);
+			activity.buttonSend.setVisibility(View.GONE);
 		}
 
 	}

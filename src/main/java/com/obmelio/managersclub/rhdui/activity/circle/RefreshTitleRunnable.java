@@ -14,9 +14,9 @@ class RefreshTitleRunnable implements Runnable {
 		// Messages refresh first. chatType 1 titles with myUsername, and any other type titles
 		// with groupName.
 		if (activity.chatType == 1) {
-			activity.titleBar.setTitle(activity.myUsername);
+			activity.head.setTitle(activity.myUsername);
 		} else {
-			activity.titleBar.setTitle(activity.groupName);
+			activity.head.setTitle(activity.groupName);
 		}
 	}
 

@@ -19,7 +19,7 @@ import com.obmelio.managersclub.rhdnetwork.RhdApiClient;
 import com.obmelio.managersclub.rhdnetwork.parser.ParserFactory;
 import com.obmelio.managersclub.rhdnetwork.parser.ResponseParser;
 import com.obmelio.managersclub.rhdnetwork.parser.RhdResult;
-import com.obmelio.managersclub.widget.sidebar.PinyinHelper;
+import com.obmelio.managersclub.rhdmanager.PinyinHelper;
 import com.obmelio.managersclub.widget.sidebar.SideBar;
 import com.obmelio.managersclub.widget.sui.SuiHead;
 

@@ -104,6 +104,7 @@ public class RhdChatActivity extends RhdBaseActivity implements View.OnClickList
     View moreContainer;
     ProgressBar loadMoreProgress;
     boolean isLoading;
+    boolean isSending;
     
     SuiHead head;
     Button moreButton;
@@ -445,7 +446,7 @@ public class RhdChatActivity extends RhdBaseActivity implements View.OnClickList
     }
 
     @Override
-    protected int getContentViewId() {
+    protected int getLayoutResId() {
         return R.layout.activity_chat;
     }
 
@@ -473,7 +474,7 @@ public class RhdChatActivity extends RhdBaseActivity implements View.OnClickList
     public void takePhoto() {
         // The camera writes straight to cameraImageFile through EXTRA_OUTPUT. So request 18 checks
         // that this file exists and does not read the returned data.
-        if (ActivityUtils.isSdcardExist()) {
+        if (ActivityUtils.hasSdcard()) {
             String username = UserSessionManager.getInstance().getLoginAccount().getHusername();
             // The name is the login husername followed by the current milliseconds and ".jpg",
             // which keeps repeated shots apart.
@@ -840,7 +841,7 @@ public class RhdChatActivity extends RhdBaseActivity implements View.OnClickList
      * @param fileName
      * @param length
      */
-    private void sendVoiceMessage(String filePath, String fileName, String length,
+    void sendVoiceMessage(String filePath, String fileName, String length,
                                   boolean isResend) {
         // length is in seconds as text. A non-numeric value throws in parseInt, and the catch
         // drops the message.

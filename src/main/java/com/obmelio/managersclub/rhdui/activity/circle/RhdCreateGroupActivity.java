@@ -21,7 +21,7 @@ import com.obmelio.managersclub.rhdnetwork.ResponseListener;
 import com.obmelio.managersclub.rhdui.groups.CreateGroupAdapter;
 import com.obmelio.managersclub.utils.SortUtils;
 import com.obmelio.managersclub.widget.Sidebar;
-import com.obmelio.managersclub.widget.sidebar.PinyinHelper;
+import com.obmelio.managersclub.rhdmanager.PinyinHelper;
 import com.obmelio.managersclub.widget.sui.SuiHead;
 import com.obmelio.managersclub.widget.swipemenulistview.SwipeMenuListView;
 import com.obmelio.managersclub.widget.xlistview.XListViewListener;
@@ -108,7 +108,7 @@ public class RhdCreateGroupActivity extends RhdBaseActivity implements XListView
 
         adapter = new CreateGroupAdapter();
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new MemberClickListener(this));
+        listView.setOnItemClickListener(new MemberClickListener2(this));
         sidebar.setListView(listView);
 
         searchEdit.setHint(getResources().getString(R.string.search));

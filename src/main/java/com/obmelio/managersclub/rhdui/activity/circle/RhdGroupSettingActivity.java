@@ -233,7 +233,7 @@ public final class RhdGroupSettingActivity extends RhdBaseDetailActivity impleme
     }
 
     @Override
-    protected void requestDetail() {
+    protected void requestData() {
         RhdApiClient.getInstance().requestGroupDetail(groupId, callback, TAG);
     }
 
@@ -289,7 +289,7 @@ public final class RhdGroupSettingActivity extends RhdBaseDetailActivity impleme
                 if (count > l) { // 成员减少后同步人数
                     groupDetail.getGroupinfo().setUser_count(String.valueOf(l));
                     bindGroupData();
-                    UserSessionManager.getInstance().setGroupChanged(true);
+                    UserSessionManager.getInstance().setFlagA(true);
                 }
             }
         }
@@ -519,7 +519,7 @@ public final class RhdGroupSettingActivity extends RhdBaseDetailActivity impleme
 
             if (index != -1) {
                 userList.remove(index);
-                UserSessionManager.getInstance().setGroupChanged(true);
+                UserSessionManager.getInstance().setFlagA(true);
             }
         }
     }

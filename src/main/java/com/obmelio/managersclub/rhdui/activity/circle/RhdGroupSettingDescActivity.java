@@ -52,7 +52,7 @@ public final class RhdGroupSettingDescActivity extends RhdBaseDetailActivity {
 		showLoading("正在使劲上传");
 		// The server's reply comes back through requestCallback into onResultLoaded, which also
 		// ends the loading state.
-		RhdApiClient.getInstance().updateGroupDescription(groupId, newDesc, requestCallback, TAG);
+		RhdApiClient.getInstance().updateGroupDescription(groupId, newDesc, callback, TAG);
 	}
 
 	/**

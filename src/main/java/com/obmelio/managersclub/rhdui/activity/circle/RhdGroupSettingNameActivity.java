@@ -52,7 +52,7 @@ public final class RhdGroupSettingNameActivity extends RhdBaseDetailActivity {
 			return;
 		}
 		showLoading("正在使劲上传");
-		RhdApiClient.getInstance().updateGroupName(groupId, newName, requestCallback, TAG);
+		RhdApiClient.getInstance().updateGroupName(groupId, newName, callback, TAG);
 	}
 
 	/**

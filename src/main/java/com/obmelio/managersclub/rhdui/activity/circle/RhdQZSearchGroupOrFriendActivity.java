@@ -45,8 +45,8 @@ public final class RhdQZSearchGroupOrFriendActivity extends RhdBaseActivity
 	XListView resultList;
 	FriendGroupAdapter adapter;
 
-	private ResponseListener<String> friendSearchCallback = new SearchFriendCallback();
-	private ResponseListener<String> groupApplyCallback = new AddRequestCallback();
+	private ResponseListener<String> friendSearchCallback = new SearchFriendCallback(this);
+	private ResponseListener<String> groupApplyCallback = new AddRequestCallback(this);
 
 	@Override
 	protected int getLayoutId() {
@@ -124,47 +124,6 @@ public final class RhdQZSearchGroupOrFriendActivity extends RhdBaseActivity
 		return TAG;
 	}
 
-	class SearchFriendCallback extends ResponseListener<String> {
-
-		@Override
-		public void onStartRequest() {
-		}
-
-		@Override
-		public void onRequestError(String error) {
-			showShortToast(error);
-		}
-
-		@Override
-		public void onCompleteRequest(String tag) {
-			hideLoading();
-		}
-
-		@Override
-		public void onResultLoaded(String result) {
-			ResponseParser parser = ParserFactory.getParser(result);
-			if (parser != null) {
-				// getResult() must be a Collection here, because the cast is unchecked.
-				Object data = parser.setTag(result).getResult();
-				if (data != null) {
-					// Replaces the rows rather than appending. A null result leaves the previous
-					// rows in place.
-					adapter.clear();
-					adapter.addAll((Collection<?>) data);
-					adapter.notifyDataSetChanged();
-					resultList.onFooterPreparing();
-				}
-				// Runs even when data is null, so the empty hint always matches what the list
-				// shows.
-				if (adapter.getCount() == 0) {
-					emptyView.setVisibility(View.VISIBLE);
-				} else {
-					emptyView.setVisibility(View.GONE);
-				}
-			}
-		}
-	}
-
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
@@ -190,40 +149,6 @@ public final class RhdQZSearchGroupOrFriendActivity extends RhdBaseActivity
 		}
 		// super runs for every result, including the ones handled above.
 		super.onActivityResult(requestCode, resultCode, data);
-	}
-
-	class AddRequestCallback extends ResponseListener<String> {
-
-		@Override
-		public void onStartRequest() {
-		}
-
-		@Override
-		public void onRequestError(String error) {
-			showShortToast(error);
-		}
-
-		@Override
-		public void onCompleteRequest(String _tag) {
-			hideLoading();
-		}
-
-		@Override
-		public void onResultLoaded(String _tag) {
-			ResponseParser parser = ParserFactory.getParser(_tag);
-			// A missing parser and a missing result both show the generic failure. Status 0 means
-			// success. Anything else shows the server's message.
-			RhdResult res = parser != null ? parser.setTag(_tag) : null;
-			if (res != null) {
-				if (res.getStatusCode() == 0) {
-					showShortToast("申请入群成功");
-				} else {
-					showShortToast(res.getMsg());
-				}
-			} else {
-				showShortToast("申请入群失败");
-			}
-		}
 	}
 
 	@Override

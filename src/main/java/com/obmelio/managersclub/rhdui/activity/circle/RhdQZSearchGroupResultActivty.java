@@ -41,9 +41,9 @@ public final class RhdQZSearchGroupResultActivty extends RhdBaseActivity
 	 * groupListCallback handles the initial list and searchCallback handles keyword searches. The
 	 * class names are the other way round.
 	 */
-	private ResponseListener<String> groupListCallback = new com.obmelio.managersclub.rhdui.activity.circle.SearchGroupCallback(this);
-	private ResponseListener<String> searchCallback = new com.obmelio.managersclub.rhdui.activity.circle.GroupSearchCallback(this);
-	ResponseListener<String> joinCallback = new com.obmelio.managersclub.rhdui.activity.circle.GroupSearchCallback2(this);
+	private ResponseListener<String> groupListCallback = new SearchGroupCallback(this);
+	private ResponseListener<String> searchCallback = new GroupSearchCallback(this);
+	ResponseListener<String> joinCallback = new GroupSearchCallback2(this);
 
 	InputMethodManager inputManager;
 
@@ -108,103 +108,6 @@ public final class RhdQZSearchGroupResultActivty extends RhdBaseActivity
 	@Override
 	public SuiHead getHeadView() {
 		return head;
-	}
-
-	class GroupSearchCallback {
-
-		public void onStartRequest() {
-		}
-
-		public void onRequestError(String error) {
-			showShortToast(error);
-		}
-
-		public void onCompleteRequest(String tag) {
-			hideLoading();
-		}
-
-		public void onResultLoaded(String _tag) {
-			ResponseParser parser = ParserFactory.getParser(_tag);
-			if (parser != null) {
-				Object result = parser.setTag(_tag).getResult();
-				if (result != null) {
-					groupAdapter.clear();
-					// Unchecked cast to List. A null result keeps the previous rows, but the
-					// footer is still reset.
-					groupAdapter.addAll((List<?>) result);
-					groupAdapter.notifyDataSetChanged();
-				}
-				resultList.onFooterPreparing();
-			}
-		}
-	}
-
-	class SearchGroupCallback {
-
-		public void onStartRequest() {
-		}
-
-		public void onRequestError(String error) {
-			showShortToast(error);
-			toggleViews(false);
-		}
-
-		public void onCompleteRequest(String tag) {
-			hideLoading();
-		}
-
-		public void onResultLoaded(String _tag) {
-			ResponseParser parser = ParserFactory.getParser(_tag);
-			// Returning here skips toggleViews(false), so the views stay as toggleViews(true) left
-			// them.
-			if (parser == null) {
-				return;
-			}
-			Object result = parser.setTag(_tag).getResult();
-			if (result instanceof List<?>) {
-				List<?> groups = (List<?>) result;
-				// An empty list does not clear the adapter. Rows from a search that already
-				// finished survive.
-				if (!groups.isEmpty()) {
-					groupAdapter.clear();
-					groupAdapter.addAll(groups);
-					groupAdapter.notifyDataSetChanged();
-					resultList.onFooterPreparing();
-				}
-			}
-			toggleViews(false);
-		}
-	}
-
-	class GroupSearchCallback2 {
-
-		public void onStartRequest() {
-		}
-
-		public void onRequestError(String error) {
-			showShortToast(error);
-		}
-
-		public void onCompleteRequest(String _tag) {
-			hideLoading();
-		}
-
-		public void onResultLoaded(String _tag) {
-			ResponseParser parser = ParserFactory.getParser(_tag);
-			RhdResult res = parser != null ? parser.setTag(_tag) : null;
-			// Status 0 means the request went through. Otherwise the server's message is shown,
-			// and a missing result shows a fixed failure.
-			if (res != null) {
-				if (res.getStatusCode() == 0) {
-					showShortToast("申请入群成功");
-				} else {
-					showShortToast(res.getMsg());
-				}
-			} else {
-				showShortToast("申请入群失败");
-			}
-		}
-
 	}
 
 	@Override

@@ -50,7 +50,7 @@ public final class RhdReportActivity extends RhdBaseDetailActivity {
 		String reason = otherEdit.getText().toString();
 		// reasonType is always sent as a string next to the text. The text may be empty, and
 		// nothing is validated.
-		RhdApiClient.getInstance().report(userId, "" + reasonType, reason, squareId, requestCallback, TAG);
+		RhdApiClient.getInstance().report(userId, "" + reasonType, reason, squareId, callback, TAG);
 	}
 
 	/**

@@ -28,7 +28,7 @@ class SearchEditorActionListener2
             if (TextUtils.isEmpty(s)) {
                 activity.showShortToast("\u8BF7\u8F93\u5165\u641C\u7D22\u5185\u5BB9");
             } else {
-                RhdCreateGroupActivity.filterMembers(activity, s);
+                RhdCreateGroupActivity.search(activity, s);
             }
         }
         // Returns true for every action, so the editor never applies its default handling.

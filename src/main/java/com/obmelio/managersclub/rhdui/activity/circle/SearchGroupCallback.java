@@ -18,8 +18,8 @@ class SearchGroupCallback implements ResponseListener<String>{
     @Override
     public void onError(String reqTag, int errorNo) {
         
-        activity.dismissLoading();
-        activity.handleErrorCode(errorNo);
+        activity.hideLoading();
+        activity.onRequestError(errorNo);
     }
 
     @Override

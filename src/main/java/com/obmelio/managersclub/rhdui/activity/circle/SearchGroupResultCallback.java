@@ -36,7 +36,7 @@ class SearchGroupResultCallback implements RhdRequestCallback{
     @Override
     public void onResult(RhdResult result) {
         
-        owner.activity.dismissLoading();
+        owner.activity.hideLoading();
         // toggleViews(false) runs before the result is checked, so it also runs for null and
         // failed replies.
         owner.activity.toggleViews(false);
@@ -51,7 +51,7 @@ class SearchGroupResultCallback implements RhdRequestCallback{
                     RhdQZSearchGroupEntity entity = (RhdQZSearchGroupEntity) obj;
                     // Here setData gets 0 and two lists. GroupSearchResultCallback passes 2 and
                     // only one list.
-                    owner.activity.groupAdapter.setData(0, entity.getGrouphotlist(), entity.getGroupfrilist());
+                    owner.activity.groupAdapter.setGroups(0, entity.getGrouphotlist(), entity.getGroupfrilist());
                 }
             }else{
                 

@@ -20,8 +20,8 @@ class ShowEmojiPanelClickListener implements View.OnClickListener {
 		activity.moreContainer.setVisibility(View.GONE);
 		activity.emoticonsNormalView.setVisibility(View.VISIBLE);
 		activity.emoticonsCheckedView.setVisibility(View.INVISIBLE);
-		activity.faceContainer.setVisibility(View.GONE);
-		activity.buttonContainer.setVisibility(View.GONE);
+		activity.emoticonsContainer.setVisibility(View.GONE);
+		activity.btnContainer.setVisibility(View.GONE);
 
 	}
 

@@ -25,22 +25,22 @@ class SmileItemClickListener implements AdapterView.OnItemClickListener {
 		String filename = adapter.getItem(position);
 		try {
 			// While keyboardModeButton is visible, taps on the grid are ignored.
-			if (activity.keyboardModeButton.getVisibility() == View.VISIBLE) {
+			if (activity.buttonSetModeKeyboard.getVisibility() == View.VISIBLE) {
 				return;
 			}
 			if (!"delete_expression".equals(filename)) { // 不是删除键，显示表情
 				// 通过反射取得SmileUtils中的表情字段
 				Field field = SmileUtils.class.getField(filename);
-				activity.inputEditText.append(SmileUtils.getSmiledText(activity,
+				activity.editText.append(SmileUtils.getSmiledText(activity,
 						(String) field.get(null)));
 			} else { // 删除文字或者表情
-				if (!TextUtils.isEmpty(activity.inputEditText.getText())) {
+				if (!TextUtils.isEmpty(activity.editText.getText())) {
 
-					int selectionStart = activity.inputEditText
+					int selectionStart = activity.editText
 							.getSelectionStart();// 获取光标的位置
 					// With the cursor at 0 there is nothing before it to delete.
 					if (selectionStart > 0) {
-						String body = activity.inputEditText.getText()
+						String body = activity.editText.getText()
 								.toString();
 						String tempStr = body.substring(0, selectionStart);
 						// For "ab[x]" with the cursor at 5, i is 2: if "[x]" is a SmileUtils key,
@@ -50,17 +50,17 @@ class SmileItemClickListener implements AdapterView.OnItemClickListener {
 							CharSequence cs = tempStr.substring(i,
 									selectionStart);
 							if (SmileUtils.containsKey(cs.toString()))
-								activity.inputEditText
+								activity.editText
 										.getEditableText()
 										.delete(i,
 												selectionStart);
 							else
-								activity.inputEditText
+								activity.editText
 										.getEditableText()
 										.delete(selectionStart - 1,
 												selectionStart);
 						} else {
-							activity.inputEditText
+							activity.editText
 									.getEditableText()
 									.delete(selectionStart - 1,
 											selectionStart);

@@ -13,7 +13,7 @@ class UpdateMembersTask implements Runnable {
 		// Does nothing when the adapter is not yet created. The members stay stored on the
 		// activity.
 		if (parent.parent.activity.adapter != null) {
-			parent.parent.activity.adapter.replaceItems(parent.parent.activity.members);
+			parent.parent.activity.adapter.setMembers(parent.parent.activity.members);
 		}
 	}
 

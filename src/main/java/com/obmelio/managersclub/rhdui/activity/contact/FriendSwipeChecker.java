@@ -12,7 +12,7 @@ class FriendSwipeChecker implements SwipeItemFilter {
     }
 
     @Override
-    public boolean canSwipeAt(int i) {
+    public boolean canSwipe(int i) {
         boolean flag1;
         flag1 = false;
         try {

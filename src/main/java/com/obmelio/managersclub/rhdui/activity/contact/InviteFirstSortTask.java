@@ -49,7 +49,7 @@ class InviteFirstSortTask extends AsyncTask {
      */
     protected void showContacts(List<RhdNoFriendEntity> cons) {
     	
-    	activity.contactAdapter.setData(cons);
+    	activity.adapter3.setNoFriends(cons);
 	}
 	
 

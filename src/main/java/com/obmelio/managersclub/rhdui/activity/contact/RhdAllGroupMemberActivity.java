@@ -131,12 +131,12 @@ public class RhdAllGroupMemberActivity extends RhdBaseListActivity<Serializable>
 	}
 
 	@Override
-	public SuiHead getTitleBar() {
+	public SuiHead getHeadView() {
 		return titleBar;
 	}
 
 	@Override
-	protected void initIntentData() {
+	protected void beforeCreate() {
 		Intent intent = getIntent();
 		if (intent != null) {
 			// If the extra is missing, this falls back to 0, which is manage mode.
@@ -145,12 +145,12 @@ public class RhdAllGroupMemberActivity extends RhdBaseListActivity<Serializable>
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int getLayoutResId() {
 		return R.layout.activity_all_group_member;
 	}
 
 	@Override
-	public String getLogTag() {
+	public String getTag() {
 		return TAG;
 	}
 
@@ -222,7 +222,7 @@ public class RhdAllGroupMemberActivity extends RhdBaseListActivity<Serializable>
 	}
 
 	@Override
-	protected RhdListEntity<Serializable> toListEntity(RhdResult response) {
+	protected RhdListEntity<Serializable> parseList(RhdResult response) {
 		if (response != null) {
 			Serializable result = response.getResultObj();
 			if (result instanceof RhdGroupUserInfoListEntity) {
@@ -234,7 +234,7 @@ public class RhdAllGroupMemberActivity extends RhdBaseListActivity<Serializable>
 	}
 
 	@Override
-	protected RhdResult parseResult(String key, String data) {
+	protected RhdResult parseResponse(String key, String data) {
 		// A key with no parser gives a null result.
 		ResponseParser parser = ParserFactory.getParser(key);
 		if (parser != null) {
@@ -253,12 +253,12 @@ public class RhdAllGroupMemberActivity extends RhdBaseListActivity<Serializable>
 	}
 
 	@Override
-	protected int getListContainerId() {
+	protected int getLayoutId() {
 		return 0;
 	}
 
 	@Override
-	protected int getLoadingLayoutId() {
+	protected int getViewId() {
 		return 0;
 	}
 

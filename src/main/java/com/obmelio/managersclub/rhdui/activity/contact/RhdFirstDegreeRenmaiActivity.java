@@ -76,7 +76,7 @@ public class RhdFirstDegreeRenmaiActivity extends RhdBaseListActivity<Serializab
         // 右边字母区
         sidebar.setListView(listView);
 
-        listView.setOnTouchListener(new ListTouchListener(this));
+        listView.setOnTouchListener(new HideKeyboardTouchListener(this));
 
         onRefresh();
         toggleViews(true);
@@ -86,7 +86,7 @@ public class RhdFirstDegreeRenmaiActivity extends RhdBaseListActivity<Serializab
     protected void onListReady() {
         // The intercept listener is set once the list is ready, while the plain touch listener is
         // set in onHide.
-        listView.setInterceptTouchListener(new ListInterceptTouchListener(this));
+        listView.setInterceptTouchListener(new FriendSwipeChecker(this));
     }
 
     @Override
@@ -105,7 +105,7 @@ public class RhdFirstDegreeRenmaiActivity extends RhdBaseListActivity<Serializab
     }
 
     @Override
-    protected int getListContainerId() {
+    protected int getLayoutId() {
         return R.id.rl_list;
     }
 
@@ -115,7 +115,7 @@ public class RhdFirstDegreeRenmaiActivity extends RhdBaseListActivity<Serializab
     }
 
     @Override
-    protected int getLoadingLayoutId() {
+    protected int getViewId() {
         return R.id.id_waiting_layout;
     }
 
@@ -126,7 +126,7 @@ public class RhdFirstDegreeRenmaiActivity extends RhdBaseListActivity<Serializab
     }
 
     @Override
-    protected RhdListEntity<Serializable> toListEntity(RhdResult response) {
+    protected RhdListEntity<Serializable> parseList(RhdResult response) {
         if (response != null) {
             Serializable result = response.getResultObj();
             if (result instanceof RhdFriendListSeriEntity) {
@@ -138,7 +138,7 @@ public class RhdFirstDegreeRenmaiActivity extends RhdBaseListActivity<Serializab
     }
 
     @Override
-    protected RhdResult parseResult(String key, String data) {
+    protected RhdResult parseResponse(String key, String data) {
         ResponseParser parser = ParserFactory.getParser(key);
         if (parser != null) {
             return parser.setTag(data);
@@ -278,17 +278,17 @@ public class RhdFirstDegreeRenmaiActivity extends RhdBaseListActivity<Serializab
     }
 
     @Override
-    public SuiHead getTitleBar() {
+    public SuiHead getHeadView() {
         return titleBar;
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.fragment_contact_list;
     }
 
     @Override
-    public String getLogTag() {
+    public String getTag() {
         return TAG;
     }
 

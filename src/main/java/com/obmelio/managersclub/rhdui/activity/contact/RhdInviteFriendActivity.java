@@ -115,7 +115,7 @@ public class RhdInviteFriendActivity extends RhdBaseListActivity<Serializable> {
     }
 
     @Override
-    protected String getPageName() {
+    protected String getCachePrefix() {
         return "InviteFriend";
     }
 
@@ -125,7 +125,7 @@ public class RhdInviteFriendActivity extends RhdBaseListActivity<Serializable> {
     }
 
     @Override
-    protected int getListContainerId() {
+    protected int getLayoutId() {
         return 0;
     }
 
@@ -135,7 +135,7 @@ public class RhdInviteFriendActivity extends RhdBaseListActivity<Serializable> {
     }
 
     @Override
-    protected int getLoadingLayoutId() {
+    protected int getViewId() {
         return 0;
     }
 
@@ -146,7 +146,7 @@ public class RhdInviteFriendActivity extends RhdBaseListActivity<Serializable> {
     }
 
     @Override
-    protected RhdListEntity<Serializable> toListEntity(RhdResult response) {
+    protected RhdListEntity<Serializable> parseList(RhdResult response) {
         if (response != null) {
             Serializable result = response.getResultObj();
             if (result instanceof RhdNoFriendListEntity) {
@@ -218,17 +218,17 @@ public class RhdInviteFriendActivity extends RhdBaseListActivity<Serializable> {
     }
 
     @Override
-    public SuiHead getTitleBar() {
+    public SuiHead getHeadView() {
         return titleBar;
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_invite_friend;
     }
 
     @Override
-    public String getLogTag() {
+    public String getTag() {
         return TAG;
     }
 

@@ -55,7 +55,7 @@ public class RhdInviteFriendFirstActivity extends RhdBaseDetailActivity {
 		inviteLinkText.setText(desc2);
 		// The text view holds the exact URL that getShareUrl reads back, so the displayed link and
 		// the shared link stay identical.
-		inviteLinkText.setOnLongClickListener(new InviteLinkLongClickListener(this));
+		inviteLinkText.setOnLongClickListener(new FirstInviteLongClickListener(this));
 
 		wechatText.setOnClickListener(this);
 		wechatCircleText.setOnClickListener(this);

@@ -75,7 +75,7 @@ public class RhdInviteFriendSecondActivity extends RhdBaseListActivity<Serializa
 		this.sidebar.setVisibility(View.GONE);
 
 		// 加载通讯录
-		LoadContactsRunnable r = new LoadContactsRunnable(this);
+		SecondInviteLoadRunnable r = new SecondInviteLoadRunnable(this);
 		// Contacts are read on a worker thread so onHide returns without blocking the UI thread.
 		new Thread(r).start();
 	}
@@ -199,7 +199,7 @@ public class RhdInviteFriendSecondActivity extends RhdBaseListActivity<Serializa
 	@Override
 	protected void appendList(List<Serializable> dataList) {
 		// Incoming data is not appended to the adapter here. It is handed to InviteSubmitTask.
-		InviteSubmitTask query = new InviteSubmitTask(this, dataList);
+		InviteSecondSortTask query = new InviteSecondSortTask(this, dataList);
 		query.execute("");
 	}
 

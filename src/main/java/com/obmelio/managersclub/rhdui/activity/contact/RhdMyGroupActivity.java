@@ -244,9 +244,9 @@ public final class RhdMyGroupActivity extends RhdBaseListActivity<RhdGroup> {
 
 		// The message is added to the local conversation so it shows in history right away. The
 		// toast fires as soon as sendMessage is called, while the send result goes to
-		// SendMessageCallback.
+		// ShareMessageCallback.
 		conversation.addMessage(message);
-		EMChatManager.getInstance().sendMessage(message, new SendMessageCallback(this));
+		EMChatManager.getInstance().sendMessage(message, new ShareMessageCallback(this));
 		showShortToast("分享成功");
 
 		// Session state is set the same way as in the normal open path, so the chat screen opened
@@ -362,7 +362,7 @@ public final class RhdMyGroupActivity extends RhdBaseListActivity<RhdGroup> {
 	 * Registered in onStart and removed in onStop, so it only receives session changes while the
 	 * screen is visible.
 	 */
-	DataChangeListener accountListener = new MyGroupAccountListener(this);
+	DataChangeListener accountListener = new MyGroupRefreshListener(this);
 
 	@Override
 	protected void onStart() {

@@ -123,7 +123,7 @@ public class RhdNoticeActivity extends RhdBaseListActivity<RhdNoticeEntity> impl
 	}
 
 	@Override
-	protected void createSwipeMenu(SwipeMenu menu1) {
+	protected void createMenu(SwipeMenu menu1) {
 		// This is the only menu item, so onMenuItemSelected treats index 0 as "忽略".
 		SwipeMenuItem openItem = new SwipeMenuItem(MainApplication.getInstance().getContext());
 
@@ -177,7 +177,7 @@ public class RhdNoticeActivity extends RhdBaseListActivity<RhdNoticeEntity> impl
 	}
 
 	@Override
-	public boolean onMenuItemSelected(int position, SwipeMenu menu1, int index) {
+	public boolean onMenuItemClick(int position, SwipeMenu menu1, int index) {
 		switch (index) {
 			case 0:
 				// The "忽略" swipe goes through onDeleteClick with no view holder.

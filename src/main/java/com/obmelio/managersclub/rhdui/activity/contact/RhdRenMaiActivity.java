@@ -151,7 +151,7 @@ public final class RhdRenMaiActivity extends RhdBaseListActivity<RhdRenmaiEntity
 	}
 
 	@Override
-	protected boolean isLoadMoreEnabled() {
+	protected boolean isPullLoadEnabled() {
 		return true;
 	}
 

@@ -19,7 +19,7 @@ class ShowNoFriendRunnable implements Runnable {
         parent.activity.sidebar.setVisibility(8);
         if (list != null) {
             parent.activity.updateParent.setVisibility(8);
-            parent.activity.adapter3.updateItems(list);
+            parent.activity.adapter3.setNoFriends(list);
             parent.activity.sidebar.setVisibility(0);
         }
         // An empty list is still given to adapter3 and shows the sidebar. Then, as with null, the

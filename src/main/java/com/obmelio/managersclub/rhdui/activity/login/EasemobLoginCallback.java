@@ -12,7 +12,7 @@ class EasemobLoginCallback implements EMCallBack {
 	// 登陆成功
 	@Override
 	public void onSuccess() {
-		loginActivity.dismissLoading();
+		loginActivity.hideLoading();
 		loginActivity.runOnUiThread(new LoginSuccessTask(this));
 	}
 
@@ -22,7 +22,7 @@ class EasemobLoginCallback implements EMCallBack {
 
 	@Override
 	public void onError(int code, String message) {
-		loginActivity.dismissLoading();
+		loginActivity.hideLoading();
 		loginActivity.runOnUiThread(new LoginFailureTask(this));
 	}
 }

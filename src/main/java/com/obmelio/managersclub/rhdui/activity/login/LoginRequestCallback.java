@@ -11,7 +11,7 @@ class LoginRequestCallback implements ResponseListener<String> {
 
 	@Override
 	public void onError(String requestTag, int status) {
-		activity.dismissLoading();
+		activity.hideLoading();
 	}
 
 	@Override

@@ -62,11 +62,11 @@ class LoginResultHandler  implements RhdRequestCallback {
                     controller.activity.startWebTask(username,password);
                 }
             } else {
-                controller.activity.dismissLoading();
+                controller.activity.hideLoading();
                 controller.activity.showShortToast(result.getMsg());
             }
         } else {
-            controller.activity.dismissLoading();
+            controller.activity.hideLoading();
             controller.activity.showShortToast("登录出错");
         }
     }

@@ -12,14 +12,14 @@ class RegisterChatCallback implements EMCallBack {
 
     @Override
     public void onSuccess() {
-        activity.dismissLoading();
+        activity.hideLoading();
         //注册环信服务器成功
         activity.runOnUiThread(new RegisterSuccessTask(this));
     }
 
     @Override
     public void onError(int i, String s) {
-        activity.dismissLoading();
+        activity.hideLoading();
         //注册环信失败
         activity.runOnUiThread(new RegisterFailureTask(this));
     }

@@ -27,7 +27,7 @@ class RegisterCodeCallback implements RhdRequestCallback{
 
     @Override
     public void onResult(RhdResult result) {
-        listener.activity.dismissLoading();
+        listener.activity.hideLoading();
         if (null != result) {
             if (result.getStatusCode() == 0) {
                 Map<?, ?> othersField = result.getOtherFields();

@@ -12,7 +12,7 @@ class RegisterCodeListener implements ResponseListener<String> {
 
     @Override
     public void onError(String tag, int code) {
-        activity.handleErrorCode(code);
+        activity.onRequestError(code);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class RhdFindPwdActivity extends RhdBaseDetailActivity {
 	}
 	
 	@Override
-	public void initListeners() {
+	public void onHide() {
 		head.setRightListener(this);
 		head.setLeftListener(this);
 	}

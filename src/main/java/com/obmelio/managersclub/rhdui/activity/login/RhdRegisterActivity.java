@@ -154,7 +154,7 @@ public class RhdRegisterActivity extends RhdBaseDetailActivity {
 	}
 
 	@Override
-	public void initListeners() {
+	public void onHide() {
 		head.setRightTextColor(getResources().getColor(R.color.white));
 
 		head.setRightListener(this);
@@ -203,7 +203,7 @@ public class RhdRegisterActivity extends RhdBaseDetailActivity {
 		if (result != null) {
 			int code = result.getStatusCode();
 			if (code != 0) {
-				dismissLoading();
+				hideLoading();
 				showShortToast(result.getMsg());
 			}
 		}

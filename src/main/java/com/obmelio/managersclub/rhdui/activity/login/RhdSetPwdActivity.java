@@ -42,7 +42,7 @@ public class RhdSetPwdActivity extends RhdBaseDetailActivity {
 	}
 
 	@Override
-	public void initListeners() {
+	public void onHide() {
 
 		head.setLeftListener(this);
 		head.setRightListener(this);

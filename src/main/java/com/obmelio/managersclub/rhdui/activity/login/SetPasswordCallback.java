@@ -25,7 +25,7 @@ class SetPasswordCallback implements RhdRequestCallback {
 
     @Override
     public void onResult(RhdResult result) {
-        listener.activity.dismissLoading();
+        listener.activity.hideLoading();
         if (null != result) {
             if (result.getStatusCode() == 0) {
                 // 需要跳转到登陆界面

@@ -12,8 +12,8 @@ class AvatarUploadCallback implements ResponseListener<String> {
     @Override
     public void onError(String tag, int errorCode) {
         // The loading indicator is cleared before the error code is handled.
-        activity.dismissLoading();
-        activity.handleErrorCode(errorCode);
+        activity.hideLoading();
+        activity.onRequestError(errorCode);
     }
 
     @Override

@@ -12,7 +12,7 @@ class CardUploadFailRunnable implements Runnable {
     }
     @Override
     public void run() {
-        parent.activity.dismissLoading();
-        parent.activity.handleErrorCode(code);
+        parent.activity.hideLoading();
+        parent.activity.onRequestError(code);
     }
 }

@@ -13,7 +13,7 @@ class CardUploadListener implements ErrorCallback {
      */
     @Override
     public void onError(int u, String headerVal) {
-        activity.dismissLoading();
+        activity.hideLoading();
         if (u == 200) {
             activity.runRequestTask(null, headerVal, new CardUploadResultHandler(this));
         } else {

@@ -3,7 +3,7 @@ package com.obmelio.managersclub.rhdui.activity.mine;
 import com.obmelio.managersclub.rhdnetwork.ResponseListener;
 
 /**
- * Errors go to handleErrorCode with the code. Successful bodies go to CardUploadResultCallback.
+ * Errors go to onRequestError with the code. Successful bodies go to CardUploadResultCallback.
  */
 class CardUploadRequestListener implements ResponseListener<String> {
     final RhdWorkExperienceActivity activity;
@@ -12,8 +12,8 @@ class CardUploadRequestListener implements ResponseListener<String> {
     }
     @Override
     public void onError(String u, int parserTag) {
-        activity.dismissLoading();
-        activity.handleErrorCode(parserTag);
+        activity.hideLoading();
+        activity.onRequestError(parserTag);
     }
     @Override
     public void onSuccess(String u, int userId, String body) {

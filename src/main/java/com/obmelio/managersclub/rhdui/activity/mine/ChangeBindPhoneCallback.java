@@ -4,7 +4,7 @@ import com.obmelio.managersclub.rhdnetwork.ResponseListener;
 
 /**
  * Forwards a successful change-phone response to the activity for parsing by
- * VerifyCodeResultListener; errors go to handleErrorCode.
+ * VerifyCodeResultListener; errors go to onRequestError.
  */
 class ChangeBindPhoneCallback implements ResponseListener<String>
 {
@@ -18,7 +18,7 @@ class ChangeBindPhoneCallback implements ResponseListener<String>
 	@Override
 	public void onError(String requestTag, int errorCode)
 	{
-		activity.handleErrorCode(errorCode);
+		activity.onRequestError(errorCode);
 	}
 
 	@Override

@@ -38,7 +38,7 @@ class ChargePayResultListener implements RhdRequestCallback {
 	@Override
 	public void onResult(RhdResult result) {
 		// Loading is dismissed first, so it closes on every outcome.
-		owner.activity.dismissLoading();
+		owner.activity.hideLoading();
 		String charge = null;
 		if (result != null && result.getStatusCode() == 0) {
 			Serializable object = result.getResultObj();

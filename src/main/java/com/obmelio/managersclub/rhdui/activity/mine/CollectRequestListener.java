@@ -14,12 +14,12 @@ class CollectRequestListener implements ResponseListener<String> {
     }
     @Override
     public void onError(String u, int parserTag) {
-        activity.dismissLoading();
+        activity.hideLoading();
         activity.showShortToast("网络错误");
     }
     @Override
     public void onSuccess(String u, int userId, String body) {
-        activity.dismissLoading();
+        activity.hideLoading();
         activity.runRequestTask(u, body, new CollectResultHandler(this));
     }
 }

@@ -6,7 +6,7 @@ import com.obmelio.managersclub.rhdnetwork.parser.ResponseParser;
 import com.obmelio.managersclub.rhdnetwork.parser.RhdResult;
 
 /**
- * Status 0 calls cancelLoadTask, and any other status shows the server message. With no parser for
+ * Status 0 calls onRefresh, and any other status shows the server message. With no parser for
  * the tag, null is returned and the generic failure toast is shown.
  */
 class CollectResultHandler implements RhdRequestCallback {
@@ -26,7 +26,7 @@ class CollectResultHandler implements RhdRequestCallback {
     public void onResult(RhdResult t) {
         if (t != null) {
             if (t.getStatusCode() == 0) {
-                parent.activity.cancelLoadTask();
+                parent.activity.onRefresh();
             } else {
                 parent.activity.showShortToast(t.getMsg());
             }

@@ -11,7 +11,7 @@ class CollectSwipeFilter implements SwipeItemFilter {
         this.activity = activity;
     }
     @Override
-    public boolean isSwipeEnabled(int i) {
+    public boolean canSwipe(int i) {
         return true;
     }
 }

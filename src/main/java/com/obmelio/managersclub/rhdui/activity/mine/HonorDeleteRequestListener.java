@@ -3,7 +3,7 @@ package com.obmelio.managersclub.rhdui.activity.mine;
 import com.obmelio.managersclub.rhdnetwork.ResponseListener;
 
 /**
- * Errors go to handleErrorCode with the code. Successful bodies go to HonorDeleteResultHandler.
+ * Errors go to onRequestError with the code. Successful bodies go to HonorDeleteResultHandler.
  */
 class HonorDeleteRequestListener implements ResponseListener<String> {
     final RhdHonorAddActiyity activity;
@@ -12,8 +12,8 @@ class HonorDeleteRequestListener implements ResponseListener<String> {
     }
     @Override
     public void onError(String u, int parserTag) {
-        activity.dismissLoading();
-        activity.handleErrorCode(parserTag);
+        activity.hideLoading();
+        activity.onRequestError(parserTag);
     }
     @Override
     public void onSuccess(String tag, int userId, String body) {

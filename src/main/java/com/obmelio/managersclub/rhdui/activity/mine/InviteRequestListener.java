@@ -3,7 +3,7 @@ package com.obmelio.managersclub.rhdui.activity.mine;
 import com.obmelio.managersclub.rhdnetwork.ResponseListener;
 
 /**
- * Errors go to handleErrorCode with the numeric code instead of a fixed toast. Successful bodies
+ * Errors go to onRequestError with the numeric code instead of a fixed toast. Successful bodies
  * go to InviteResultHandler.
  */
 class InviteRequestListener implements ResponseListener<String> {
@@ -14,8 +14,8 @@ class InviteRequestListener implements ResponseListener<String> {
     }
     @Override
     public void onError(String u, int parserTag) {
-        activity.dismissLoading();
-        activity.handleErrorCode(parserTag);
+        activity.hideLoading();
+        activity.onRequestError(parserTag);
     }
     @Override
     public void onSuccess(String u, int t, String body) {

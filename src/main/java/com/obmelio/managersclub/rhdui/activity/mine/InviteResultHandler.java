@@ -26,7 +26,7 @@ class InviteResultHandler implements RhdRequestCallback {
     }
     @Override
     public void onResult(RhdResult t) {
-        parent.activity.dismissLoading();
+        parent.activity.hideLoading();
         // A null result only closes the loading view; no toast is shown.
         if (t != null) {
             if (t.getStatusCode() == 0) {

@@ -30,7 +30,7 @@ class ProfileDescriptionWatcher implements TextWatcher {
                 StringBuilder sb = new StringBuilder(text);
                 sb.delete(start1, start2);
                 text = sb.toString();
-                activity.descriptionText.setText(text);
+                activity.careerDescEdit.setText(text);
             }
             // The toast shows even when start1 is negative and nothing was trimmed.
             activity.showShortToast(String.format("描述不可超过%d个字符", 160));

@@ -3,7 +3,7 @@ package com.obmelio.managersclub.rhdui.activity.mine;
 import com.obmelio.managersclub.rhdmanager.DataChangeListener;
 
 /**
- * Calls the release activity's cancelWebTask on every data change.
+ * Calls the release activity's updateReadDots on every data change.
  */
 class ReleaseRefreshListener implements DataChangeListener
 {
@@ -17,6 +17,6 @@ class ReleaseRefreshListener implements DataChangeListener
 	@Override
 	public void onDataChanged()
 	{
-		activity.cancelWebTask();
+		activity.updateReadDots();
 	}
 }

@@ -3,7 +3,7 @@ package com.obmelio.managersclub.rhdui.activity.mine;
 import com.obmelio.managersclub.rhdnetwork.ResponseListener;
 
 /**
- * Uses dismissLoading rather than dismissDialog. On error it shows a generic toast, and a
+ * Uses hideLoading rather than dismissDialog. On error it shows a generic toast, and a
  * successful body goes to ResumeSendResultHandler.
  */
 class ResumeSendRequestListener implements ResponseListener<String> {
@@ -13,7 +13,7 @@ class ResumeSendRequestListener implements ResponseListener<String> {
     }
     @Override
     public void onError(String u, int parserTag) {
-        activity.dismissLoading();
+        activity.hideLoading();
         activity.showShortToast("网络错误");
     }
     @Override

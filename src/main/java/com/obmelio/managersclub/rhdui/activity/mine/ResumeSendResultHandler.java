@@ -26,7 +26,7 @@ class ResumeSendResultHandler implements RhdRequestCallback {
     }
     @Override
     public void onResult(RhdResult t) {
-        parent.activity.dismissLoading();
+        parent.activity.hideLoading();
         if (t != null) {
             if (t.getStatusCode() == 0) {
                 parent.activity.showShortToast("简历发送成功");

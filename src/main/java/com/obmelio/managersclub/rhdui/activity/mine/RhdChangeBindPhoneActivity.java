@@ -20,6 +20,7 @@ public class RhdChangeBindPhoneActivity extends RhdBaseDetailActivity {
 	private SuiHead head;
 	private EditText newPhoneInput;
     EditText verifyCodeInput;
+    String verifyCode;
 	private Button getVerifyCodeButton;
 	
 	@Override
@@ -28,7 +29,7 @@ public class RhdChangeBindPhoneActivity extends RhdBaseDetailActivity {
 	}
 
 	@Override
-	protected void initViews() {
+	protected void onInitData() {
 		head = (SuiHead) findViewById(R.id.bind_phone_head);	
 		newPhoneInput = (EditText) findViewById(R.id.bind_phone_new_phone);
 		verifyCodeInput = (EditText) findViewById(R.id.bind_phone_verify_code_input);
@@ -41,7 +42,7 @@ public class RhdChangeBindPhoneActivity extends RhdBaseDetailActivity {
 	}
 
 	@Override
-	public void setupListeners() {
+	public void onHide() {
 		head.setLeftListener(this);
 		head.setRightListener(this);
 		getVerifyCodeButton.setOnClickListener(this);

@@ -39,7 +39,7 @@ public class RhdChangePasswordActivity extends RhdBaseDetailActivity{
 	}
 
 	@Override
-	public void setupListeners() {		
+	public void onHide() {		
 		head.setLeftListener(this);
 		head.setRightListener(this);
 	}

@@ -20,13 +20,13 @@ public class RhdHelpWebActivity extends RhdBaseDetailActivity {
 	private int shareType = 0;
 	
 	@Override
-	protected void initViews() {
+	protected void onInitData() {
 		head = (SuiHead) findViewById(R.id.fuwu_webview_activity_head);
 		textsContainer = (LinearLayout) findViewById(R.id.fuwei_webview_texts);
 	}
 
 	@Override
-	public void setupListeners() {		
+	public void onHide() {		
 		if (null != url && !url.equals("")) {
 			loadUrl(url);
 		} else {

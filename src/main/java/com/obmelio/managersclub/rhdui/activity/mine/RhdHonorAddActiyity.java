@@ -55,7 +55,7 @@ public class RhdHonorAddActiyity extends RhdBaseDetailActivity {
 	}
 
 	@Override
-	public void setupListeners() {
+	public void onHide() {
 		head.setLeftListener(this);
 
 		saveButton.setOnClickListener(this);

@@ -36,7 +36,7 @@ public class RhdMineCollectActivity extends RhdBaseListActivity<ZixunEntity> imp
 	}
 
 	@Override
-	public void initViews() {
+	public void onInitData() {
 		head = (SuiHead) findViewById(R.id.mine_collect_title);
 		head.setLeftListener(this);
 	}
@@ -52,7 +52,7 @@ public class RhdMineCollectActivity extends RhdBaseListActivity<ZixunEntity> imp
 	}
 
 	@Override
-	protected boolean isLoadMoreEnabled() {
+	protected boolean isPullLoadEnabled() {
 		return true;
 	}
 
@@ -97,13 +97,13 @@ public class RhdMineCollectActivity extends RhdBaseListActivity<ZixunEntity> imp
 	}
 
 	@Override
-	protected RhdResult parseResult(String str1, String str2) {
+	protected RhdResult parseResponse(String str1, String str2) {
 		ResponseParser parser = ParserFactory.getParser(str1);
 		return parser.setTag(str2);
 	}
 
 	@Override
-	protected void onRequestResult(RhdResult request) {
+	public void onRequestResult(RhdResult request) {
 		super.onRequestResult(request);
 	}
 

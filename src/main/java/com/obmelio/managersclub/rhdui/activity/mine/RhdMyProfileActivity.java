@@ -287,7 +287,7 @@ public class RhdMyProfileActivity extends RhdBaseDetailActivity implements DateP
 		if (accountEntity != null) {
 			tags = new ArrayList<String>();
 			String keyword = accountEntity.getKeyword();
-			com.obmelio.managersclub.utils.LogUtils.log("user key tags: " + keyword);
+			com.obmelio.managersclub.utils.LogUtils.print("user key tags: " + keyword);
 			if (keyword != null) {
 				// The empty pieces left by the leading and trailing commas are skipped below, so
 				// ",3,7," yields [3, 7].
@@ -442,7 +442,7 @@ public class RhdMyProfileActivity extends RhdBaseDetailActivity implements DateP
 	 * 网络请求
 	 */
 	@Override
-	protected void getWebViewId() {
+	protected void requestData() {
 		RhdApiClient.getInstance().getMyResume(callback, tag);
 	}
 
@@ -563,7 +563,7 @@ public class RhdMyProfileActivity extends RhdBaseDetailActivity implements DateP
 
 	@Override
 	protected void onResultLoaded(RhdResult response) {
-		dismissLoading();
+		hideLoading();
 		// A status code of 0 means success. Any other value shows the server message, or a generic
 		// one when there is none.
 		if (response.getStatusCode() == 0) {
@@ -983,12 +983,12 @@ public class RhdMyProfileActivity extends RhdBaseDetailActivity implements DateP
 			dismissDialog();
 			// The positive button submits with flag "0" and the negative one with "1". Both send
 			// the whole resume entity as JSON for the pid given at launch.
-			RhdApiClient.getInstance().submitResume(pid, com.obmelio.managersclub.utils.JsonUtils.toJson(resumeEntity), "0", auditCallback,
+			RhdApiClient.getInstance().submitResume(pid, com.obmelio.managersclub.utils.JsonUtils.toJsonString(resumeEntity), "0", auditCallback,
 					tag);
 			break;
 		case R.id.negative_button:
 			dismissDialog();
-			RhdApiClient.getInstance().submitResume(pid, com.obmelio.managersclub.utils.JsonUtils.toJson(resumeEntity), "1", auditCallback,
+			RhdApiClient.getInstance().submitResume(pid, com.obmelio.managersclub.utils.JsonUtils.toJsonString(resumeEntity), "1", auditCallback,
 					tag);
 			break;
 		case R.id.recommend_myself_tech_add_btn:
@@ -1028,7 +1028,7 @@ public class RhdMyProfileActivity extends RhdBaseDetailActivity implements DateP
 			if (salaryDialog == null || !salaryDialog.isShowing()) {
 				salaryDialog = new WheelDialog(this, WheelDialog.WheelType.single);
 				List<String> payments = com.obmelio.managersclub.utils.DictionaryUtils.getScaleNames(true);
-				salaryDialog.setChangeListener(new com.obmelio.managersclub.rhdui.dialog.ListWheelAdapter(this, payments));
+				salaryDialog.setChangeListener(new com.obmelio.managersclub.rhdui.dialog.CountryWheelAdapter(this, payments));
 				salaryDialog.setCallback(new AreaPickerCallback(this));
 				salaryDialog.show();
 			}
@@ -1038,7 +1038,7 @@ public class RhdMyProfileActivity extends RhdBaseDetailActivity implements DateP
 			if (positionDialog == null || !positionDialog.isShowing()) {
 				positionDialog = new WheelDialog(this, WheelDialog.WheelType.single);
 				List<String> positions = RhdJobWantedPositionManager.getInstance().getPositionNames();
-				positionDialog.setChangeListener(new com.obmelio.managersclub.rhdui.dialog.ListWheelAdapter(this, positions));
+				positionDialog.setChangeListener(new com.obmelio.managersclub.rhdui.dialog.CountryWheelAdapter(this, positions));
 				positionDialog.setCallback(new PositionPickerCallback(this));
 				positionDialog.show();
 			}

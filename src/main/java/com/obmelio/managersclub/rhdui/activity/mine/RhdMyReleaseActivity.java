@@ -65,7 +65,7 @@ public class RhdMyReleaseActivity extends RhdBaseDetailActivity {
 	}
 
 	@Override
-	public void bindListeners() {
+	public void onHide() {
 		header.setLeftListener(this);
 		dynamicView.setOnClickListener(this);
 		productView.setOnClickListener(this);

@@ -68,7 +68,7 @@ public class RhdNameCardActivity extends RhdBaseDetailActivity {
 	}
 
 	@Override
-	public void bindListeners() {
+	public void onHide() {
 		deleteButton.setOnClickListener(this);
 		closeButton.setOnClickListener(this);
 	}

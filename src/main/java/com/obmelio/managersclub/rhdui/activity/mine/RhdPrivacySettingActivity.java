@@ -47,7 +47,7 @@ public class RhdPrivacySettingActivity extends RhdBaseDetailActivity implements
 			messageLabels = new TextView[4];
 
 	@Override
-	public void initViews() {
+	public void onInitData() {
 		header = (SuiHead) findViewById(R.id.privacy_activity_head);
 		verifySwitch = (SwitchButton) findViewById(R.id.select_verify_switch);
 
@@ -106,7 +106,7 @@ public class RhdPrivacySettingActivity extends RhdBaseDetailActivity implements
 	}
 
 	@Override
-	public void bindListeners() {
+	public void onHide() {
 		header.setRightText("保存");
 		header.setRightTextColor(getResources().getColor(android.R.color.white));
 		header.setRightListener(this);
@@ -237,7 +237,7 @@ public class RhdPrivacySettingActivity extends RhdBaseDetailActivity implements
 	}
 
 	@Override
-	protected RhdResult parseResponse(String tag, String rawData) {
+	protected RhdResult parseResult(String tag, String rawData) {
 		RhdResult result;
 		ResponseParser parser = ParserFactory.getParser(tag);
 		if (parser != null) {

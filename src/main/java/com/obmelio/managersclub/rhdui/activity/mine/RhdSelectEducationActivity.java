@@ -207,13 +207,13 @@ public class RhdSelectEducationActivity extends RhdBaseDetailActivity {
 		entity.setProfessional(positionNameEdit.getText().toString());
 
 		if(entity.getSchool_name() == null || entity.getSchool_name().equals("")){
-			showToast("请输入学校名称");
+			showShortToast("请输入学校名称");
 		}else if(entity.getProfessional() == null || entity.getProfessional().equals("")){
-			showToast("请输入专业名称");
+			showShortToast("请输入专业名称");
 		}else if(entity.getEducation() == null || entity.getEducation().equals("")){
-			showToast("请选择学历");
+			showShortToast("请选择学历");
 		}else if(entity.getFrom_time() == null || entity.getFrom_time().equals("")){
-			showToast("请选择就读时间");
+			showShortToast("请选择就读时间");
 		}else{
 			if(sign == 0){
 				RhdApiClient.getInstance().saveEducation(entity,saveCallback, TAG);

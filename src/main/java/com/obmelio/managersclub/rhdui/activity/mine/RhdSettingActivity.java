@@ -50,10 +50,10 @@ public class RhdSettingActivity extends RhdBaseDetailActivity {
      * Client managers are refused with a toast. When the user is not logged in, nothing happens.
      */
     private void cancelWebTask() {
-        if (isClientManager()) {
-            showToast("客户经理不能进行此操作");
-        } else if (isLoggedIn()) {
-        	showProgress("正在努力更新通讯录");
+        if (isCustomerManager()) {
+            showShortToast("客户经理不能进行此操作");
+        } else if (ChatHelper.getInstance().isLoggedIn2()) {
+        	showLoading("正在努力更新通讯录");
             RhdApiClient.getInstance().updateContacts(logoutCallback, TAG);
         }
     }
@@ -159,7 +159,7 @@ public class RhdSettingActivity extends RhdBaseDetailActivity {
             case R.id.update_version: 
             	//应用程序更新
             	UmengUpdateAgent.forceUpdate(RhdSettingActivity.this);
-            	showProgress("正在检查更新");
+            	showLoading("正在检查更新");
             	UmengUpdateAgent.setUpdateListener(new SettingUpdateListener(RhdSettingActivity.this));
                 break;
             case R.id.setting_feedback_lay:

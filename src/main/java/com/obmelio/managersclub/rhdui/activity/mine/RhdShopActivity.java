@@ -55,7 +55,7 @@ public class RhdShopActivity extends RhdBaseListActivity<RhdProductEntity> {
     }
 
     @Override
-    protected boolean isLoadMoreEnabled() {
+    protected boolean isPullLoadEnabled() {
         return true;
     }
 
@@ -118,7 +118,7 @@ public class RhdShopActivity extends RhdBaseListActivity<RhdProductEntity> {
     }
 
     @Override
-    protected void onRequestResult(RhdResult result) {
+    public void onRequestResult(RhdResult result) {
         // Base handling runs first. The points balance is then read from the extra "jifen" field.
         super.onRequestResult(result);
 
@@ -156,10 +156,10 @@ public class RhdShopActivity extends RhdBaseListActivity<RhdProductEntity> {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 1 is shared by the product detail and the charge screen. Any return from
-        // either, whatever the result code, calls cancelLoadTask.
+        // either, whatever the result code, calls onRefresh.
         switch (requestCode) {
             case 1:
-                cancelLoadTask();
+                onRefresh();
                 break;
             default:
                 break;

@@ -26,7 +26,7 @@ public class RhdShopRecordsActivity extends
 	private SuiHead head;
 	
 	@Override
-	protected boolean isLoadMoreEnabled() {
+	protected boolean isPullLoadEnabled() {
 		return true;
 	}
 

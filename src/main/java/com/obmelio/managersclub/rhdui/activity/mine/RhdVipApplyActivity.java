@@ -111,7 +111,7 @@ public class RhdVipApplyActivity extends RhdBaseDetailActivity {
 	@Override
 	protected void onResultLoaded(RhdResult result) {
 		// The loading indicator is dismissed before any branch, so failures clear it too.
-		dismissLoading();
+		hideLoading();
 		if (result != null) {
 			switch (result.getStatusCode()) {
 			case 0:
@@ -180,7 +180,7 @@ public class RhdVipApplyActivity extends RhdBaseDetailActivity {
 			// A card image value of "0" shows the upload prompt instead of sending the VIP
 			// request.
 			if (!"0".equals(cardImage)) {
-				RhdApiClient.getInstance().applyVip(resultListener, simpleName);
+				RhdApiClient.getInstance().applyVip(callback, simpleName);
 				showLoading("正在申请VIP");
 			}
 			else {

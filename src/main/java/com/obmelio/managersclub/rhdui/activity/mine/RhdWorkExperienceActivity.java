@@ -169,7 +169,7 @@ public class RhdWorkExperienceActivity extends RhdBaseDetailActivity {
 	}
 
 	@Override
-	protected int getSecondaryViewId() {
+	protected int getLayoutId() {
 		return 0;
 	}
 
@@ -313,12 +313,12 @@ public class RhdWorkExperienceActivity extends RhdBaseDetailActivity {
 								if (vipAdd == 1) {
 									RhdApiClient.getInstance().saveWorkExperience(experience.getCompany_name(), experience.getPosition(), experience.getFrom_time(),
 											experience.getTo_time(), experience.getCompany_type(), experience.getBrand(), experience.getDescription(),
-											experience.getId(), experience.getCard_img(), "1", requestListener, TAG);
+											experience.getId(), experience.getCard_img(), "1", callback, TAG);
 
 								} else {
 									RhdApiClient.getInstance().saveWorkExperience(experience.getCompany_name(), experience.getPosition(), experience.getFrom_time(),
 											experience.getTo_time(), experience.getCompany_type(), experience.getBrand(), experience.getDescription(),
-											experience.getId(), experience.getCard_img(), null, requestListener, TAG);
+											experience.getId(), experience.getCard_img(), null, callback, TAG);
 								}
 							}
 						}
@@ -329,11 +329,11 @@ public class RhdWorkExperienceActivity extends RhdBaseDetailActivity {
 							if (vipAdd == 1) {
 								RhdApiClient.getInstance().saveWorkExperience(experience.getCompany_name(), experience.getPosition(), experience.getFrom_time(),
 										experience.getTo_time(), experience.getCompany_type(), experience.getBrand(), experience.getDescription(),
-										experience.getId(), experience.getCard_img(), "1", requestListener, TAG);
+										experience.getId(), experience.getCard_img(), "1", callback, TAG);
 							} else {
 								RhdApiClient.getInstance().saveWorkExperience(experience.getCompany_name(), experience.getPosition(), experience.getFrom_time(),
 										experience.getTo_time(), experience.getCompany_type(), experience.getBrand(), experience.getDescription(),
-										experience.getId(), experience.getCard_img(), null, requestListener, TAG);
+										experience.getId(), experience.getCard_img(), null, callback, TAG);
 							}
 						}
 					}

@@ -18,8 +18,8 @@ class SelectEducationDeleteCallback implements ResponseListener<String>
 	@Override
 	public void onError(String taskTag, int taskId)
 	{
-		activity.dismissLoading();
-		activity.handleErrorCode(taskId);
+		activity.hideLoading();
+		activity.onRequestError(taskId);
 	}
 
 	@Override

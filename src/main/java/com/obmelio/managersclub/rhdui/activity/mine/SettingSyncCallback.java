@@ -17,8 +17,8 @@ class SettingSyncCallback implements ResponseListener<String>
 	@Override
 	public void onError(String taskTag, int taskId)
 	{
-		activity.dismissLoading();
-		activity.handleErrorCode(taskId);
+		activity.hideLoading();
+		activity.onRequestError(taskId);
 	}
 
 	@Override

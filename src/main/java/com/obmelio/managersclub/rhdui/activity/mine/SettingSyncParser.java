@@ -26,7 +26,7 @@ class SettingSyncParser implements RhdRequestCallback
 	public void onResult(RhdResult result)
 	{
 		// Loading is dismissed first, whatever the result, including null.
-		callback.activity.dismissLoading();
+		callback.activity.hideLoading();
 		if(result != null)
 		{
 			if(result.getStatusCode() == 0)

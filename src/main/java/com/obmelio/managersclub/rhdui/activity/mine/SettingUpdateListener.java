@@ -22,7 +22,7 @@ class SettingUpdateListener implements UmengUpdateListener
 	{
 		// Dismissed before the status is read, so an unmatched status still clears the loading
 		// indicator.
-		activity.dismissLoading();
+		activity.hideLoading();
 		// Status values other than 0 to 3 show no message.
 		switch (updateStatus)
 		{

@@ -45,7 +45,7 @@ public class ShopProductAdapter extends ListAdapter2<RhdProductEntity> {
 		// returned; fields not yet set keep their earlier values.
 		try {
 			RhdProductEntity product = getItemAt(position);
-			holder.icon.a(product.getOriginalPic(), ImageCacheManager.getInstance().getRequestQueue());
+			holder.icon.setImageUrl(product.getOriginalPic(), ImageCacheManager.getInstance().getRequestQueue());
 			holder.price.setText(product.getJifen());
 			holder.desc.setText(product.getTitle());
 		} catch (Exception e) {

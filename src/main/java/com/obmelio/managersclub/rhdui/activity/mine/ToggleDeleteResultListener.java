@@ -32,7 +32,7 @@ class ToggleDeleteResultListener implements RhdRequestCallback {
 
 	@Override
 	public void onResult(RhdResult result) {
-		callback.activity.dismissLoading();
+		callback.activity.hideLoading();
 		if (result != null) {
 			if (result.getStatusCode() == 0) {
 				if (callback.activity.talentEntity != null) {

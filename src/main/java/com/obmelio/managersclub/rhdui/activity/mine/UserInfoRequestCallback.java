@@ -3,7 +3,7 @@ package com.obmelio.managersclub.rhdui.activity.mine;
 import com.obmelio.managersclub.rhdnetwork.ResponseListener;
 
 /**
- * Errors close loading and go to handleErrorCode; success is applied by
+ * Errors close loading and go to onRequestError; success is applied by
  * ToggleDeleteResultListener.
  */
 class UserInfoRequestCallback implements ResponseListener<String> {
@@ -14,8 +14,8 @@ class UserInfoRequestCallback implements ResponseListener<String> {
 	}
 	@Override
 	public void onError(String parserTag, int errorCode) {
-		activity.dismissLoading();
-		activity.handleErrorCode(errorCode);
+		activity.hideLoading();
+		activity.onRequestError(errorCode);
 	}
 
 	@Override

@@ -32,14 +32,14 @@ class VerifyCodeResultListener implements RhdRequestCallback {
 
 	@Override
 	public void onResult(RhdResult result) {
-		owner.activity.dismissLoading();
+		owner.activity.hideLoading();
 		if (result != null) {
 			if (result.getStatusCode() == 0) {
 				// Status 0 assumes otherFields holds a String code, which is stored on the
 				// activity and displayed.
 				String code = (String) result.getOtherFields().get("code");
 				owner.activity.verifyCode = code;
-				owner.activity.verifyCodeView.setText(owner.activity.verifyCode);
+				owner.activity.verifyCodeInput.setText(owner.activity.verifyCode);
 			} else {
 				owner.activity.showShortToast(result.getMsg());				
 			}

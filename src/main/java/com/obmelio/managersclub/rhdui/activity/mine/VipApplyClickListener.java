@@ -18,7 +18,7 @@ class VipApplyClickListener implements View.OnClickListener {
         // dialog. Any other id does nothing.
         switch (v.getId()) {
             case R.id.negative_button:
-                RhdApiClient.getInstance().requestVipApply(activity.requestTag, RhdVipApplyActivity.simpleName);
+                RhdApiClient.getInstance().applyVip(activity.callback, RhdVipApplyActivity.simpleName);
                 break;
             case R.id.positive_button:
                 activity.dismissDialog();

@@ -3,7 +3,7 @@ package com.obmelio.managersclub.rhdui.activity.mine;
 import com.obmelio.managersclub.rhdnetwork.ResponseListener;
 
 /**
- * Errors go to handleErrorCode with the code. Successful bodies go to WorkDeleteResultHandler.
+ * Errors go to onRequestError with the code. Successful bodies go to WorkDeleteResultHandler.
  */
 class WorkExperienceRequestListener implements ResponseListener<String> {
     final RhdWorkExperienceActivity activity;
@@ -13,8 +13,8 @@ class WorkExperienceRequestListener implements ResponseListener<String> {
     }
     @Override
     public void onError(String u, int parserTag) {
-        activity.dismissLoading();
-        activity.handleErrorCode(parserTag);
+        activity.hideLoading();
+        activity.onRequestError(parserTag);
     }
     @Override
     public void onSuccess(String tag, int userId, String body) {

@@ -27,7 +27,7 @@ class CommentClickHandler implements OnCommentClickListener {
         // Set before the type check. CopyContentClickListener and other handlers read
         // selectedComment.
         activity.selectedComment = comment;
-        Serializable serial = activity.piazzaAdapter.getItem(postion);
+        Serializable serial = activity.piazzaAdapter.getItemAt(postion);
         if (serial instanceof RhdPiazzaEntity) {
             activity.selectedPiazza = (RhdPiazzaEntity) serial;
             activity.targetId = comment.getId();
@@ -62,7 +62,7 @@ class CommentClickHandler implements OnCommentClickListener {
                     activity.inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 }
             } else {
-                activity.handleOwnComment();
+                activity.cancelLoadTask();
             }
         }
         // Records which comment the current draft belongs to, for the check above on the next tap.

@@ -29,7 +29,7 @@ class CommentLongPressHandler implements OnCommentLongClickListener {
         // CopyContentClickListener copies from selectedComment, so it must be set before the
         // dialog opens.
         activity.selectedComment = entity;
-        Serializable serial = activity.piazzaAdapter.getItem(postion);
+        Serializable serial = activity.piazzaAdapter.getItemAt(postion);
         if (serial instanceof RhdPiazzaEntity) {
             activity.selectedPiazza = (RhdPiazzaEntity) serial;
             // The view must be a TextView holding Spannable text. Any failure here is swallowed,
@@ -42,7 +42,7 @@ class CommentLongPressHandler implements OnCommentLongClickListener {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setItems(new String[]{"复制内容"}, new CopyContentClickListener(this));
                 // The two branches attach different listeners for removing the selection.
-                if (VersionUtils.isLegacyVersion()) {
+                if (VersionUtils.hasJellyBeanMr1()) {
                     builder.setOnDismissListener(new SelectionDismissListener(this, span));
                 } else {
                     builder.setOnCancelListener(new SelectionCancelListener(this, span));

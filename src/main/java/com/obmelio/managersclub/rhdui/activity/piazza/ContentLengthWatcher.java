@@ -38,7 +38,7 @@ class ContentLengthWatcher implements TextWatcher {
                 LogUtils.print("after replace length: " + afterText.length());
                 // This re-enters onTextChanged, but at exactly 2000 chars the check above is
                 // false, so it does not loop.
-                activity.messageInput.setText(afterText);
+                activity.contentEdit.setText(afterText);
             }
             activity.showAlert("提醒", "确定", null,
                     String.format("动态内容不可超过%d个字符", maxlen));
@@ -48,7 +48,7 @@ class ContentLengthWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         // Runs after every edit, including the trimmed setText above.
-        activity.cancelWebTask();
+        activity.updateStatistic();
     }
 
 }

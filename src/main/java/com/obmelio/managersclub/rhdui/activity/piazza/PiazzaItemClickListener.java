@@ -29,7 +29,7 @@ class PiazzaItemClickListener implements OnPositionClickListener {
 	@Override
 	public void onItemClick(View root, int position){
 		if (activity.listView != null) {
-			Serializable data = activity.piazzaAdapter.getItemData(position);
+			Serializable data = activity.piazzaAdapter.getItemAt(position);
 
 			if (data instanceof RhdPiazzaEntity) {
 				activity.selectedPiazza = (RhdPiazzaEntity) data;
@@ -64,7 +64,7 @@ class PiazzaItemClickListener implements OnPositionClickListener {
 									.getSquare_zambia();
 
 							RhdAccountEntity loginAccount = UserSessionManager
-									.getInstance().getLoginAccountInfo();
+									.getInstance().getLoginAccount();
 							activity.pageKey = "";
 							if (loginAccount != null && praiseList != null) {
 								// pageKey stays "" when no praise by this account is found; with
@@ -123,13 +123,13 @@ class PiazzaItemClickListener implements OnPositionClickListener {
 				case R.id.piazza_item_delete_btn:
 					final String userId = activity.selectedPiazza.getUid();
 					RhdAccountEntity loginAccount = UserSessionManager
-							.getInstance().getLoginAccountInfo();
+							.getInstance().getLoginAccount();
 					// Only the post's author gets the delete dialog; loginAccount must be non-null
 					// here.
 					if (loginAccount.getId().equals(userId)) {
 						final String title = "是否确认删除";
 						final String confirm = "删除";
-						CharSequence message = "删除后将不可恢复, 是否确认删除?";
+						String message = "删除后将不可恢复, 是否确认删除?";
 						activity.showAlertWithListener(title, "不了",
 								confirm, message, new DeleteConfirmListener(this));
 					}

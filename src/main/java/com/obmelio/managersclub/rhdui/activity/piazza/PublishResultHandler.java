@@ -7,7 +7,7 @@ import com.obmelio.managersclub.rhdbase.RhdRequestCallback;
 import com.obmelio.managersclub.rhdbeans.RhdPiazzaEntity;
 import com.obmelio.managersclub.rhdimgmodule.ImageSelection;
 import com.obmelio.managersclub.rhdmanager.UserSessionManager;
-import com.obmelio.managersclub.rhdnetwork.parser.PiazzaResultParser;
+import com.obmelio.managersclub.rhdnetwork.parser.SquareInfoParser;
 import com.obmelio.managersclub.rhdnetwork.parser.RhdResult;
 import com.obmelio.managersclub.utils.CacheFileUtils;
 
@@ -26,8 +26,8 @@ class PublishResultHandler implements RhdRequestCallback {
 
     @Override
     public RhdResult request(String tag, String raw) {
-        // Always uses PiazzaResultParser, whatever tag is passed.
-        RhdResult result = new PiazzaResultParser().setTag(raw);
+        // Always uses SquareInfoParser (the published post comes back as squareInfo), whatever tag is passed.
+        RhdResult result = new SquareInfoParser().setTag(raw);
         return result;
     }
 

@@ -58,9 +58,9 @@ public class RhdFindSomebodyResultActivity extends RhdBaseListActivity<RhdFindSo
 		head.setLeftListener(this);
 		cityFilter.setOnClickListener(this);
 		brandFilter.setOnClickListener(this);
-		initListView();
+		super.onHide();
 		
-		setLoadMoreEnabled(true);
+		listView.setPullLoadEnable(true);
 	}
 
 	@Override
@@ -74,8 +74,8 @@ public class RhdFindSomebodyResultActivity extends RhdBaseListActivity<RhdFindSo
 	}
 
 	@Override
-	protected void loadData() {
-		RhdApiClient.getInstance().searchFindSomebody(keyword, brandId, cityId, provinceId, realName, requestHandler, TAG);
+	protected void onNoDataAvailable() {
+		RhdApiClient.getInstance().searchFindSomebody(keyword, brandId, cityId, provinceId, realName, callback, TAG);
 	}
 
 	@Override
@@ -84,12 +84,12 @@ public class RhdFindSomebodyResultActivity extends RhdBaseListActivity<RhdFindSo
 	}
 
 	@Override
-	protected int getContentViewId() {
+	protected int getLayoutId() {
 		return R.id.activity_searche_result_list;
 	}
 
 	@Override
-	protected RhdListEntity<RhdFindSomebodyEntity> parseListEntity(RhdResult result) {
+	protected RhdListEntity<RhdFindSomebodyEntity> parseList(RhdResult result) {
 		if (result != null) {
 			Serializable resultObj = result.getResultObj();
 			if (resultObj instanceof RhdFindSomebodyListEntity) {
@@ -100,7 +100,7 @@ public class RhdFindSomebodyResultActivity extends RhdBaseListActivity<RhdFindSo
 	}
 
 	@Override
-	protected void initArguments(Bundle bundle) {
+	protected void onInit(Bundle bundle) {
 		// Only "keyword" and "real_name" come from the intent. Brand, city and province start null
 		// and are set only by the filter screens.
 		keyword = getIntent().getStringExtra("keyword");
@@ -108,7 +108,7 @@ public class RhdFindSomebodyResultActivity extends RhdBaseListActivity<RhdFindSo
 	}
 
 	@Override
-	protected void onListItemClick(AdapterView<?> parent, View view, int position, long id) {
+	protected void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Object item = listView.getAdapter().getItem(position);
 		if (item instanceof RhdFindSomebodyEntity) {
 			String resumeId = ((RhdFindSomebodyEntity) item).getId();
@@ -120,17 +120,17 @@ public class RhdFindSomebodyResultActivity extends RhdBaseListActivity<RhdFindSo
 	}
 
 	@Override
-	protected void onListParsed(List<RhdFindSomebodyEntity> list) {
+	protected void renderList(List<RhdFindSomebodyEntity> list) {
 		
 	}
 
 	@Override
-	protected int getLoadingViewId() {
+	protected int getViewId() {
 		return R.id.id_waiting_layout;
 	}
 
 	@Override
-	protected void showList(List<RhdFindSomebodyEntity> list) {
+	protected void appendList(List<RhdFindSomebodyEntity> list) {
 		if (list == null) {
 			list = new ArrayList<RhdFindSomebodyEntity>();
 		}
@@ -213,17 +213,17 @@ public class RhdFindSomebodyResultActivity extends RhdBaseListActivity<RhdFindSo
 	}
 
 	@Override
-	public SuiHead getHead() {
+	public SuiHead getHeadView() {
 		return head;
 	}
 	
 	@Override
-	protected int getLayoutId() {
+	protected int getLayoutResId() {
 		return R.layout.activity_search_find_somebody_result;
 	}
 
 	@Override
-	public String getPageTag() {
+	public String getTag() {
 		return TAG;
 	}
 
@@ -254,7 +254,7 @@ public class RhdFindSomebodyResultActivity extends RhdBaseListActivity<RhdFindSo
 				// The cursor is cleared before refresh(true) so the filtered search does not
 				// continue the previous result's paging.
 				cursor = null;
-				refresh(true);
+				onRefresh();
 			}
 			break;
 
@@ -268,7 +268,7 @@ public class RhdFindSomebodyResultActivity extends RhdBaseListActivity<RhdFindSo
 				}
 				brandFilterText.setText(data.getStringExtra("brand"));
 				cursor = null;
-				refresh(true);
+				onRefresh();
 			}
 			break;
 

@@ -46,7 +46,7 @@ public class RhdMessageActivity extends RhdBaseListActivity<Serializable> {
 	@Override
 	public void onHide() {
 		head.setLeftListener(this);
-		initListView();
+		super.onHide();
 	}
 
 	@Override
@@ -61,22 +61,22 @@ public class RhdMessageActivity extends RhdBaseListActivity<Serializable> {
 	}
 
 	@Override
-	protected void loadData() {
-		RhdApiClient.getInstance().loadMessages(requestHandler, TAG);
+	protected void onNoDataAvailable() {
+		RhdApiClient.getInstance().loadMessages(callback, TAG);
 	}
 
 	@Override
-	protected String getRequestTag() {
+	protected String getCachePrefix() {
 		return TAG;
 	}
 
 	@Override
-	protected int getContentViewId() {
+	protected int getLayoutId() {
 		return 0;
 	}
 
 	@Override
-	protected RhdListEntity<Serializable> parseListEntity(RhdResult result) {
+	protected RhdListEntity<Serializable> parseList(RhdResult result) {
 		if (result != null) {
 			Serializable resultObj = result.getResultObj();
 			// Any other result type yields null, as does a null result.
@@ -114,7 +114,7 @@ public class RhdMessageActivity extends RhdBaseListActivity<Serializable> {
 	}
 
 	@Override
-	protected RhdResult parseResult(String tag, String t) {
+	protected RhdResult parseResponse(String tag, String t) {
 		// The tag selects the parser and t is handed to it through setTag. When no parser exists
 		// for the tag, the result is null.
 		ResponseParser parser = ParserFactory.getParser(tag);
@@ -122,7 +122,7 @@ public class RhdMessageActivity extends RhdBaseListActivity<Serializable> {
 	}
 
 	@Override
-	protected void onListItemClick(AdapterView<?> parent, View view, int position, long id) {
+	protected void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Object item = listView.getAdapter().getItem(position);
 		// Header Strings match neither branch, so tapping a section title does nothing.
 		if (item instanceof RhdNewCommentEntity) {
@@ -161,27 +161,27 @@ public class RhdMessageActivity extends RhdBaseListActivity<Serializable> {
 	}
 
 	@Override
-	protected void onListParsed(List<Serializable> list) {
+	protected void renderList(List<Serializable> list) {
 		
 	}
 
 	@Override
-	protected int getLoadingViewId() {
+	protected int getViewId() {
 		return 0;
 	}
 
 	@Override
-	public SuiHead getHead() {
+	public SuiHead getHeadView() {
 		return head;
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int getLayoutResId() {
 		return R.layout.activity_message;
 	}
 
 	@Override
-	public String getPageTag() {
+	public String getTag() {
 		return TAG;
 	}
 

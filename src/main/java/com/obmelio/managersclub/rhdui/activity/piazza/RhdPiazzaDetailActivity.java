@@ -785,7 +785,7 @@ public class RhdPiazzaDetailActivity extends RhdBaseDetailActivity {
                 praiseParent.setVisibility(View.GONE);
             } else {
                 praiseParent.setVisibility(View.VISIBLE);
-                praiseGrid.reset();
+                praiseGrid.clearItems();
                 praiseGrid.setData(piazzaEntity.getSquare_zambia());
             }
 
@@ -972,13 +972,13 @@ public class RhdPiazzaDetailActivity extends RhdBaseDetailActivity {
         viewPager.setAdapter(new ViewPagerAdapter(views));
 
         // 加载数据
-        requestDetail();
+        requestData();
         toggleViews(true);
 
     }
 
     @Override
-    protected void requestDetail() {
+    protected void requestData() {
         RhdApiClient.getInstance().getPiazzaDetail(piazzaId, callback, tag);
     }
 

@@ -192,12 +192,12 @@ public class RhdPublishMessageActivity extends RhdBaseDetailActivity {
 	}
 
 	@Override
-	protected int getContentViewId() {
+	protected int getLayoutId() {
 		return 0;
 	}
 
 	@Override
-	protected void initArguments(Bundle bundle) {
+	protected void onInit(Bundle bundle) {
 		pubType = getIntent().getStringExtra("pubType");
 		msgType = getIntent().getStringExtra("msgType");
 		pid = getIntent().getStringExtra("pid");
@@ -207,7 +207,7 @@ public class RhdPublishMessageActivity extends RhdBaseDetailActivity {
 
 	@Override
 	protected void onResultLoaded(RhdResult result) {
-		dismissLoading();
+		hideLoading();
 		if (result != null) {
 			int statusCode = result.getStatusCode();
 			// Status 0 is success: the image state and upload directory are cleared and the screen
@@ -231,22 +231,22 @@ public class RhdPublishMessageActivity extends RhdBaseDetailActivity {
 	}
 
 	@Override
-	protected int getLoadingViewId() {
+	protected int getViewId() {
 		return 0;
 	}
 
 	@Override
-	public SuiHead getHead() {
+	public SuiHead getHeadView() {
 		return head;
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int getLayoutResId() {
 		return R.layout.activity_publish_message;
 	}
 
 	@Override
-	public String getPageTag() {
+	public String getTag() {
 		return TAG;
 	}
 

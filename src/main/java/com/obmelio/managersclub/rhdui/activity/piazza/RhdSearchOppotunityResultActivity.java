@@ -28,8 +28,8 @@ import com.obmelio.managersclub.rhdnetwork.parser.RhdResult;
 import com.obmelio.managersclub.rhdui.activity.IntentLauncher;
 import com.obmelio.managersclub.rhdui.chat.ExpressionAdapter;
 import com.obmelio.managersclub.rhdui.chat.ViewPagerAdapter;
-import com.obmelio.managersclub.rhdui.adapter.piazza.PiazzaAdapter;
-import com.obmelio.managersclub.rhdui.dialog.OptionsDialog;
+import com.obmelio.managersclub.rhdui.piazza.PiazzaAdapter;
+import com.obmelio.managersclub.rhdui.dialog.ShareDialog;
 import com.obmelio.managersclub.widget.ExpandGridView;
 import com.obmelio.managersclub.widget.sui.SuiHead;
 
@@ -82,7 +82,7 @@ public class RhdSearchOppotunityResultActivity extends RhdBaseListActivity<Seria
 	ResponseListener<String> zambiaCallback = new PraiseCallback(this);
 
 	@Override
-	protected boolean isLoadMoreEnabled() {
+	protected boolean isPullLoadEnabled() {
 		return true;
 	}
 
@@ -92,11 +92,11 @@ public class RhdSearchOppotunityResultActivity extends RhdBaseListActivity<Seria
 	}
 	
 	/**
-	 * Shows OptionsDialog with this activity as its listener, so its buttons arrive in onClick.
+	 * Shows ShareDialog with this activity as its listener, so its buttons arrive in onClick.
 	 */
 	final void cancelLoadTask() {
 		
-		OptionsDialog dialog = new OptionsDialog(
+		ShareDialog dialog = new ShareDialog(
 				this);
 		dialog.setClickListener(this);
 		dialog.show();
@@ -222,7 +222,7 @@ public class RhdSearchOppotunityResultActivity extends RhdBaseListActivity<Seria
 	}
 
 	@Override
-	protected void onRequestResult(RhdResult result) {
+	public void onRequestResult(RhdResult result) {
 		// The count title is set only on the first page of a keyword search, e.g. squareNum "12"
 		// gives "搜索结果(12)". super runs in every case.
 		if (result != null && result.getStatusCode() == 0 && !isMine) {

@@ -52,7 +52,7 @@ public class RhdAcademyActivity extends RhdBaseListActivity<ZixunEntity> {
     }
 
     @Override
-    protected boolean isLoadMoreEnabled() {
+    protected boolean isPullLoadEnabled() {
         return true;
     }
 
@@ -102,7 +102,7 @@ public class RhdAcademyActivity extends RhdBaseListActivity<ZixunEntity> {
     }
 
     @Override
-    protected RhdResult parseResult(String returnTag, String response) {
+    protected RhdResult parseResponse(String returnTag, String response) {
         ResponseParser parser= ParserFactory.getParser(returnTag);
         if (parser==null){
             return null;
@@ -164,7 +164,7 @@ public class RhdAcademyActivity extends RhdBaseListActivity<ZixunEntity> {
     }
 
     @Override
-    protected void onRequestResult(RhdResult result) {
+    public void onRequestResult(RhdResult result) {
         super.onRequestResult(result);
     }
 

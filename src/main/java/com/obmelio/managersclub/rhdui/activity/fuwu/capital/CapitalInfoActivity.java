@@ -7,7 +7,7 @@ import android.view.View;
 import com.obmelio.managersclub.R;
 import com.obmelio.managersclub.rhdbeans.FuwuCapitalEntity;
 import com.obmelio.managersclub.rhdmanager.UserSessionManager;
-import com.obmelio.managersclub.rhdnetwork.IXCallback;
+import com.obmelio.managersclub.rhdnetwork.ResponseListener;
 import com.obmelio.managersclub.rhdnetwork.RhdApiClient;
 import com.obmelio.managersclub.rhdui.activity.circle.RhdAddFriendActivity;
 import com.obmelio.managersclub.rhdui.activity.fuwu.FuwuWebViewActivty;
@@ -194,7 +194,7 @@ public class CapitalInfoActivity extends FuwuWebViewActivty {
 	/**
 	 * Activity 所对应的Callback对象，用于网络请求
 	 */
-	protected IXCallback<String> callback2 = new CapitalInfoCallback(this);
+	protected ResponseListener<String> callback2 = new CapitalInfoCallback(this);
 
 	
 	/**

@@ -20,7 +20,7 @@ class CapitalInfoResultHandler implements RhdRequestCallback{
 	}
 
 	@Override
-	public RhdResult parseResult(String action, String result) {
+	public RhdResult request(String action, String result) {
 		 ResponseParser parser = ParserFactory.getParser(action);
 		 if(null != parser){
 			 return parser.setTag(result);

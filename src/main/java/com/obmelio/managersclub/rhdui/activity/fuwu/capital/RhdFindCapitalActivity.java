@@ -61,7 +61,7 @@ public class RhdFindCapitalActivity extends RhdBaseListActivity<FuwuCapitalEntit
 		
 		// Loading starts after the header is configured, so the header listeners exist before any
 		// result arrives.
-		startLoad(false);
+		loadPage(false);
 	}
 
 	
@@ -72,7 +72,7 @@ public class RhdFindCapitalActivity extends RhdBaseListActivity<FuwuCapitalEntit
 
 	
 	@Override
-	protected boolean isLoadMoreEnabled() {
+	protected boolean isPullLoadEnabled() {
 		return true;
 	}
 	
@@ -93,7 +93,7 @@ public class RhdFindCapitalActivity extends RhdBaseListActivity<FuwuCapitalEntit
 	protected void onNoDataAvailable() {
 		boolean isMine = mode != 0;
 		// cursor is the id of the last item rendered by renderList, and null after a null list.
-		RhdApiClient.getInstance().getCapitalList(cursor, isMine, callback, TAG);
+		RhdApiClient.getInstance().getMoneyList(cursor, isMine, callback, TAG);
 	}
 
 
@@ -104,7 +104,7 @@ public class RhdFindCapitalActivity extends RhdBaseListActivity<FuwuCapitalEntit
 
 	
 	@Override
-	protected int getEnterAnim() {
+	protected int getLayoutId() {
 		return 0;
 	}
 
@@ -163,32 +163,32 @@ public class RhdFindCapitalActivity extends RhdBaseListActivity<FuwuCapitalEntit
 
 	
 	@Override
-	protected int getExitAnim() {
+	protected int getViewId() {
 		return 0;
 	}
 	
 
 	@Override
-	public SuiHead getSuiHead() {
+	public SuiHead getHeadView() {
 		return head;
 	}
 
 	
 	@Override
-	protected void initIntentData() {
+	protected void beforeCreate() {
 		Intent intent = getIntent();
 		mode = intent.getIntExtra("sign", 0);
 	}
 
 	
 	@Override
-	protected int getLayoutId() {
+	protected int getLayoutResId() {
 		return R.layout.activity_find_capital_layout;
 	}
 
 	
 	@Override
-	public String getPageTag() {
+	public String getTag() {
 		return TAG;
 	}
 

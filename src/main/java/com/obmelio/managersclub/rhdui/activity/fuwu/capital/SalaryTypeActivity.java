@@ -24,29 +24,29 @@ public class SalaryTypeActivity extends RhdBaseDetailActivity {
 	 */
 	private List<Entity>	items	= new ArrayList<Entity>();
 	
-	boolean	hasSelection = false;
+	boolean	scrolling = false;
 	/**
 	 * Confirming without changing it returns the first item.
 	 */
 	int	selectedIndex = 0;
 
 	@Override
-	protected int getEnterAnim() {
+	protected int getLayoutId() {
 		return 0;
 	}
 
 	@Override
-	protected int getExitAnim() {
+	protected int getViewId() {
 		return 0;
 	}
 
 	@Override
-	public SuiHead getSuiHead() {
+	public SuiHead getHeadView() {
 		return null;
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int getLayoutResId() {
 		return R.layout.fuwu_zhiwei_filter_activity_lay;
 	}
 
@@ -71,7 +71,7 @@ public class SalaryTypeActivity extends RhdBaseDetailActivity {
 		// Only one column is used, so the second wheel is hidden.
 		wevSalaryRefer.setVisibility(View.GONE);
 
-		wevSalary.a(new SalaryWheelListener(this));
+		wevSalary.addScrollingListener(new SalaryWheelListener(this));
 		verticalRun(findViewById(R.id.wheel_layout));
 
 	}
@@ -82,7 +82,7 @@ public class SalaryTypeActivity extends RhdBaseDetailActivity {
 	}
 
 	@Override
-	public String getPageTag() {
+	public String getTag() {
 		return TAG;
 	}
 

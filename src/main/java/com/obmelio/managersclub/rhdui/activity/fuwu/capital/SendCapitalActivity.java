@@ -15,7 +15,7 @@ import com.obmelio.managersclub.R;
 import com.obmelio.managersclub.rhdbase.RhdBaseDetailActivity;
 import com.obmelio.managersclub.rhdbeans.Entity;
 import com.obmelio.managersclub.rhdbeans.FuwuCapitalEntity;
-import com.obmelio.managersclub.rhdnetwork.RequestManager;
+import com.obmelio.managersclub.rhdnetwork.RhdApiClient;
 import com.obmelio.managersclub.rhdnetwork.parser.RhdResult;
 import com.obmelio.managersclub.rhdnetwork.parser.ResponseParser;
 import com.obmelio.managersclub.rhdnetwork.parser.ParserFactory;
@@ -111,7 +111,7 @@ public class SendCapitalActivity extends RhdBaseDetailActivity implements Compou
 		
 	}
 	@Override
-	public void onLoadData(){
+	public void onHide(){
 		// Without the extra the form starts empty and the submit button publishes instead of
 		// updating.
 		fuwuEntity = (FuwuCapitalEntity) this.getIntent().getSerializableExtra("entity");
@@ -442,12 +442,12 @@ public class SendCapitalActivity extends RhdBaseDetailActivity implements Compou
 													   fuwuEntity.getUid(), 
 													   fuwuEntity.getIs_del(),
 													   description, providePlan, stageIds, typeId);
-											RequestManager.getInstance().updateCapital(fuwuEntity.getId(), industryIds, stageIds, typeId, providePlan, money, moneyUnit, 
-													description, anonymous, responseListener, TAG);
+											RhdApiClient.getInstance().editMoney(fuwuEntity.getId(), industryIds, stageIds, typeId, providePlan, money, moneyUnit, 
+													description, anonymous, callback, TAG);
 										}else{
 											showLoading("资金发布中...");
-											RequestManager.getInstance().publishCapital(industryIds, stageIds, typeId, providePlan,
-													money, moneyUnit, description, anonymous, responseListener, TAG);
+											RhdApiClient.getInstance().publishMoney(industryIds, stageIds, typeId, providePlan,
+													money, moneyUnit, description, anonymous, callback, TAG);
 										}
 									}else{
 										showShortToast("请输入项目简介");

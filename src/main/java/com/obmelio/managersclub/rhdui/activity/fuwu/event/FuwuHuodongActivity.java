@@ -40,7 +40,7 @@ public class FuwuHuodongActivity extends RhdBaseListActivity<FuwuHuodongEntity> 
 	}
 
 	@Override
-	protected boolean isLoadMoreEnabled() {
+	protected boolean isPullLoadEnabled() {
 		return false;
 	}
 

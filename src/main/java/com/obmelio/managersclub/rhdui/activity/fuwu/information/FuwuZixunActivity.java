@@ -49,7 +49,7 @@ public class FuwuZixunActivity extends RhdBaseListActivity<ZixunEntity> {
     }
 
     @Override
-    protected boolean isLoadMoreEnabled() {
+    protected boolean isPullLoadEnabled() {
         return true;
     }
 
@@ -128,7 +128,7 @@ public class FuwuZixunActivity extends RhdBaseListActivity<ZixunEntity> {
     }
 
     @Override
-    protected void onRequestResult(RhdResult result) {
+    public void onRequestResult(RhdResult result) {
         super.onRequestResult(result);
     }
 

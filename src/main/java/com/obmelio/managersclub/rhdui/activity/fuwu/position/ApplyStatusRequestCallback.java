@@ -1,11 +1,11 @@
 package com.obmelio.managersclub.rhdui.activity.fuwu.position;
 
-import com.obmelio.managersclub.rhdnetwork.RequestListener;
+import com.obmelio.managersclub.rhdnetwork.ResponseListener;
 
 /**
  * 申请状态回调
  */
-class ApplyStatusRequestCallback implements RequestListener<String> {
+class ApplyStatusRequestCallback implements ResponseListener<String> {
 
     final FuwuZhiweiWebActivity activity;
 
@@ -17,7 +17,7 @@ class ApplyStatusRequestCallback implements RequestListener<String> {
      * A network failure only shows a toast. handleAction is not called.
      */
     @Override
-    public void onFailure(String msg, int statusCode) {
+    public void onError(String msg, int statusCode) {
         activity.showShortToast("网络错误");
     }
 

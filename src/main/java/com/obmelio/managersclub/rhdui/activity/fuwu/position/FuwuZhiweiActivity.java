@@ -1,7 +1,6 @@
 package com.obmelio.managersclub.rhdui.activity.fuwu.position;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -128,7 +127,7 @@ public final class FuwuZhiweiActivity extends
 	}
 
 	@Override
-	protected boolean isLoadMoreEnabled() {
+	protected boolean isPullLoadEnabled() {
 		return !(sign == 4);
 	}
 
@@ -214,11 +213,10 @@ public final class FuwuZhiweiActivity extends
 			} else if (sign == 3) {
 				if ("1".equals(entity.getIs_wanted())) {
 					showAlertWithListener(null, "确定", null, "请勿重复邀请~",
-							new DialogInterface.OnClickListener() {
+							new View.OnClickListener() {
 								@Override
-								public void onClick(DialogInterface dialog,
-										int which) {
-
+								public void onClick(View v) {
+									dismissDialog();
 								}
 							});
 				} else {

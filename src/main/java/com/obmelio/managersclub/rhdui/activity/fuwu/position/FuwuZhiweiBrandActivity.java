@@ -43,7 +43,7 @@ public class FuwuZhiweiBrandActivity extends RhdBaseDetailActivity {
 		WheelView wheel2 = (WheelView) findViewById(R.id.fuwu_zhiwei_filter_wheel2);
 		wheel2.setVisibility(View.GONE);
 
-		wheelView.a(new BrandWheelScrollListener(this));
+		wheelView.addScrollingListener(new BrandWheelScrollListener(this));
 
 		verticalRun(findViewById(R.id.wheel_layout));
 	}

@@ -38,11 +38,11 @@ public class FuwuZhiweiFilterActivity extends RhdBaseDetailActivity {
      * DisplayUtils.convertSize, and a FilterWheelScrollListener bound to this activity is
      * attached.
      */
-    private void setupWheel(WheelView wheelCities, String[] cityIds) {
+    void setupWheel(WheelView wheelCities, String[] cityIds) {
         ArrayWheelAdapter cityAdapter = new ArrayWheelAdapter<>(FuwuZhiweiFilterActivity.this, cityIds);
-        cityAdapter.b(DisplayUtils.convertSize(FuwuZhiweiFilterActivity.this, getResources().getDimensionPixelSize(R.dimen.b_text_size_18)));
+        cityAdapter.setTextSize(DisplayUtils.convertSize(FuwuZhiweiFilterActivity.this, getResources().getDimensionPixelSize(R.dimen.b_text_size_18)));
         wheelCities.setViewAdapter(cityAdapter);
-        wheelCities.a(new FilterWheelScrollListener(this));
+        wheelCities.addScrollingListener(new FilterWheelScrollListener(this));
     }
 
     @Override
@@ -73,8 +73,8 @@ public class FuwuZhiweiFilterActivity extends RhdBaseDetailActivity {
         setupWheel(wheelCities, getCitiesAt(0));
         // Province changes are wired to wheelCities so the city wheel can follow the chosen
         // province.
-        wheelProvinces.a(new FilterWheelChangedListener(this, wheelCities));
-        wheelProvinces.a(new FilterDualWheelScrollListener(this, wheelCities, wheelProvinces));
+        wheelProvinces.addChangingListener(new FilterWheelChangedListener(this, wheelCities));
+        wheelProvinces.addScrollingListener(new FilterDualWheelScrollListener(this, wheelCities, wheelProvinces));
 
         verticalRun(findViewById(R.id.wheel_layout));
     }

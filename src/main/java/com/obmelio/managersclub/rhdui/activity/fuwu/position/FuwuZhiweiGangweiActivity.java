@@ -54,7 +54,7 @@ public class FuwuZhiweiGangweiActivity extends RhdBaseDetailActivity {
         WheelView wheelCities = (WheelView) findViewById(R.id.fuwu_zhiwei_filter_wheel2);
         wheelCities.setVisibility(View.GONE);
 
-        wheelCondition.a(new GangweiWheelScrollListener(this));
+        wheelCondition.addScrollingListener(new GangweiWheelScrollListener(this));
 
         verticalRun(findViewById(R.id.wheel_layout));
     }

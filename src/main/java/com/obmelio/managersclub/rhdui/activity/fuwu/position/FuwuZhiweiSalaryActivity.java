@@ -53,7 +53,7 @@ public class FuwuZhiweiSalaryActivity extends RhdBaseDetailActivity {
         WheelView wheelCities = (WheelView) findViewById(R.id.fuwu_zhiwei_filter_wheel2);
         wheelCities.setVisibility(View.GONE);
 
-        wheelCondition.a(new SalaryWheelListener(this));
+        wheelCondition.addScrollingListener(new SalaryWheelListener(this));
 
         verticalRun(findViewById(R.id.wheel_layout));
     }

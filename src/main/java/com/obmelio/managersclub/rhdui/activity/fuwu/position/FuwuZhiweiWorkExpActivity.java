@@ -57,7 +57,7 @@ public class FuwuZhiweiWorkExpActivity extends RhdBaseDetailActivity {
 		wheelView2.setVisibility(View.GONE);
 
 		wheelView1
-				.a(new WorkExpWheelScrollListener(this));
+				.addScrollingListener(new WorkExpWheelScrollListener(this));
 
 		wheelView1.setCurrentItem(5);
 		verticalRun(findViewById(R.id.wheel_layout));

@@ -133,7 +133,7 @@ public class InterestPositionActivity extends
 	}
 
 	@Override
-	protected boolean isAutoRefreshEnabled() {
+	protected boolean isPullLoadEnabled() {
 		return false;
 	}
 

@@ -1,11 +1,11 @@
 package com.obmelio.managersclub.rhdui.activity.fuwu.position;
 
-import com.obmelio.managersclub.rhdnetwork.RequestListener;
+import com.obmelio.managersclub.rhdnetwork.ResponseListener;
 
 /**
  * 感兴趣请求回调
  */
-class InterestRequestCallback implements RequestListener<String> {
+class InterestRequestCallback implements ResponseListener<String> {
 
     final FuwuZhiweiWebActivity activity;
 
@@ -17,7 +17,7 @@ class InterestRequestCallback implements RequestListener<String> {
      * A network failure only shows a toast. The interest state is left as it was.
      */
     @Override
-    public void onFailure(String msg, int statusCode) {
+    public void onError(String msg, int statusCode) {
         activity.showShortToast("网络错误");
     }
 

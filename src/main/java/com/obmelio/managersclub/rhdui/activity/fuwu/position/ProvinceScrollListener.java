@@ -27,7 +27,7 @@ class ProvinceScrollListener implements OnWheelChangedListener {
 		List<String> citys = DictionaryUtils.getAreaNames(
 				((FuwuZhiweiFilterEntity) areas.get(index2)).getId(), 0);
 		activity.wheelDialog
-				.setSecondWheelAdapter(new CountryWheelAdapter(activity, citys));
+				.setSecondAdapter(new CountryWheelAdapter(activity, citys));
 	}
 
 }

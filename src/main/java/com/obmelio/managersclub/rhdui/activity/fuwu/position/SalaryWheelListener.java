@@ -11,16 +11,16 @@ class SalaryWheelListener implements OnWheelScrollListener {
 	}
 
 	/**
-	 * Only sets changed; selectedIndex keeps its old value until b stores the wheel's current
+	 * Only sets changed; selectedIndex keeps its old value until onScrollingFinished stores the wheel's current
 	 * item.
 	 */
 	@Override
-	public void a(WheelView wheel) {
+	public void onScrollingStarted(WheelView wheel) {
 		activity.changed = true;
 	}
 
 	@Override
-	public void b(WheelView wheel) {
+	public void onScrollingFinished(WheelView wheel) {
 		activity.changed = false;
 		activity.selectedIndex = wheel.getCurrentItem();
 	}

@@ -27,11 +27,11 @@ class StringWheelAdapter extends AbstractWheelTextAdapter {
 		// The list is kept as given, unchecked; a non-String element throws ClassCastException
 		// only when a(int) reads it.
 		this.items = (List<String>) items;
-		c(R.id.country_name);
+		setItemTextResource(R.id.country_name);
 	}
 
 	@Override
-	public int a() {
+	public int getItemsCount() {
 		// An empty list gives zero here, and a(int) then has no valid index.
 		return items.size();
 	}
@@ -42,7 +42,7 @@ class StringWheelAdapter extends AbstractWheelTextAdapter {
 	}
 
 	@Override
-	protected CharSequence a(int index) {
+	protected CharSequence getItemText(int index) {
 		return items.get(index);
 	}
 

@@ -10,7 +10,7 @@ class WebDataCallback implements ResponseListener<String> {
 	}
 
 	@Override
-	public void onFailure(String uri, int statusCode) {
+	public void onError(String uri, int statusCode) {
 		activity.showShortToast("网络错误");
 	}
 

@@ -158,7 +158,7 @@ public class FindProjectActivity extends RhdBaseListActivity<FuwuProjectEntity> 
 	}
 
 	@Override
-	protected void onRequestResult(RhdResult rresult) {
+	public void onRequestResult(RhdResult rresult) {
 		super.onRequestResult(rresult);
 		
 	}
@@ -179,7 +179,7 @@ public class FindProjectActivity extends RhdBaseListActivity<FuwuProjectEntity> 
 	}
 
 	@Override
-	protected boolean isLoadMoreEnabled() {
+	protected boolean isPullLoadEnabled() {
 		return true;
 	}
 

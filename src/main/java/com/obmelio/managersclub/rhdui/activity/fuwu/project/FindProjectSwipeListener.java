@@ -1,18 +1,18 @@
 package com.obmelio.managersclub.rhdui.activity.fuwu.project;
 
-import com.obmelio.managersclub.widget.swipemenulistview.h;
+import com.obmelio.managersclub.widget.swipemenulistview.SwipeItemFilter;
 
 /**
- * a returns true for every position. The activity reference is stored but not read here.
+ * canSwipe returns true for every position. The activity reference is stored but not read here.
  */
-class FindProjectSwipeListener implements h {
+class FindProjectSwipeListener implements SwipeItemFilter {
     final FindProjectActivity activity;
 
     FindProjectSwipeListener(FindProjectActivity activity) {
         this.activity = activity;
     }
     @Override
-    public boolean a(int position) {
+    public boolean canSwipe(int position) {
         return true;
     }
 }

@@ -172,13 +172,13 @@ public class SendProjectActivity extends RhdBaseDetailActivity implements Compou
                 entity = new FuwuProjectEntity(entity.getId(), projectName, description, stage, isAnonymous, entity.getCreate_time(), entity.getIs_del(),
                         entity.getUid(), entity.getReal_name(), entity.getImg_name(), industry, financingStage, money, moneyUnit,
                         giveShare, needPartner, partnerNum, needInvestor, investorNum);
-                RhdApiClient.getInstance().updateProject(entity.getId(), projectName, stage, industry, financingStage, money, moneyUnit, giveShare, needPartner,
-                        partnerNum, needInvestor, investorNum, description, isAnonymous, siteUrl, projectLogoUrl, responseListener, TAG);
+                RhdApiClient.getInstance().editProject(entity.getId(), projectName, stage, industry, financingStage, money, moneyUnit, giveShare, needPartner,
+                        partnerNum, needInvestor, investorNum, description, isAnonymous, siteUrl, projectLogoUrl, callback, TAG);
             } else {
                 // No entity means create mode. The reply reaches onResultLoaded through
-                // responseListener.
+                // callback.
                 showLoading("项目发布中...");
-                RhdApiClient.getInstance().sendProject(projectName, stage, industry, financingStage, money, moneyUnit, giveShare, needPartner, partnerNum, needInvestor, investorNum, description, isAnonymous, siteUrl, projectLogoUrl, responseListener, TAG);
+                RhdApiClient.getInstance().publishProject(projectName, stage, industry, financingStage, money, moneyUnit, giveShare, needPartner, partnerNum, needInvestor, investorNum, description, isAnonymous, siteUrl, projectLogoUrl, callback, TAG);
             }
         }
     }
@@ -199,7 +199,7 @@ public class SendProjectActivity extends RhdBaseDetailActivity implements Compou
      */
     public void loadEntity(FuwuProjectEntity entity) {
         String projectLogo = entity.getProject_logo();//显示项目logo
-        logoImage.a(projectLogo, ImageCacheManager.getInstance().getRequestQueue());
+        logoImage.setImageUrl(projectLogo, ImageCacheManager.getInstance().getRequestQueue());
         if (entity.getProject_name() != null) {
             projectName = entity.getProject_name();
             nameEdit.setText(projectName);

@@ -89,7 +89,7 @@ public class FuwuDiaoyanActivity extends RhdBaseListActivity<DiaoyanEntity> {
 		if(itemObj instanceof DiaoyanEntity) {
 			DiaoyanEntity entity = (DiaoyanEntity) itemObj;
 			// Only items whose status is not 1 open the detail screen.
-			if(entity.getStatus() == 1) {// 已结束
+			if("1".equals(entity.getStatus())) {// 已结束
 				Toast.makeText(this, "该调研已结束", Toast.LENGTH_SHORT).show();
 			} else {
 				Intent intent = new Intent(this, SurveyDetailActivity.class);
@@ -130,7 +130,7 @@ public class FuwuDiaoyanActivity extends RhdBaseListActivity<DiaoyanEntity> {
 	}
 
 	@Override
-	protected boolean isLoadMoreEnabled() {
+	protected boolean isPullLoadEnabled() {
 		return true;
 	}
 
@@ -156,7 +156,7 @@ public class FuwuDiaoyanActivity extends RhdBaseListActivity<DiaoyanEntity> {
 	}
 
 	@Override
-	protected void onRequestResult(RhdResult result) {
+	public void onRequestResult(RhdResult result) {
 		super.onRequestResult(result);
 	}
 

@@ -13,7 +13,7 @@ class TouchInterceptListener implements SwipeItemFilter {
 	}
 
 	@Override
-	public boolean shouldIntercept(int position) {
+	public boolean canSwipe(int position) {
 		return true;
 	}
 }

@@ -17,7 +17,7 @@ class AnonymityDeleteResultHandler implements RequestCallback {
     }
 
     @Override
-    public RhdResult parse(String tag, String response) {
+    public RhdResult request(String tag, String response) {
         RhdResult rhdResult = null;
         // With no parser for the tag this returns null, and onResult then only dismisses loading.
         ResponseParser responseParser = ParserFactory.getParser(tag);
@@ -43,7 +43,7 @@ class AnonymityDeleteResultHandler implements RequestCallback {
     }
 
     @Override
-    public boolean isCacheable() {
+    public boolean shouldCache() {
         return false;
     }
 

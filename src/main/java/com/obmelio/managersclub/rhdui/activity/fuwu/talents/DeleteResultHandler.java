@@ -17,7 +17,7 @@ class DeleteResultHandler implements RequestCallback {
     }
 
     @Override
-    public RhdResult parse(String tag, String response) {
+    public RhdResult request(String tag, String response) {
         RhdResult rhdResult = null;
         // With no parser registered for the tag this returns null, and onResult then only
         // dismisses loading.
@@ -44,7 +44,7 @@ class DeleteResultHandler implements RequestCallback {
     }
 
     @Override
-    public boolean isCacheable() {
+    public boolean shouldCache() {
         return false;
     }
 

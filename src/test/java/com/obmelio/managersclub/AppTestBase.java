@@ -3,6 +3,7 @@ package com.obmelio.managersclub;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +17,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -48,11 +50,33 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Starts the launcher activity and runs its splash time. */
+    /** Starts the launcher activity, runs the services the app started (as the host does) and the splash time. */
     protected static Activity launch() {
+        runStartedServices();
         Activity splash = Robolectric.buildActivity(RhdSplashActivity.class).setup().get();
+        runStartedServices();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
         return splash;
+    }
+
+    /** The host's part: creates and starts each service that the app asked for. */
+    @SuppressWarnings("unchecked")
+    protected static void runStartedServices() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            try {
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+                Robolectric.buildService(type, intent).create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Clicks the view as the user does and lets the app handle it. */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Builds the activity that the given one started last, from the intent it sent. */

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obmelio.managersclub.rhdnetwork.RhdApiClient;
@@ -19,6 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import apistub.ApiServer;
@@ -33,6 +40,42 @@ public abstract class AppTestBase {
     @Before
     public void startServer() throws Exception {
         RhdApiClient.setApiUrl(ApiServer.start(0, "stubs/apistub/operator-data.json"));
+    }
+
+    /** An account that another user made earlier: registered at the API stand-in with its SMS code. */
+    protected static void registerAccount(String mobile, String password, String realName) throws Exception {
+        post("command=rapi.public.setcode&mobile=" + mobile);
+        String answer = post("command=rapi.public.reg&mobile=" + mobile + "&password=" + password
+                + "&code=" + ApiServer.smsCode(mobile) + "&real_name=" + URLEncoder.encode(realName, "UTF-8"));
+        if (!answer.contains("\"statusCode\":0")) {
+            throw new AssertionError(answer);
+        }
+    }
+
+    private static String post(String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(RhdApiClient.getApiUrl()).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** From the launcher: guide, home, log in with the given account; answers the main screen it opens. */
+    protected static Activity signIn(String mobile, String password) throws Exception {
+        Activity welcome = next(launch());
+        ViewPager pager = (ViewPager) welcome.findViewById(R.id.welcome_pager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(welcome.findViewById(R.id.wel_page4_start_bt));
+        Activity home = next(welcome);
+        click(home.findViewById(R.id.home_login));
+        Activity login = next(home);
+        ((EditText) login.findViewById(R.id.username)).setText(mobile);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        click(login.findViewById(R.id.login));
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return next(login);
     }
 
     /** Runs the main looper (and the app's background work) until the condition holds, or fails after 10 s. */

@@ -31,7 +31,7 @@ public class FuwuZhiweiWebActivity extends FuwuWebViewActivty {
 	// ids given to the dynamically added action buttons
 	private static final int BUTTON_CONTACT_ID = 16443;
 	private static final int BUTTON_DELIVER_ID = 16444;
-	private static final int BUTTON_INTEREST_ID = 16445;
+	static final int BUTTON_INTEREST_ID = 16445;
 	private static final int BUTTON_EDIT_ID = 17466;
 	private static final int BUTTON_CLOSE_ID = 17467;
 	private static final int BUTTON_OPEN_ID = 17468;

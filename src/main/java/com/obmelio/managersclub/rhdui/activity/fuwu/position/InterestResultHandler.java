@@ -42,15 +42,15 @@ class InterestResultHandler implements RhdRequestCallback {
                 // becomes "1". Button text and background change together with the flag.
                 if (parentCallback.activity.positionEntity.getInterested().equals("1")) {
                     parentCallback.activity.positionEntity.setInterested("0");
-                    ((TextView) parentCallback.activity.findViewById(R.id.positive_button))
+                    ((TextView) parentCallback.activity.findViewById(FuwuZhiweiWebActivity.BUTTON_INTEREST_ID))
                             .setText("感兴趣");
-                    parentCallback.activity.findViewById(R.id.positive_button)
+                    parentCallback.activity.findViewById(FuwuZhiweiWebActivity.BUTTON_INTEREST_ID)
                             .setBackgroundResource(R.drawable.button_select_bg);
                 } else {
                     parentCallback.activity.positionEntity.setInterested("1");
-                    ((TextView) parentCallback.activity.findViewById(R.id.positive_button))
+                    ((TextView) parentCallback.activity.findViewById(FuwuZhiweiWebActivity.BUTTON_INTEREST_ID))
                             .setText("已表示感兴趣");
-                    parentCallback.activity.findViewById(R.id.positive_button).setBackgroundColor(
+                    parentCallback.activity.findViewById(FuwuZhiweiWebActivity.BUTTON_INTEREST_ID).setBackgroundColor(
                             parentCallback.activity.getResources().getColor(R.color.button_color2));
                 }
             } else {

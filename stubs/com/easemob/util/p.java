@@ -36,6 +36,8 @@ public class p {
 		recorder.setAudioEncodingBitRate(64);
 		recorder.setOutputFile(file.getAbsolutePath());
 		try {
+			// as a device's recorder does at prepare: the output file is created, the sound goes into it
+			file.createNewFile();
 			recorder.prepare();
 		} catch (Exception e) {
 			throw new IllegalStateException(e);

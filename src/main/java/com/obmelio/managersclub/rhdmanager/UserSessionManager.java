@@ -486,12 +486,12 @@ public class UserSessionManager {
 	}
 	
 	/**
-	 * friends must already be loaded, for example by getFriends(), or this throws
-	 * NullPointerException.
+	 * Saves the friend; a friend list not loaded yet (null) is read from the database, new friend
+	 * included, on its next use.
 	 */
 	public void addFriend(RhdFriendEntity rhdFriendEntity){
 		new FriendDao(MainApplication.getInstance().getContext()).save(rhdFriendEntity);
-		friends.add(rhdFriendEntity);
+		if (friends != null) friends.add(rhdFriendEntity);
 		notifyListeners();
 	}
 	

@@ -422,7 +422,7 @@ public final class RequestCodes {
     public static final String SEARCHMESSAGE = code18496;
     public static final String SEARCHUSER = code18499;
     public static final String SEARCHUSERBYNAME = code14394;
-    public static final String SEARCHUSERDETAIL = code17477;
+    public static final String SEARCHUSERDETAIL = code16482;
     public static final String SENDMAIL = code17503;
     public static final String SERVICENEWSTATUS = code17489;
     public static final String SETALLOWSETTINGS = code17504;

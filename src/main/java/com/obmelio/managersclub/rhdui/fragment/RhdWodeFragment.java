@@ -140,10 +140,8 @@ public class RhdWodeFragment extends RhdBaseFragment {
 			IntentLauncher.startShop(getActivity());
 			break;
 		case R.id.wode_vip_parent:
-			// VIP needs a complete profile first; a VIP member is only told so.
-			if (UserSessionManager.getInstance().getUserStatus() == 0) {
-				showDialog("请完善个人信息", "取消", "去完善", "完善个人信息后才能申请VIP。", new WodeDialogButtonClickHandler(this));
-			} else if (UserSessionManager.getInstance().getUserStatus() == 5) {
+			// A VIP member is only told so; everyone else goes to the application.
+			if (UserSessionManager.getInstance().getUserStatus() == 5) {
 				showDialog("VIP会员", "知道了", null, "您已是VIP会员。", new WodeTriggerClickListener(this));
 			} else {
 				IntentLauncher.startVipApply(getActivity());

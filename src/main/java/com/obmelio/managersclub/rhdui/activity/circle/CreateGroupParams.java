@@ -15,6 +15,15 @@ public class CreateGroupParams {
 		activity = rhdGroupCreateActivity;
 	}
 
+	// The createGroup request serializes these entries to JSON through their getters.
+	public String getGroupName() {
+		return groupName;
+	}
+
+	public String getGroupDesc() {
+		return groupDesc;
+	}
+
 	public void setGroupName(String groupName) {
 		this.groupName = groupName;
 	}

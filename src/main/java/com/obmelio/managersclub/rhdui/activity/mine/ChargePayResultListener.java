@@ -55,8 +55,6 @@ class ChargePayResultListener implements RhdRequestCallback {
 				intent.putExtra("com.pingplusplus.android.PaymentActivity.CHARGE", charge);
 				owner.activity.startActivityForResult(intent, 1);
 			}
-		} else {
-			owner.activity.showShortToast(result != null && result.getMsg() != null ? result.getMsg() : "未支付");
 		}
 	}
 }

@@ -6,6 +6,11 @@ package com.obmelio.managersclub.rhdui.activity.mine;
 public class ExchangeRequest {
 	private String uuid;
 
+	/** fastjson writes only the fields that have a getter. */
+	public String getUuid() {
+		return uuid;
+	}
+
 	public void setUuid(String uuid) {
 		this.uuid = uuid;
 	}

@@ -166,13 +166,11 @@ public class RhdUserInfoActivity extends RhdBaseDetailActivity {
 		RhdAccountEntity user = resumeEntity.getUserinfo();
 		if (user != null) {
 			nameText.setText(user.getReal_name());
-			if ("0".equals(user.getWorking_status())) {
-				cardPosition = user.getPosition();
-				cardCompany = user.getCompany();
-			} else {
-				cardPosition = "自由人";
-				cardCompany = "无";
-			}
+			// As on the shared card: a member not at work, or without a position or company, shows
+			// 自由人 and 无.
+			boolean working = "0".equals(user.getWorking_status());
+			cardPosition = working && user.getPosition() != null ? user.getPosition() : "自由人";
+			cardCompany = working && user.getCompany() != null ? user.getCompany() : "无";
 			positionText.setText(cardPosition + " | " + cardCompany);
 			descText.setText(user.getDescription());
 			cardText = user.getReal_name() + "\n职位：" + cardPosition + "\n公司：" + cardCompany;

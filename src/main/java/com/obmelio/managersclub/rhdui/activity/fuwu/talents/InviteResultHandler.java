@@ -32,7 +32,7 @@ class InviteResultHandler implements RhdRequestCallback {
 		if (result != null) {
 			if (result.getStatusCode() == 0) {
 				mCallback.mActivity.showShortToast("邀请成功");
-				// The count is updated before cancelLoadTask runs.
+				// The count is updated before the list is refreshed.
 				mCallback.updateResumeCount();
 				mCallback.mActivity.onRefresh();
 			} else {

@@ -52,6 +52,12 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Another user's own action at the API stand-in: logs in with the account, sends the form with its session, answers the JSON. */
+    protected static String apiAs(String mobile, String password, String form) throws Exception {
+        String login = post("command=rapi.public.login&mobile=" + mobile + "&password=" + password);
+        return post(form + "&session=" + com.alibaba.fastjson.JSON.parseObject(login).getJSONObject("info").getString("session"));
+    }
+
     private static String post(String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(RhdApiClient.getApiUrl()).openConnection();
         c.setDoOutput(true);
@@ -137,6 +143,13 @@ public abstract class AppTestBase {
     protected static String screenText(Activity activity) {
         StringBuilder out = new StringBuilder();
         collect(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    /** The texts that a view (a list row, a dialog) shows, in order. */
+    protected static String screenText(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
         return out.toString();
     }
 

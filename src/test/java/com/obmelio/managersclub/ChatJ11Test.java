@@ -2,6 +2,7 @@ package com.obmelio.managersclub;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -190,8 +191,7 @@ public class ChatJ11Test extends AppTestBase {
         click(main.findViewById(R.id.sui_bottom_fuwu_lay));
         item = conversations.getAdapter().getView(rowOf(conversations, friendName), null, conversations);
         assertEquals(main.getString(R.string.voice), ((TextView) item.findViewById(R.id.message)).getText().toString());
-        assertEquals(View.INVISIBLE == item.findViewById(R.id.unread_msg_number).getVisibility()
-                || View.GONE == item.findViewById(R.id.unread_msg_number).getVisibility(), true);
+        assertNotEquals(View.VISIBLE, item.findViewById(R.id.unread_msg_number).getVisibility());
     }
 
     /** A message as the friend's app sends it; a share carries its type, title and link. */

@@ -1,7 +1,6 @@
 package com.obmelio.managersclub;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,7 +107,6 @@ public class IncomingJ30Test extends AppTestBase {
         EMGroupManager.deliverInvitation(groupId, group.getString("name"), li.getString("husername"), "");
         waitFor(() -> EMChatManager.getInstance().getConversation(groupId).getAllMsgCount() > 0);
         click(main.findViewById(R.id.sui_bottom_fuwu_lay));
-        System.out.println("SCREEN2\n" + screenText(main));
         View row = list.getAdapter().getView(rowOf(list, groupId), null, list);
         assertEquals("大家好，新人报到，请多多关照！", ((TextView) row.findViewById(R.id.message)).getText().toString());
         assertEquals("李四、王五", ((TextView) row.findViewById(R.id.name)).getText().toString());

@@ -20,6 +20,8 @@ public final class ApiRequestFactory {
     public static RhdStringRequest createApiRequest(String code, Map<String, String> params,
                                                     ResponseListener listener, String tag) {
         RhdStringRequest request = new RhdStringRequest(Request.Method.POST, RhdApiClient.getApiUrl());
+        // A field left unset (null) is not sent, as the builders leave out empty ones.
+        params.values().removeIf(java.util.Objects::isNull);
         request.setParams(params);
         request.setListener(listener);
         request.setTag(code);

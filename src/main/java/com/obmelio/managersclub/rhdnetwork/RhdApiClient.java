@@ -225,6 +225,9 @@ public class RhdApiClient {
                 RequestCodes.GETNEWCOMMENTNUM, RequestParams.getNewCommentNum(data), rd, tag);
         requestQueue.add(request);
     }
+    public void getRecommend(ResponseListener rd, String tag) {
+        requestQueue.add(ApiRequestFactory.createApiRequest(RequestCodes.code18492, RequestParams.getRecommend(), rd, tag));
+    }
     public void requestAdConfig(String data, ResponseListener rd, String tag) {
         RhdStringRequest request = ApiRequestFactory.createApiRequest(
                 RequestCodes.GETLOADINGPICTURE, RequestParams.getLoadingPicture(data), rd, tag);
@@ -341,10 +344,11 @@ public class RhdApiClient {
 	        requestQueue.add(reqst);
 	  }
 
-	public void requestPublishedPositions(String city, String district, String industry, String salary, String keyword,
-                           String page, ResponseListener callback, String tag) {
+	/** My positions: the self list has no province field, so the province is not sent (nor as a keyword). */
+	public void requestPublishedPositions(String pid, String brand, String positionNature, String city, String province,
+                           String jobWantedId, ResponseListener callback, String tag) {
 		addRequest(ApiRequestFactory.createApiRequest(
-				RequestCodes.JOB_LIST, RequestParams.getJobList(city, district, industry, salary, keyword, page),
+				RequestCodes.JOB_LIST, RequestParams.getJobList(pid, brand, positionNature, city, null, jobWantedId),
 				callback, tag));
 	}
 
@@ -1185,7 +1189,10 @@ public class RhdApiClient {
 	}
 
 	public void requestAcademyList(String cursor, ResponseListener rd, String tag) {
-		requestZixunList(cursor, rd, tag);
+		HashMap<String, String> params = RequestParams.getArticleList(cursor);
+		params.put("type", "academy");
+		RequestParams.signRequest(params);
+		addRequest(ApiRequestFactory.createApiRequest(RequestCodes.ARTICLELIST, params, rd, tag));
 	}
 
 	public void requestFriendList(ResponseListener rd, String tag) {

@@ -96,13 +96,13 @@ public class NoFriendDao extends BaseDao {
 		SQLiteDatabase db = null;
 		try {
         	db = dbHelper.getWritableDatabase();
-        	
+        	// the delete belongs to the transaction: a contact that cannot be stored keeps the old list
+			db.beginTransaction();
 			db.execSQL("DELETE FROM rhdnofriends");
 			
 			SQLiteStatement stmt = db.compileStatement("INSERT INTO rhdnofriends" + 
 					"(" + "id" + ", " + "uid" + ", " + "mobile" + ", "	+ "remark_in_phone" + ", " + "husername" + ", " + "real_name" + ")" +
 					" VALUES(?, ?, ?, ?, ?, ?)");
-			db.beginTransaction();
 			for (int i = 0; i < list.size(); i++) {
 				RhdNoFriendEntity entity = list.get(i);
                 stmt.bindString(1, entity.getId());
@@ -114,12 +114,13 @@ public class NoFriendDao extends BaseDao {
                 stmt.executeInsert();
 			}
 			db.setTransactionSuccessful();
-			db.endTransaction();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-        	if(db != null)
+        	if(db != null) {
+        		db.endTransaction();
         		db.close();
+        	}
         }
 	}
 	

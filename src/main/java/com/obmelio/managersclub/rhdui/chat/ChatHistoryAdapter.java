@@ -189,8 +189,9 @@ public class ChatHistoryAdapter extends ListAdapterBase implements Filterable {
 	 */
 	public void setConversations(List<EMConversation> conversations) {
 		// The new list is shown directly and is also copied into allConversations, replacing the
-		// old snapshot.
+		// old snapshot; the search filter is built again on the new list.
 		this.conversations = conversations;
+		filter = null;
 		if(allConversations == null){
 			allConversations = new ArrayList<EMConversation>();
 		}
@@ -206,7 +207,7 @@ public class ChatHistoryAdapter extends ListAdapterBase implements Filterable {
 	
 	@Override
 	public Filter getFilter() {
-		// Built once with the list that is current at that moment, then reused on later calls.
+		// Built with the list that is current at that moment, then reused until the list is replaced.
 		if(filter==null){
 			filter = new ConversationFilter(this,conversations);
 		}

@@ -996,6 +996,7 @@ public class RhdPiazzaFragment extends RhdBaseListFragment<Serializable> {
 						lastId);
 
 				requestNewPosts();
+				RhdApiClient.getInstance().getRecommend((PiazzaRecommendLoader) scrollerListener, TAG);
 			}
 		}
 	}

@@ -25,7 +25,10 @@ import com.obmelio.managersclub.rhdui.activity.contact.RhdInviteFriendFirstActiv
 import com.obmelio.managersclub.rhdui.activity.contact.RhdMyGroupActivity;
 import com.obmelio.managersclub.rhdui.activity.contact.RhdNoticeActivity;
 import com.obmelio.managersclub.rhdui.activity.contact.RhdRenMaiActivity;
+import com.obmelio.managersclub.rhdui.activity.fuwu.capital.RhdFindCapitalActivity;
 import com.obmelio.managersclub.rhdui.activity.fuwu.event.FuwuHuodongActivity;
+import com.obmelio.managersclub.rhdui.activity.fuwu.information.FuwuZixunActivity;
+import com.obmelio.managersclub.rhdui.activity.fuwu.rescearch.FuwuDiaoyanActivity;
 import com.obmelio.managersclub.rhdui.activity.fuwu.position.FuwuZhiweiActivity;
 import com.obmelio.managersclub.rhdui.activity.fuwu.project.FindProjectActivity;
 import com.obmelio.managersclub.rhdui.activity.fuwu.talents.FindTalentsActivity;
@@ -336,6 +339,9 @@ public class RhdRenmaiFragment extends RhdBaseDetailFragment {
         activityParent = rootView.findViewById(R.id.fragment_renmai_huodong_parent);
         projectParent = rootView.findViewById(R.id.fragment_renmai_project_parent);
         academyParent = rootView.findViewById(R.id.fragment_renmai_academy_parent);
+        rootView.findViewById(R.id.fragment_renmai_capital_parent).setOnClickListener(this);
+        rootView.findViewById(R.id.fragment_renmai_zixun_parent).setOnClickListener(this);
+        rootView.findViewById(R.id.fragment_renmai_diaoyan_parent).setOnClickListener(this);
 
         unhandledNoticeCount = (TextView) rootView.findViewById(R.id.fragment_unhandle_notice_count);
         oneDegreeCount = (TextView) rootView.findViewById(R.id.fragment_one_degree_renmai_count);
@@ -450,6 +456,15 @@ public class RhdRenmaiFragment extends RhdBaseDetailFragment {
                 break;
             case R.id.fragment_renmai_academy_parent:
                 IntentLauncher.startAcademy(getActivity());
+                break;
+            case R.id.fragment_renmai_capital_parent:
+                startActivity(new Intent(getActivity(), RhdFindCapitalActivity.class));
+                break;
+            case R.id.fragment_renmai_zixun_parent:
+                startActivity(new Intent(getActivity(), FuwuZixunActivity.class));
+                break;
+            case R.id.fragment_renmai_diaoyan_parent:
+                startActivity(new Intent(getActivity(), FuwuDiaoyanActivity.class));
                 break;
             // Popup item: despite the invite-friend id, it opens the friend search page, gated by
             // role and auth.

@@ -54,7 +54,7 @@ public class RhdSettingActivity extends RhdBaseDetailActivity {
             showShortToast("客户经理不能进行此操作");
         } else if (ChatHelper.getInstance().isLoggedIn2()) {
         	showLoading("正在努力更新通讯录");
-            RhdApiClient.getInstance().updateContacts(logoutCallback, TAG);
+            RhdApiClient.getInstance().uploadContacts(logoutCallback, TAG);
         }
     }
     

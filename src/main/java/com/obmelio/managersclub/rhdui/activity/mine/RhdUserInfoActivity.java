@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.obmelio.managersclub.R;
@@ -24,6 +26,7 @@ import com.obmelio.managersclub.rhdnetwork.RhdApiClient;
 import com.obmelio.managersclub.rhdnetwork.parser.RhdResult;
 import com.obmelio.managersclub.rhdui.activity.IntentLauncher;
 import com.obmelio.managersclub.rhdui.activity.circle.RhdAddFriendActivity;
+import com.obmelio.managersclub.rhdui.activity.circle.RhdCommonFriendsActivity;
 import com.obmelio.managersclub.widget.RhdImageView;
 import com.obmelio.managersclub.widget.sui.SuiHead;
 
@@ -51,6 +54,7 @@ public class RhdUserInfoActivity extends RhdBaseDetailActivity {
 	private LinearLayout educationParent;
 	private LinearLayout honorParent;
 	private LinearLayout friendsParent;
+	private ScrollView scrollView;
 	private Button actionButton;
 	Button interestedButton;
 	private Button talentButton;
@@ -84,6 +88,7 @@ public class RhdUserInfoActivity extends RhdBaseDetailActivity {
 		educationParent = (LinearLayout) findViewById(R.id.user_info_edu_parent);
 		honorParent = (LinearLayout) findViewById(R.id.user_info_honor_parent);
 		friendsParent = (LinearLayout) findViewById(R.id.user_info_friends_parent);
+		scrollView = (ScrollView) findViewById(R.id.user_info_scroll);
 		actionButton = (Button) findViewById(R.id.user_info_action_btn);
 		interestedButton = (Button) findViewById(R.id.user_info_interested_btn);
 		talentButton = (Button) findViewById(R.id.user_info_talent_btn);
@@ -115,6 +120,15 @@ public class RhdUserInfoActivity extends RhdBaseDetailActivity {
 		interestedButton.setOnClickListener(this);
 		talentButton.setOnClickListener(this);
 		mailButton.setOnClickListener(this);
+		findViewById(R.id.user_info_friends_title).setOnClickListener(this);
+		// The title fades in as the header scrolls away.
+		final UserInfoScrollListener scrollListener = new UserInfoScrollListener(this);
+		scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+			@Override
+			public void onScrollChanged() {
+				scrollListener.onScroll(scrollView.getScrollY());
+			}
+		});
 		updateButtonsByTag();
 		cancelLoadTask();
 	}
@@ -241,6 +255,12 @@ public class RhdUserInfoActivity extends RhdBaseDetailActivity {
 				IntentLauncher.startPrivateChat(this, user.getHusername(), user.getReal_name(), user.getId());
 			} else {
 				startActivity(new Intent(this, RhdAddFriendActivity.class).putExtra("userid", user.getId()));
+			}
+			break;
+		case R.id.user_info_friends_title:
+			if (resumeEntity != null && resumeEntity.getFriendlist() != null) {
+				startActivity(new Intent(this, RhdCommonFriendsActivity.class).putExtra("is_friend", resumeEntity.getUserinfo()
+						.getOrfriend()).putExtra("commonfriends", new java.util.ArrayList<>(resumeEntity.getFriendlist())));
 			}
 			break;
 		case R.id.user_info_interested_btn:

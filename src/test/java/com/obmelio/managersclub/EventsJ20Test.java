@@ -1,0 +1,38 @@
+package com.obmelio.managersclub;
+
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.obmelio.managersclub.rhdui.activity.fuwu.event.FuwuHuodongWebActivity;
+
+import org.junit.Test;
+
+/** J20: the events list from the data file; an open event opened and joined, an ended one shown as ended. */
+public class EventsJ20Test extends FuwuTestBase {
+
+    @Test
+    public void listOpenAndJoin() throws Exception {
+        member("13900000031", "钱敏", "2");
+        Activity main = signIn("13900000031", "pw0031");
+        Activity events = openService(main, R.id.fragment_renmai_huodong_parent);
+        ListView rows = (ListView) events.findViewById(R.id.find_capitaal_listview);
+        waitFor(() -> rows(rows).contains("华东区总经理沙龙"));
+
+        clickRow(rows, 0);
+        FuwuHuodongWebActivity detail = next(events);
+        waitFor(() -> screenText(detail).contains("我要参加"));
+        click(detail.findViewById(R.id.common_web_sourcing_add));
+        Activity join = next(detail);
+        ((EditText) join.findViewById(R.id.activity_huodong_jion_content)).setText("带两位同事参加");
+        click(join.findViewById(R.id.sui_head_right_img));
+        waitFor(join::isFinishing);
+
+        clickRow(rows, 0);
+        FuwuHuodongWebActivity again = next(events);
+        waitFor(() -> screenText(again).contains("联系活动秘书"));
+        assertFalse(screenText(again).contains("我要参加"));
+    }
+}

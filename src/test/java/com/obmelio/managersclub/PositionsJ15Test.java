@@ -1,0 +1,78 @@
+package com.obmelio.managersclub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import com.obmelio.managersclub.rhdui.activity.fuwu.position.FuwuZhiweiActivity;
+import com.obmelio.managersclub.rhdui.activity.fuwu.position.FuwuZhiweiWebActivity;
+
+import org.junit.Test;
+
+import kankan.wheel.widget.WheelView;
+
+/** J15: the positions list filtered by area, brand and post; a position opened and applied for. */
+public class PositionsJ15Test extends FuwuTestBase {
+
+    static void publish(String session, String province, String city, String name, String nature, String brand)
+            throws Exception {
+        api(session, "rapi.service.sendposition", "province", province, "city", city, "company_name", "宝通汽车",
+                "position_name", name, "position_nature", nature, "brand", brand, "payment", "1", "skill", "管理",
+                "description", "职位描述", "company_description", "公司介绍", "multiselect_city", "",
+                "multiselect_province", "", "work_year", "");
+    }
+
+    /** Picks the rows of the filter screen's wheels and hands the choice back to the list. */
+    static void filter(FuwuZhiweiActivity list, int filterId, int... rows) throws Exception {
+        click(list.findViewById(filterId));
+        Activity picker = next(list);
+        spin((WheelView) picker.findViewById(R.id.fuwu_zhiwei_filter_wheel1), rows[0]);
+        if (rows.length > 1) {
+            spin((WheelView) picker.findViewById(R.id.fuwu_zhiwei_filter_wheel2), rows[1]);
+        }
+        click(picker.findViewById(R.id.fuwu_zhiwei_filter_ok));
+        returnTo(list, picker);
+    }
+
+    @Test
+    public void filterOpenAndApply() throws Exception {
+        String boss = member("13900000011", "王经理", "5");
+        publish(boss, "310000", "310104", "销售总监", "2", ",2,");
+        publish(boss, "110000", "110105", "售后经理", "2", ",2,");
+        publish(boss, "310000", "310115", "市场经理", "2", ",6,");
+        publish(boss, "310000", "310104", "展厅经理", "1", ",2,");
+        member("13900000012", "赵强", "2");
+
+        Activity main = signIn("13900000012", "pw0012");
+        FuwuZhiweiActivity list = openService(main, R.id.fragment_renmai_look_for_position_parent);
+        ListView rows = (ListView) list.findViewById(R.id.fuwu_zhiwei_xlistview);
+        waitFor(() -> rows(rows).contains("售后经理") && rows(rows).contains("销售总监"));
+
+        filter(list, R.id.fuwu_zhiwei_search_filter_place, 2);  // 上海, 全部
+        waitFor(() -> !rows(rows).contains("售后经理"));
+        assertTrue(rows(rows).contains("市场经理") && rows(rows).contains("展厅经理"));
+        assertEquals("上海", ((android.widget.TextView) list.findViewById(R.id.place_text)).getText().toString());
+
+        filter(list, R.id.fuwu_zhiwei_search_filter_brand, 2);  // 宝马
+        waitFor(() -> !rows(rows).contains("市场经理"));
+        assertTrue(rows(rows).contains("销售总监") && rows(rows).contains("展厅经理"));
+
+        filter(list, R.id.fuwu_zhiwei_search_filter_gangwei, 2);  // 4S店
+        waitFor(() -> !rows(rows).contains("展厅经理"));
+        assertTrue(rows(rows).contains("销售总监"));
+        assertEquals("4S店", ((android.widget.TextView) list.findViewById(R.id.gangwei_text)).getText().toString());
+
+        clickRow(rows, 0);
+        FuwuZhiweiWebActivity detail = next(list);
+        waitFor(() -> detail.findViewById(16444) != null);
+        assertTrue(screenText(detail).contains("投简历"));
+        click(detail.findViewById(16444));
+        waitFor(() -> "已经投递过简历".equals(toast()));
+        clickRow(rows, 0);
+        FuwuZhiweiWebActivity again = next(list);
+        waitFor(() -> screenText(again).contains("已投递"));
+    }
+}

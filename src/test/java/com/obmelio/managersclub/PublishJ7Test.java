@@ -1,0 +1,151 @@
+package com.obmelio.managersclub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import apistub.ApiServer;
+
+/**
+ * J7: from the square, a VIP user publishes a post with text, two pictures picked from the phone's
+ * gallery and one taken with the camera; the pictures are uploaded and the post shows in the feed.
+ */
+public class PublishJ7Test extends AppTestBase {
+
+    /** The phone's media store (host part): the pictures the test put on the phone. */
+    public static class Gallery extends ContentProvider {
+        static final MatrixCursor.RowBuilder[] NONE = {};
+        static String[][] rows = {};
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(projection);
+            if (uri.getPath().contains("/media")) {
+                for (String[] r : rows) {
+                    c.addRow(new Object[]{r[0], "1", null, r[1], r[2], r[2], "100", "Camera", r[0]});
+                }
+            }
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    static File picture(File dir, String name, int w, int h) throws Exception {
+        dir.mkdirs();
+        File f = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return f;
+    }
+
+    @Test
+    public void publishTextWithPickedAndTakenPictures() throws Exception {
+        File dcim = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        Gallery.rows = new String[][]{
+                {"11", picture(dcim, "IMG_1.jpg", 60, 40).getPath(), "IMG_1.jpg"},
+                {"12", picture(dcim, "IMG_2.jpg", 30, 50).getPath(), "IMG_2.jpg"}};
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        registerAccount("13900000011", "pw1111", "王五");
+        ApiServer.setPaid("13900000011", true);
+
+        Activity main = signIn("13900000011", "pw1111");
+        click(main.findViewById(R.id.main_activity_head).findViewById(R.id.sui_head_right_img));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.publish_option_forum));
+        Intent publishIntent = shadowOf(main).peekNextStartedActivityForResult().intent;
+        Activity publish = next(main);
+        ((EditText) publish.findViewById(R.id.message_content)).setText("周末试驾新车");
+
+        // two pictures from the gallery
+        click(publish.findViewById(R.id.add_attachment_btn));
+        Intent pickIntent = shadowOf(publish).peekNextStartedActivityForResult().intent;
+        Activity grid = next(publish);
+        GridView cells = (GridView) grid.findViewById(R.id.gridview);
+        assertEquals(3, cells.getAdapter().getCount());
+        click(cells.getAdapter().getView(1, null, cells).findViewById(R.id.image));
+        click(cells.getAdapter().getView(2, null, cells).findViewById(R.id.image));
+        click(grid.findViewById(R.id.sui_head_right_img));
+        waitFor(grid::isFinishing);
+        shadowOf(publish).receiveResult(pickIntent, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+        GridView attached = (GridView) publish.findViewById(R.id.message_attachment);
+        assertEquals(3, attached.getAdapter().getCount());
+
+        // a third one taken with the camera, from the grid's add cell
+        click(attached.getAdapter().getView(2, null, attached).findViewById(R.id.image));
+        Intent pickIntent2 = shadowOf(publish).peekNextStartedActivityForResult().intent;
+        Activity grid2 = next(publish);
+        GridView cells2 = (GridView) grid2.findViewById(R.id.gridview);
+        click(cells2.getAdapter().getView(0, null, cells2).findViewById(R.id.image));
+        Intent camera = shadowOf(grid2).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File shot = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        picture(shot.getParentFile(), shot.getName(), 80, 60);
+        shadowOf(grid2).receiveResult(camera, Activity.RESULT_OK, null);
+        waitFor(grid2::isFinishing);
+        shadowOf(publish).receiveResult(pickIntent2, shadowOf(grid2).getResultCode(), shadowOf(grid2).getResultIntent());
+        assertEquals(4, attached.getAdapter().getCount());
+
+        click(publish.findViewById(R.id.sui_head_right_img));
+        waitFor(publish::isFinishing);
+        shadowOf(main).receiveResult(publishIntent, shadowOf(publish).getResultCode(), shadowOf(publish).getResultIntent());
+        ListView list = (ListView) main.findViewById(R.id.piazza_list);
+        waitFor(() -> SquareJ6Test.posts(list) == 1);
+        String row = SquareJ6Test.row(list, 0);
+        assertTrue(row, row.contains("周末试驾新车"));
+
+        JSONObject stored = JSON.parseObject(apiAs("13900000011", "pw1111", "command=rapi.square.getMessage&target=self"))
+                .getJSONArray("list").getJSONObject(0);
+        String[] images = stored.getString("content_img").split(",");
+        assertEquals(3, images.length);
+        assertTrue(images[0], images[0].endsWith("?60x40"));
+        assertTrue(images[2], images[2].endsWith("?80x60"));
+    }
+}

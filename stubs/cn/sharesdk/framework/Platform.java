@@ -16,6 +16,9 @@ public abstract class Platform {
 	public static final int SHARE_WEBPAGE = 4;
 	public static final int ACTION_SHARE = 9;
 
+	/** Every share accepted, in order, with its fields: what the other side (the SMS's receivers, the feed) gets. */
+	public static final java.util.List<HashMap<String, Object>> SHARED = new java.util.ArrayList<HashMap<String, Object>>();
+
 	private PlatformActionListener listener;
 
 	public abstract String getName();
@@ -30,6 +33,9 @@ public abstract class Platform {
 		result.put("platform", getName());
 		final boolean empty = TextUtils.isEmpty((String) params.fields.get("title"))
 				&& TextUtils.isEmpty((String) params.fields.get("text"));
+		if (!empty) {
+			SHARED.add(result);
+		}
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {

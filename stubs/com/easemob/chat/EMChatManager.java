@@ -29,7 +29,8 @@ import java.util.Set;
  * to a local folder (the remote URL is a file: URL) and puts a received copy into the other user's
  * conversation. Events from the service reach the app through the static deliver* methods that a
  * test or run calls: deliverMessage (a message arrives), deliverReadAck, deliverDisconnected (e.g.
- * CONNECTION_CONFLICT, another device logged in with this account).
+ * CONNECTION_CONFLICT, another device logged in with this account; nothing is sent until
+ * deliverReconnected or the next log in).
  */
 public class EMChatManager {
 	public static final int CONNECTION_CONFLICT = -1014;
@@ -49,6 +50,8 @@ public class EMChatManager {
 
 	private final Map<String, Account> accounts = new HashMap<String, Account>();
 	private String currentUser;
+	/** False from a lost connection (deliverDisconnected) until the next log in or deliverReconnected. */
+	private boolean connected = true;
 	private final EMChatOptions options = new EMChatOptions();
 	private final List<EMEventListener> eventListeners = new ArrayList<EMEventListener>();
 	private final List<EMConnectionListener> connectionListeners = new ArrayList<EMConnectionListener>();
@@ -103,6 +106,7 @@ public class EMChatManager {
 			}
 			account.password = password;
 			currentUser = username;
+			connected = true;
 			for (EMConversation conversation : account.conversations.values()) {
 				conversation.reload(options.numberOfMessagesLoaded);
 			}
@@ -267,10 +271,10 @@ public class EMChatManager {
 	 */
 	public void sendMessage(EMMessage message, EMCallBack callback) {
 		String user = getCurrentUser();
-		if (user == null) {
+		if (user == null || !connected) {
 			message.status = EMMessage.Status.FAIL;
 			if (callback != null) {
-				callback.onError(NOT_LOGGED_IN, "not logged in");
+				callback.onError(NOT_LOGGED_IN, user == null ? "not logged in" : "not connected");
 			}
 			return;
 		}
@@ -404,8 +408,17 @@ public class EMChatManager {
 	 * whether to log out.
 	 */
 	public static void deliverDisconnected(int error) {
+		getInstance().connected = false;
 		for (EMConnectionListener listener : new ArrayList<EMConnectionListener>(getInstance().connectionListeners)) {
 			listener.onDisconnected(error);
+		}
+	}
+
+	/** The connection is back: messages go out again and the connection listeners are told. */
+	public static void deliverReconnected() {
+		getInstance().connected = true;
+		for (EMConnectionListener listener : new ArrayList<EMConnectionListener>(getInstance().connectionListeners)) {
+			listener.onConnected();
 		}
 	}
 

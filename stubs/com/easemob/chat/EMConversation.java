@@ -41,8 +41,16 @@ public class EMConversation {
 		return loaded;
 	}
 
+	/** The loaded message at that position; shown this way (the chat screen reads it so), it is read. */
 	public EMMessage getMessage(int position) {
-		return loaded.get(position);
+		EMMessage message = loaded.get(position);
+		if (message.direct == EMMessage.Direct.RECEIVE && message.unread) {
+			message.unread = false;
+			if (unreadMsgCount > 0) {
+				unreadMsgCount--;
+			}
+		}
+		return message;
 	}
 
 	public EMMessage getLastMessage() {

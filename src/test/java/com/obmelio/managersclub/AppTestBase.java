@@ -67,6 +67,16 @@ public abstract class AppTestBase {
         }
     }
 
+    /** From the launcher through the guide pages to the home screen (log in / register). */
+    protected static Activity home() throws Exception {
+        Activity welcome = next(launch());
+        ViewPager pager = (ViewPager) welcome.findViewById(R.id.welcome_pager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(welcome.findViewById(R.id.wel_page4_start_bt));
+        return next(welcome);
+    }
+
     /** From the launcher: guide, home, log in with the given account; answers the main screen it opens. */
     protected static Activity signIn(String mobile, String password) throws Exception {
         Activity welcome = next(launch());

@@ -32,13 +32,18 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
+import com.easemob.chat.VoiceMessageBody;
 import com.obmelio.managersclub.rhdnetwork.RhdApiClient;
+import com.obmelio.managersclub.rhdui.activity.ShowBigImage;
 import com.obmelio.managersclub.rhdui.activity.circle.RhdChatActivity;
 import com.obmelio.managersclub.rhdui.activity.fuwu.event.FuwuHuodongWebActivity;
 import com.obmelio.managersclub.rhdui.activity.mine.RhdUserInfoActivity;
+import com.obmelio.managersclub.rhdui.chat.VoicePlayer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -154,7 +159,7 @@ public class ChatJ11Test extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
 
         EMConversation conversation = EMChatManager.getInstance().getConversation(friendName);
-        List<EMMessage> sent = conversation.getAllMessages().subList(25, conversation.getAllMessages().size());
+        List<EMMessage> sent = new ArrayList<EMMessage>(conversation.getAllMessages().subList(25, conversation.getAllMessages().size()));
         List<EMMessage.Type> types = new ArrayList<EMMessage.Type>();
         for (EMMessage message : sent) {
             types.add(message.getType());
@@ -168,6 +173,34 @@ public class ChatJ11Test extends AppTestBase {
         assertEquals(1, ((Spanned) face).getSpans(0, face.length(), ImageSpan.class).length);
         assertEquals(29, messages.getAdapter().getCount());
 
+        // the friend answers while the chat is open, and reads the expression
+        EMMessage reply = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        reply.setFrom(friendName);
+        reply.addBody(new TextMessageBody("好的"));
+        reply.setAttribute("sender_real_name", "李四");
+        EMChatManager.deliverMessage(reply);
+        EMChatManager.deliverReadAck(sent.get(1).getMsgId());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(30, messages.getAdapter().getCount());
+        assertEquals("好的", text(messages, 29).getText().toString());
+        assertEquals(0, conversation.getUnreadMsgCount());
+        View read = messages.getAdapter().getView(26, null, messages);
+        assertEquals(View.VISIBLE, read.findViewById(R.id.tv_ack).getVisibility());
+        assertEquals(View.INVISIBLE, read.findViewById(R.id.tv_delivered).getVisibility());
+        assertEquals(View.VISIBLE, messages.getAdapter().getView(25, null, messages).findViewById(R.id.tv_delivered).getVisibility());
+
+        // the picture opens full size, the voice plays
+        View image = messages.getAdapter().getView(27, null, messages).findViewById(R.id.iv_sendPicture);
+        waitFor(() -> image.hasOnClickListeners());
+        click(image);
+        opened = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ShowBigImage.class.getName(), opened.getComponent().getClassName());
+        assertEquals(Uri.fromFile(picture), opened.getParcelableExtra("uri"));
+        String voice = ((VoiceMessageBody) sent.get(3).getBody()).getLocalUrl();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(1100, 0));
+        click(messages.getAdapter().getView(28, null, messages).findViewById(R.id.iv_voice));
+        assertTrue(VoicePlayer.isPlaying);
+
         // long press on 明天见, then 删除 in its menu
         TextView sentText = text(messages, 25);
         assertEquals("明天见", sentText.getText().toString());
@@ -179,18 +212,18 @@ public class ChatJ11Test extends AppTestBase {
         click(items.getChildAt(1));
         shadowOf(chat).receiveResult(menuIntent, shadowOf(menu).getResultCode(), shadowOf(menu).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(28, messages.getAdapter().getCount());
+        assertEquals(29, messages.getAdapter().getCount());
         for (EMMessage message : conversation.getAllMessages()) {
             assertFalse("明天见".equals(message.getBody() instanceof TextMessageBody
                     ? ((TextMessageBody) message.getBody()).getMessage() : null));
         }
 
-        // back on the list: the chat is read, its last message is the voice
+        // back on the list: the chat is read, its last message is the answer
         chat.finish();
         ((com.obmelio.managersclub.rhdui.activity.RhdMainActivity) main).selectTab(0);
         click(main.findViewById(R.id.sui_bottom_fuwu_lay));
         item = conversations.getAdapter().getView(rowOf(conversations, friendName), null, conversations);
-        assertEquals(main.getString(R.string.voice), ((TextView) item.findViewById(R.id.message)).getText().toString());
+        assertEquals("好的", ((TextView) item.findViewById(R.id.message)).getText().toString());
         assertNotEquals(View.VISIBLE, item.findViewById(R.id.unread_msg_number).getVisibility());
     }
 

@@ -1,6 +1,7 @@
 package com.obmelio.managersclub;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -10,7 +11,7 @@ import com.obmelio.managersclub.rhdui.activity.fuwu.event.FuwuHuodongWebActivity
 
 import org.junit.Test;
 
-/** J20: the events list from the data file; an open event opened and joined, an ended one shown as ended. */
+/** J20: the events list from the data file; an open event opened and joined; an ended one shown as ended. */
 public class EventsJ20Test extends FuwuTestBase {
 
     @Test
@@ -34,5 +35,12 @@ public class EventsJ20Test extends FuwuTestBase {
         FuwuHuodongWebActivity again = next(events);
         waitFor(() -> screenText(again).contains("联系活动秘书"));
         assertFalse(screenText(again).contains("我要参加"));
+
+        // the ended event, listed after the open ones, says so and takes no sign-up
+        assertTrue(rows(rows).contains("华北区售后经理交流会"));
+        clickRow(rows, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() - 1);
+        FuwuHuodongWebActivity ended = next(events);
+        waitFor(() -> screenText(ended).contains("已结束"));
+        assertFalse(screenText(ended).contains("我要参加"));
     }
 }

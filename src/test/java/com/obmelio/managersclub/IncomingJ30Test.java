@@ -10,8 +10,11 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +24,7 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMGroupManager;
 import com.easemob.chat.EMMessage;
+import com.easemob.chat.ImageMessageBody;
 import com.easemob.chat.TextMessageBody;
 import com.obmelio.managersclub.applib.dao.FriendDao;
 import com.obmelio.managersclub.rhdmanager.UserSessionManager;
@@ -30,6 +34,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.URLEncoder;
 import java.util.Collections;
 
@@ -61,7 +67,17 @@ public class IncomingJ30Test extends AppTestBase {
 
         arrives(li, "在吗？");
         arrives(zhao, "周五开会");
-        arrives(zhao, "记得带资料");
+        File photo = new File(main.getCacheDir(), "agenda.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        EMMessage picture = EMMessage.createReceiveMessage(EMMessage.Type.IMAGE);
+        picture.setFrom(zhao.getString("husername"));
+        picture.addBody(new ImageMessageBody(photo));
+        picture.setAttribute("sender_id", zhao.getString("id"));
+        picture.setAttribute("sender_husername", zhao.getString("husername"));
+        picture.setAttribute("sender_real_name", "赵六");
+        EMChatManager.deliverMessage(picture);
         shadowOf(Looper.getMainLooper()).idle();
 
         // stored, counted unread, on the list and the 圈子 badge
@@ -69,7 +85,7 @@ public class IncomingJ30Test extends AppTestBase {
         EMConversation withZhao = EMChatManager.getInstance().getConversation(zhao.getString("husername"));
         assertEquals(1, withLi.getUnreadMsgCount());
         assertEquals(2, withZhao.getUnreadMsgCount());
-        assertEquals("记得带资料", ((TextMessageBody) withZhao.getLastMessage().getBody()).getMessage());
+        assertEquals(EMMessage.Type.IMAGE, withZhao.getLastMessage().getType());
         ListView list = (ListView) main.findViewById(R.id.list);
         assertEquals("1", unread(list, li.getString("husername")));
         assertEquals("2", unread(list, zhao.getString("husername")));
@@ -79,12 +95,15 @@ public class IncomingJ30Test extends AppTestBase {
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(notifications).getAllNotifications().get(0);
-        assertEquals("赵六 发来一条消息", notification.tickerText.toString());
+        assertEquals("赵六 发来一张图片", notification.tickerText.toString());
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         RhdChatActivity chat = Robolectric.buildActivity(RhdChatActivity.class, tap).setup().get();
         assertEquals(zhao.getString("husername"), chat.getChatUserId());
         assertTrue(screenText(chat).contains("周五开会\n"));
-        assertTrue(screenText(chat).contains("记得带资料\n"));
+        ListView rows = (ListView) chat.findViewById(R.id.list);
+        ImageView shown = (ImageView) rows.getAdapter().getView(1, null, rows).findViewById(R.id.iv_sendPicture);
+        waitFor(() -> shown.getDrawable() instanceof BitmapDrawable);
+        assertEquals(60, ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
         assertEquals(0, withZhao.getUnreadMsgCount());
         assertEquals(1, withLi.getUnreadMsgCount());
 

@@ -18,12 +18,11 @@ public class NewsJ21Test extends FuwuTestBase {
         Activity news = openService(main, R.id.fragment_renmai_zixun_parent);
         ListView rows = (ListView) news.findViewById(R.id.find_zixun_listview);
         waitFor(() -> rows(rows).contains("新能源车型售后服务调查"));
-        waitFor(() -> screenText(news).contains("汽车经销商年度峰会在京召开"));
+        assertTrue(rows(rows).contains("汽车经销商年度峰会在京召开"));  // the pinned one
         assertFalse(rows(rows).contains("展厅客流转化的五个环节"));
 
-        clickRow(rows, 0);
+        clickRow(rows, 1);
         Activity article = next(news);
-        waitFor(() -> loadedUrl(article) != null);
-        System.out.println("URL " + loadedUrl(article) + "\n" + screenText(article));
+        assertTrue(loadedUrl(article), loadedUrl(article).endsWith("articlecontent.php?uid=2"));
     }
 }

@@ -1,16 +1,24 @@
 package com.obmelio.managersclub;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.ListView;
 
+import com.obmelio.managersclub.rhdbeans.FuwuZhiweiEntity;
+import com.obmelio.managersclub.rhdbeans.PositionListEntity;
+import com.obmelio.managersclub.rhdnetwork.RequestCodes;
+import com.obmelio.managersclub.rhdnetwork.parser.ParserFactory;
+import com.obmelio.managersclub.rhdnetwork.parser.ResponseParser;
+import com.obmelio.managersclub.rhdnetwork.parser.RhdResult;
 import com.obmelio.managersclub.rhdui.activity.fuwu.position.FuwuZhiweiActivity;
 import com.obmelio.managersclub.rhdui.activity.fuwu.position.FuwuZhiweiWebActivity;
 
 import org.junit.Test;
+
+import java.util.List;
 
 import kankan.wheel.widget.WheelView;
 
@@ -74,5 +82,27 @@ public class PositionsJ15Test extends FuwuTestBase {
         clickRow(rows, 0);
         FuwuZhiweiWebActivity again = next(list);
         waitFor(() -> screenText(again).contains("已投递"));
+    }
+
+    /** Both position list answers (all positions, my positions): items, or the server's status and message. */
+    @Test
+    public void positionListParsersKeepItemsOrStatusAndMessage() {
+        for (String code : new String[]{RequestCodes.GETJOBLISTBYPROVINCE, RequestCodes.JOB_LIST}) {
+            ResponseParser parser = ParserFactory.getParser(code);
+            RhdResult ok = parser.setTag("{\"statusCode\":0,\"msg\":\"成功\",\"list\":"
+                    + "[{\"id\":\"7\",\"position_name\":\"销售总监\"},{\"id\":\"5\",\"position_name\":\"售后经理\"}]}");
+            List<FuwuZhiweiEntity> items = ((PositionListEntity) ok.getResultObj()).getList();
+            assertEquals(0, ok.getStatusCode());
+            assertEquals("售后经理", items.get(1).getPosition_name());
+            assertEquals("5", items.get(1).getId());
+
+            RhdResult refused = parser.setTag("{\"statusCode\":100,\"msg\":\"请重新登录\"}");
+            assertEquals(100, refused.getStatusCode());
+            assertEquals("请重新登录", refused.getMsg());
+            assertNull(refused.getResultObj());
+
+            assertEquals(-1, parser.setTag("{\"list\":[]}").getStatusCode());
+            assertNull(parser.setTag(""));
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.obmelio.managersclub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -102,6 +104,11 @@ public class PublishJ7Test extends AppTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.publish_option_forum));
         Intent publishIntent = shadowOf(main).peekNextStartedActivityForResult().intent;
         Activity publish = next(main);
+
+        // sent empty, the form shows the server's message and stays open
+        click(publish.findViewById(R.id.sui_head_right_img));
+        waitFor(() -> "内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(publish.isFinishing());
         ((EditText) publish.findViewById(R.id.message_content)).setText("周末试驾新车");
 
         // two pictures from the gallery
@@ -140,12 +147,14 @@ public class PublishJ7Test extends AppTestBase {
         waitFor(() -> SquareJ6Test.posts(list) == 1);
         String row = SquareJ6Test.row(list, 0);
         assertTrue(row, row.contains("周末试驾新车"));
+        assertEquals(android.view.View.VISIBLE, SquareJ6Test.rowView(list, 0).findViewById(R.id.piazza_item_pic).getVisibility());
 
         JSONObject stored = JSON.parseObject(apiAs("13900000011", "pw1111", "command=rapi.square.getMessage&target=self"))
                 .getJSONArray("list").getJSONObject(0);
-        String[] images = stored.getString("content_img").split(",");
-        assertEquals(3, images.length);
-        assertTrue(images[0], images[0].endsWith("?60x40"));
-        assertTrue(images[2], images[2].endsWith("?80x60"));
+        java.util.Set<String> sizes = new java.util.TreeSet<String>();
+        for (String image : stored.getString("content_img").split(",")) {
+            sizes.add(image.substring(image.indexOf('?') + 1));
+        }
+        assertEquals("[30x50, 60x40, 80x60]", sizes.toString());
     }
 }

@@ -17,6 +17,11 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.obmelio.managersclub.rhdbeans.RhdPiazzaEntity;
+import com.obmelio.managersclub.rhdbeans.RhdPiazzaListEntity;
+import com.obmelio.managersclub.rhdbeans.RhdPiazzaRecommendEntity;
+import com.obmelio.managersclub.rhdnetwork.RequestCodes;
+import com.obmelio.managersclub.rhdnetwork.parser.ParserFactory;
+import com.obmelio.managersclub.rhdnetwork.parser.RhdResult;
 import com.obmelio.managersclub.rhdbeans.RhdWantKnowPersonListEntity;
 import com.obmelio.managersclub.widget.CommentsView;
 
@@ -55,6 +60,9 @@ public class SquareJ6Test extends AppTestBase {
         click(footer(list));
         waitFor(() -> posts(list) == 13);
         assertTrue(row(list, 12).contains("李四的第1条"));
+        click(footer(list));
+        waitFor(() -> "没有更多了".equals(((TextView) footer(list)).getText().toString()));
+        assertEquals(13, posts(list));
 
         // praise 李四's newest post, then comment on it
         click(rowView(list, 1).findViewById(R.id.piazza_item_praise_count));
@@ -91,6 +99,38 @@ public class SquareJ6Test extends AppTestBase {
         assertFalse(left, left.contains("张三求助"));
     }
 
+    /** The square's parsers: status and message kept on failure, missing or broken parts left empty. */
+    @Test
+    public void squareAnswersParsedWithStatusMessageAndMissingParts() {
+        RhdResult ok = ParserFactory.getParser(RequestCodes.GETMESSAGE).setTag(
+                "{\"statusCode\":0,\"msg\":\"成功\",\"squareNum\":\"2\",\"list\":[{\"id\":\"7\",\"content\":\"a\"},{\"id\":\"5\"}]}");
+        assertEquals(0, ok.getStatusCode());
+        assertEquals("2", ok.getOtherFields().get("squareNum"));
+        assertEquals("5", ((RhdPiazzaEntity) ((RhdPiazzaListEntity) ok.getResultObj()).getList().get(1)).getId());
+
+        RhdResult refused = ParserFactory.getParser(RequestCodes.GETMESSAGE).setTag("{\"statusCode\":100,\"msg\":\"登录已失效\"}");
+        assertEquals(100, refused.getStatusCode());
+        assertEquals("登录已失效", refused.getMsg());
+        assertEquals(null, ((RhdPiazzaListEntity) refused.getResultObj()).getList());
+
+        RhdResult broken = ParserFactory.getParser(RequestCodes.GETMESSAGE).setTag("{\"msg\":\"x\",\"list\":\"oops\"}");
+        assertEquals(-1, broken.getStatusCode());
+        assertEquals(null, ((RhdPiazzaListEntity) broken.getResultObj()).getList());
+        assertEquals(null, ParserFactory.getParser(RequestCodes.GETMESSAGE).setTag("<html>"));
+
+        RhdResult praise = ParserFactory.getParser(RequestCodes.SETSQUAREZAMBIA).setTag("{\"statusCode\":1,\"msg\":\"该消息已被删除\"}");
+        assertEquals(1, praise.getStatusCode());
+        assertEquals("该消息已被删除", praise.getMsg());
+        assertEquals(null, praise.getResultObj());
+
+        RhdResult rec = ParserFactory.getParser(RequestCodes.code18492).setTag(
+                "{\"statusCode\":0,\"recommend_user\":[{\"id\":\"3\",\"real_name\":\"李四\"}],\"recommend_group\":\"bad\"}");
+        RhdPiazzaRecommendEntity picks = (RhdPiazzaRecommendEntity) rec.getResultObj();
+        assertEquals(1, picks.getRecommend_users().getList().size());
+        assertEquals(null, picks.getRecommend_groups().getList());
+        assertEquals(null, picks.getRecommend());
+    }
+
     static String publish(String mobile, String pwd, String text) throws Exception {
         return JSON.parseObject(apiAs(mobile, pwd, "command=rapi.square.messagePub&pubType=2&content="
                 + URLEncoder.encode(text, "UTF-8"))).getString("square_id");
@@ -116,19 +156,24 @@ public class SquareJ6Test extends AppTestBase {
         return n;
     }
 
-    /** The row of the i-th post, as the list draws it when scrolled there. */
-    static View rowView(ListView list, int i) {
+    /** The list position of the i-th post. */
+    static int position(ListView list, int i) {
         ListAdapter a = list.getAdapter();
         int n = -1;
         for (int p = 0; p < a.getCount(); p++) {
             if (a.getItem(p) instanceof RhdPiazzaEntity && ++n == i) {
-                View v = a.getView(p, null, list);
-                v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-                v.layout(0, 0, 480, v.getMeasuredHeight());
-                return v;
+                return p;
             }
         }
         throw new AssertionError("no post " + i);
+    }
+
+    /** The row of the i-th post, as the list draws it when scrolled there. */
+    static View rowView(ListView list, int i) {
+        View v = list.getAdapter().getView(position(list, i), null, list);
+        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        v.layout(0, 0, 480, v.getMeasuredHeight());
+        return v;
     }
 
     static String row(ListView list, int i) {

@@ -6,13 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.widget.EditText;
 
+import com.easemob.chat.EMChatManager;
+import com.obmelio.managersclub.rhdmanager.UserSessionManager;
+import com.obmelio.managersclub.rhdui.activity.RhdMainActivity;
 import com.obmelio.managersclub.rhdui.activity.RhdWelcomeActivity;
 import com.obmelio.managersclub.rhdui.activity.login.RhdHomeActivity;
 
 import org.junit.Test;
 
-/** J1: splash, the first-run guide pages, then home; the next start goes to home directly. */
+/** J1: splash, the first-run guide pages, then home; the next start goes to home directly, or with a saved account to the main screen. */
 public class StartJ1Test extends AppTestBase {
 
     @Test
@@ -29,5 +33,31 @@ public class StartJ1Test extends AppTestBase {
         System.out.println("SCREEN " + home.getClass().getSimpleName() + "\n" + screenText(home));
 
         assertTrue(next(launch()) instanceof RhdHomeActivity);
+    }
+
+    @Test
+    public void savedAccountLogsInAgainAtNextStartAndOpensMainScreen() throws Exception {
+        registerAccount("13900009001", "pw9001", "陈二");
+        // the first start shows the guide, unless the test above already went through it on this phone
+        Activity home = next(launch());
+        if (home instanceof RhdWelcomeActivity) {
+            ((ViewPager) home.findViewById(R.id.welcome_pager)).setCurrentItem(3);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            click(home.findViewById(R.id.wel_page4_start_bt));
+            home = next(home);
+        }
+        click(home.findViewById(R.id.home_login));
+        Activity login = next(home);
+        ((EditText) login.findViewById(R.id.username)).setText("13900009001");
+        ((EditText) login.findViewById(R.id.password)).setText("pw9001");
+        click(login.findViewById(R.id.login));
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        next(login).finish();
+        String chatUser = UserSessionManager.getInstance().getLoginAccount().getHusername();
+
+        Activity main = next(launch());
+        assertTrue(main instanceof RhdMainActivity);
+        assertEquals(chatUser, EMChatManager.getInstance().getCurrentUser());
+        assertTrue(screenText(main), screenText(main).contains("广场"));
     }
 }

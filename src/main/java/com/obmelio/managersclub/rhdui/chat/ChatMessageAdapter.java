@@ -1718,6 +1718,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 					.findViewById(R.id.tv_delivered);
 			if (holder.messageText != null) {
 				if (message.isAcked) {
+					holder.messageText.setVisibility(View.VISIBLE);
 					if (holder.deliveredText != null)
 						holder.deliveredText.setVisibility(View.INVISIBLE);
 				} else {

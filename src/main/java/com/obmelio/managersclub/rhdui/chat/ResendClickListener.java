@@ -6,6 +6,7 @@ import android.view.View;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.EMMessage.Type;
 import com.obmelio.managersclub.R;
+import com.obmelio.managersclub.rhdui.activity.circle.RhdChatActivity;
 import com.obmelio.managersclub.widget.AlertDialog;
 
 /**
@@ -30,6 +31,7 @@ class ResendClickListener implements View.OnClickListener {
         intent.putExtra("cancel", true);
         // The position is passed through so the result can identify which row to resend.
         intent.putExtra("position", this.position);
+        RhdChatActivity.selectedPosition = this.position;
         // The codes are TXT 5, VOICE 6, IMAGE 7, LOCATION 8, FILE 10 and VIDEO 14. Any other type
         // opens no dialog.
         if (this.message.getType() == Type.TXT) {

@@ -55,7 +55,7 @@ class InviteFirstSortTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return sortContacts((String[])params);
+		return sortContacts();
 	}
 
 

@@ -62,7 +62,7 @@ class InviteSecondSortTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return sortContacts((String[])params);
+		return sortContacts();
 	}
 
 

@@ -1,0 +1,57 @@
+package com.obmelio.managersclub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.obmelio.managersclub.wxapi.WXPayEntryActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J27: the VIP application and a charge reach the billing stand-in, which answers unpaid: the user
+ * is told so, the account stays an ordinary one and the points stay as they were.
+ */
+public class ChargeVipJ27Test extends AppTestBase {
+
+    @Test
+    public void vipAndChargeStayUnpaid() throws Exception {
+        registerAccount("13977770001", "pw7001", "韩五");
+        Activity main = signIn("13977770001", "pw7001");
+        click(main.findViewById(R.id.sui_bottom_wode_lay));
+
+        click(main.findViewById(R.id.wode_vip_parent));
+        Activity vip = next(main);
+        click(vip.findViewById(R.id.apply_vip_btn));
+        waitFor(() -> "会员申请未通过：尚未支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotEquals("您的申请正在处理中", ((TextView) vip.findViewById(R.id.apply_vip_btn)).getText().toString());
+
+        click(main.findViewById(R.id.wode_shop_parent));
+        Activity shop = next(main);
+        click(shop.findViewById(R.id.prepaid));
+        Activity charge = next(shop);
+        ((EditText) charge.findViewById(R.id.charge_value)).setText("30");
+        click(charge.findViewById(R.id.charge_ok_btn));
+        Activity pay = next(charge);
+        assertTrue(screenText(pay).contains("30 元"));
+        click(pay.findViewById(R.id.charge_pay_btn));
+        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        Intent toBilling = shadowOf(pay).getNextStartedActivityForResult().intent;
+        assertEquals(WXPayEntryActivity.class.getName(), toBilling.getComponent().getClassName());
+        Activity billing = org.robolectric.Robolectric.buildActivity(WXPayEntryActivity.class, toBilling).setup().get();
+        shadowOf(pay).receiveResult(toBilling, shadowOf(billing).getResultCode(), shadowOf(billing).getResultIntent());
+        assertEquals("未支付", ShadowToast.getTextOfLatestToast());
+
+        String account = apiAs("13977770001", "pw7001", "command=rapi.usercenter.myresume");
+        assertEquals("100", JSON.parseObject(account).getJSONObject("userinfo").getString("jifen"));
+        assertEquals("0", JSON.parseObject(account).getJSONObject("userinfo").getString("user_status"));
+    }
+}

@@ -1,0 +1,80 @@
+package com.obmelio.managersclub;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.obmelio.managersclub.rhdui.activity.fuwu.talents.FindTalentsActivity;
+import com.obmelio.managersclub.rhdui.activity.fuwu.talents.RecommendMyselfActivity;
+
+import org.junit.Test;
+
+import kankan.wheel.widget.WheelView;
+
+/**
+ * J17: I recommend myself by name (skills, area, salary, post); the real-name list shows me, the
+ * anonymous list shows another member's entry, which I open and comment on.
+ */
+public class TalentsJ17Test extends FuwuTestBase {
+
+    /** The list of the tab shown (the hidden tab's view is gone). */
+    static ListView shownList(Activity talents) {
+        android.view.ViewGroup container = (android.view.ViewGroup) talents.findViewById(R.id.job_wanted_fragment_container);
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (container.getChildAt(i).getVisibility() == View.VISIBLE) {
+                return (ListView) container.getChildAt(i).findViewById(R.id.job_wanted_list);
+            }
+        }
+        throw new AssertionError("no list shown");
+    }
+
+    @Test
+    public void recommendMyselfListsAndComment() throws Exception {
+        String other = member("13900000071", "匿名者", "2");
+        api(other, "rapi.service.jobWantedSubmit", "skill", "库存管理", "description", "十年集团财务经验",
+                "job_province", "110000", "job_city", "110105", "positionType", "1", "payment", "2", "jobWantedType", "0");
+        member("13900000072", "钱伟", "2");
+        Activity main = signIn("13900000072", "pw0072");
+        FindTalentsActivity talents = openService(main, R.id.fragment_renmai_find_talents_parent);
+
+        click(talents.findViewById(R.id.sui_head_right_img_parent));
+        click(inDialog(R.id.publish_option_help));
+        RecommendMyselfActivity me = next(talents);
+        for (String skill : new String[]{"大客户", "售后"}) {
+            click(me.findViewById(R.id.recommend_myself_tech_add_btn));
+            ((EditText) ((android.view.ViewGroup) inDialog(R.id.content_view_parent)).getChildAt(0)).setText(skill);
+            click(inDialog(R.id.negative_button));
+        }
+        click(me.findViewById(R.id.recommend_myself_salary_item_parent));
+        spin((WheelView) inDialog(R.id.fuwu_zhiwei_filter_wheel1), 1);
+        click(inDialog(R.id.fuwu_zhiwei_filter_ok));
+        click(me.findViewById(R.id.recommend_myself_position_item_parent));
+        click(inDialog(R.id.fuwu_zhiwei_filter_ok));
+        click(me.findViewById(R.id.recommend_myself_career_city_item_parent));
+        Activity place = next(me);
+        spin((WheelView) place.findViewById(R.id.fuwu_zhiwei_filter_wheel1), 1);  // 上海
+        click(place.findViewById(R.id.fuwu_zhiwei_filter_ok));
+        returnTo(me, place);
+        click(me.findViewById(R.id.sui_head_right_img));
+        waitFor(me::isFinishing);
+        returnTo(talents, me);
+        waitFor(() -> rows(shownList(talents)).contains("大客户"));
+        assertTrue(rows(shownList(talents)).contains("钱伟") && rows(shownList(talents)).contains("10-20万"));
+        assertFalse(rows(shownList(talents)).contains("库存管理"));
+
+        click(talents.findViewById(R.id.job_wanted_anonymity_parent));
+        waitFor(() -> rows(shownList(talents)).contains("十年集团财务经验"));
+        assertFalse(rows(shownList(talents)).contains("匿名者"));
+        clickRow(shownList(talents), 0);
+        Activity detail = next(talents);
+        click(detail.findViewById(R.id.job_wanted_leave_msg));
+        ((EditText) detail.findViewById(R.id.reply_editor)).setText("可以聊聊吗");
+        click(detail.findViewById(R.id.reply_send_btn));
+        ListView comments = (ListView) detail.findViewById(R.id.job_wanted_list);
+        waitFor(() -> rows(comments).contains("可以聊聊吗"));
+    }
+}

@@ -57,7 +57,8 @@ import java.util.List;
 
 /**
  * J11: the conversations list, then a chat with a friend: the history, the friend's share bubble
- * and name card, text, expression, image and voice sent, a message deleted from its long-press menu.
+ * and name card, text, expression, image and voice sent, the friend's answer and read receipt, the
+ * picture opened and the voice played, a message deleted from its long-press menu.
  */
 public class ChatJ11Test extends AppTestBase {
 

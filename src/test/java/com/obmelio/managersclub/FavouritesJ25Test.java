@@ -4,6 +4,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.obmelio.managersclub.rhdui.activity.mine.RhdMineCollectActivity;
 
@@ -45,7 +48,28 @@ public class FavouritesJ25Test extends AppTestBase {
         Activity release = next(main);
         click(release.findViewById(R.id.mine_dynamic));
         Activity mine = next(release);
-        try { waitFor(() -> false); } catch (AssertionError e) { System.out.println("DEBUG " + mine.getClass() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + "\n" + screenText(mine)); }
-        waitFor(() -> screenText(mine).contains("招聘销售经理") && screenText(mine).contains("寻找合作伙伴"));
+        waitFor(() -> rows(mine).contains("招聘销售经理") && rows(mine).contains("寻找合作伙伴"));
+    }
+
+    /** The texts of every row of the screen's list, as the list draws them when scrolled there. */
+    static String rows(Activity activity) {
+        ListView list = find((ViewGroup) activity.getWindow().getDecorView());
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            out.append(screenText(list.getAdapter().getView(i, null, list)));
+        }
+        return out.toString();
+    }
+
+    private static ListView find(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            ListView found = child instanceof ListView ? (ListView) child
+                    : child instanceof ViewGroup ? find((ViewGroup) child) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

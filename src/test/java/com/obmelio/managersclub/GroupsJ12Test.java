@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -33,7 +34,8 @@ import apistub.ApiServer;
 /**
  * J12: a group created with two friends, renamed and described, its members listed, a member
  * @-mentioned in its chat, a stranger's request to join accepted in notices; another group found by
- * search and joined, both in my groups, that one left again; a post reported.
+ * search and joined, both in my groups, that one left again; my group found from the chats tab's
+ * search; a post reported.
  */
 public class GroupsJ12Test extends AppTestBase {
 
@@ -171,6 +173,17 @@ public class GroupsJ12Test extends AppTestBase {
         JSONArray left = ChatJ11Test.api(me, "command=rapi.book.getmygroup").getJSONArray("list");
         assertEquals(1, left.size());
         mine.finish();
+
+        // the chats tab's search finds my group by what was typed
+        click(main.findViewById(R.id.sui_bottom_fuwu_lay));
+        EditText query = (EditText) ((RhdMainActivity) main).getVisibleFragment().getView().findViewById(R.id.quanzi_fragment_query);
+        query.setText("车友");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Activity found = next(main);
+        ListView hits = (ListView) found.findViewById(R.id.search_group_result_xlistview);
+        row(hits, "周末车友会");
+        assertTrue(listText(hits).contains("每周六早上八点出发"));
+        found.finish();
 
         // report a post from its detail
         click(main.findViewById(R.id.sui_bottom_quanzi_lay));

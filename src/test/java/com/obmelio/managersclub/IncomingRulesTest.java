@@ -1,6 +1,7 @@
 package com.obmelio.managersclub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.app.ActivityManager;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.easemob.chat.EMChatManager;
@@ -16,16 +18,20 @@ import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.obmelio.managersclub.rhdbeans.RhdAccountEntity;
 import com.obmelio.managersclub.rhdmanager.UserSessionManager;
+import com.obmelio.managersclub.rhdui.activity.circle.RhdChatActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
 /**
- * The branches incoming chat messages take (application/ChatEventListener, ChatHelper): notified
- * only in the background and not for a muted group, a sender's new details written into the
- * earlier messages, recommendation cards given their text, the service's account-status command.
+ * The branches incoming chat messages take (application/ChatEventListener, ChatHelper, the open
+ * chat): notified in the background or when another chat is open, never for a muted group; a
+ * sender's new details written into the earlier messages; recommendation cards given their text;
+ * the service's account-status command.
  */
 public class IncomingRulesTest extends AppTestBase {
 
@@ -43,6 +49,25 @@ public class IncomingRulesTest extends AppTestBase {
         arrives(wuName, "早上好", "吴二");
         assertEquals(1, EMChatManager.getInstance().getConversation(wuName).getUnreadMsgCount());
         assertEquals(0, shadowOf(notifications).size());
+
+        // in a chat with 吴二, his message shows there; one from someone else is notified
+        click(main.findViewById(R.id.sui_bottom_fuwu_lay));
+        ListView list = (ListView) main.findViewById(R.id.list);
+        int row = 0;
+        while (!((EMConversation) list.getAdapter().getItem(row)).getUserName().equals(wuName)) {
+            row++;
+        }
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        ActivityController<RhdChatActivity> opened = Robolectric.buildActivity(RhdChatActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        Activity chat = opened.get();
+        arrives(wuName, "在开会", "吴二");
+        assertEquals(0, shadowOf(notifications).size());
+        assertTrue(screenText(chat).contains("在开会\n"));
+        arrives("mc9401", "周末有空吗", "郑三");
+        assertEquals("郑三 发来一条消息", shadowOf(notifications).getAllNotifications().get(0).tickerText.toString());
+        opened.pause().stop().destroy();
+        notifications.cancelAll();
 
         // in the background a muted group is not notified, another chat is
         inBackground(main);

@@ -8,8 +8,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -34,7 +36,8 @@ import cn.sharesdk.system.text.ShortMessage;
 
 /**
  * J14: the phone's address book uploaded from the contacts tab; the invite page shows my invite
- * link with my invite code, and two of the uploaded people are picked and invited by SMS.
+ * link with my invite code (a long press copies it), and two of the uploaded people are picked and
+ * invited by SMS.
  */
 public class InviteJ14Test extends AppTestBase {
 
@@ -58,8 +61,11 @@ public class InviteJ14Test extends AppTestBase {
 
         click(renmai.findViewById(R.id.main_activity_head).findViewById(R.id.sui_head_left_parent));
         Activity first = next(main);
-        assertEquals("http://app.xinghui.example/register_" + me.getString("invitationCode") + ".html",
-                ((TextView) first.findViewById(R.id.invite_friend_invite_link)).getText().toString());
+        String link = "http://app.xinghui.example/register_" + me.getString("invitationCode") + ".html";
+        assertEquals(link, ((TextView) first.findViewById(R.id.invite_friend_invite_link)).getText().toString());
+        first.findViewById(R.id.invite_friend_invite_link).performLongClick();
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(link, ((ClipboardManager) first.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
 
         click(first.findViewById(R.id.invite_short_msg));
         Activity second = next(first);

@@ -1,6 +1,7 @@
 package com.obmelio.managersclub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +14,7 @@ import com.obmelio.managersclub.rhdnetwork.RequestCodes;
 import com.obmelio.managersclub.rhdnetwork.parser.ParserFactory;
 import com.obmelio.managersclub.rhdnetwork.parser.ResponseParser;
 import com.obmelio.managersclub.rhdnetwork.parser.RhdResult;
+import com.obmelio.managersclub.rhdui.activity.RhdMainActivity;
 import com.obmelio.managersclub.rhdui.activity.fuwu.position.FuwuZhiweiActivity;
 import com.obmelio.managersclub.rhdui.activity.fuwu.position.FuwuZhiweiWebActivity;
 
@@ -22,7 +24,10 @@ import java.util.List;
 
 import kankan.wheel.widget.WheelView;
 
-/** J15: the positions list filtered by area, brand and post; a position opened and applied for. */
+/**
+ * J15: the positions list filtered by area, brand and post; a position opened and applied for; the
+ * applicant's delivered positions (J16's list) then hold it.
+ */
 public class PositionsJ15Test extends FuwuTestBase {
 
     static void publish(String session, String province, String city, String name, String nature, String brand)
@@ -82,6 +87,20 @@ public class PositionsJ15Test extends FuwuTestBase {
         clickRow(rows, 0);
         FuwuZhiweiWebActivity again = next(list);
         waitFor(() -> screenText(again).contains("已投递"));
+
+        // my delivered positions (J16's list, seen by the applicant) hold it
+        click(main.findViewById(R.id.sui_bottom_wode_lay));
+        click(((RhdMainActivity) main).getVisibleFragment().getView().findViewById(R.id.wode_release_parent));
+        Activity release = next(main);
+        click(release.findViewById(R.id.mine_deliver_resume));
+        Activity delivered = next(release);
+        ListView mine = (ListView) delivered.findViewById(R.id.mine_job_listview);
+        waitFor(() -> rows(mine).contains("销售总监"));
+        assertFalse(rows(mine).contains("展厅经理"));
+        clickRow(mine, 0);
+        Activity page = next(delivered);
+        assertTrue(loadedUrl(page), loadedUrl(page).contains("positiondetail.php?pid="));
+        assertTrue(screenText(page).contains("销售总监"));
     }
 
     /** Both position list answers (all positions, my positions): items, or the server's status and message. */

@@ -35,6 +35,7 @@ import apistub.ApiServer;
 /**
  * J7: from the square, a VIP user publishes a post with text, two pictures picked from the phone's
  * gallery and one taken with the camera; the pictures are uploaded and the post shows in the feed.
+ * Then an academy article is shared to the square as a card.
  */
 public class PublishJ7Test extends AppTestBase {
 
@@ -156,5 +157,27 @@ public class PublishJ7Test extends AppTestBase {
             sizes.add(image.substring(image.indexOf('?') + 1));
         }
         assertEquals("[30x50, 60x40, 80x60]", sizes.toString());
+
+        // a share card: an academy article shared to the square from the contacts tab's services
+        click(main.findViewById(R.id.sui_bottom_tongxunlu_lay));
+        click(main.findViewById(R.id.fragment_renmai_academy_parent));
+        Activity academy = next(main);
+        ListView articles = (ListView) academy.findViewById(R.id.find_zixun_listview);
+        waitFor(() -> SearchJ9Test.rows(articles).contains("展厅客流转化的五个环节"));
+        int first = articles.getHeaderViewsCount();
+        articles.performItemClick(articles.getAdapter().getView(first, null, articles), first, 0);
+        Activity article = next(academy);
+        waitFor(() -> article.findViewById(R.id.share_image_button) != null && screenText(article).contains("展厅客流转化的五个环节"));
+        click(article.findViewById(R.id.share_image_button));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.share_piazza));
+        Activity card = next(article);
+        assertTrue(screenText(card).contains("展厅客流转化的五个环节"));
+        ((EditText) card.findViewById(R.id.message_content)).setText("推荐一读");
+        click(card.findViewById(R.id.sui_head_right_img));
+        waitFor(card::isFinishing);
+        click(main.findViewById(R.id.sui_bottom_quanzi_lay));
+        SquareJ6Test.refresh(list);
+        waitFor(() -> SquareJ6Test.row(list, 0).contains("推荐一读"));
+        assertTrue(SquareJ6Test.row(list, 0).contains("展厅客流转化的五个环节"));
     }
 }

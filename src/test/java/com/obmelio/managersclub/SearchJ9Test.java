@@ -27,20 +27,25 @@ import java.net.URLEncoder;
 import kankan.wheel.widget.WheelView;
 
 /**
- * J9: from the square's search, people found by name and narrowed by city, and opportunities
+ * J9: from the square's search, people found by name and narrowed by city and brand, and opportunities
  * (square posts) found by a typed keyword and by a hot tag.
  */
 public class SearchJ9Test extends AppTestBase {
 
     @Test
-    public void findPeopleByNameAndCityAndOpportunitiesByKeywordAndTag() throws Exception {
+    public void findPeopleByNameCityBrandAndOpportunitiesByKeywordAndTag() throws Exception {
         registerAccount("13900000031", "pw1111", "周一");
         registerAccount("13900000032", "pw2222", "孙八");
         registerAccount("13900000033", "pw3333", "孙九");
+        registerAccount("13900000034", "pw4444", "孙七");
         Activity main = signIn("13900000031", "pw1111");
         String[] city = firstCity();
-        apiAs("13900000032", "pw2222", "command=rapi.public.userinfoedit&now_province=" + city[0] + "&now_city=" + city[1]
-                + "&company=" + URLEncoder.encode("星港汽车", "UTF-8"));
+        String[] brand = firstBrand();
+        for (String[] who : new String[][]{{"13900000032", "pw2222"}, {"13900000033", "pw3333"}}) {
+            apiAs(who[0], who[1], "command=rapi.public.userinfoedit&now_province=" + city[0] + "&now_city=" + city[1]);
+        }
+        apiAs("13900000032", "pw2222", "command=rapi.usercenter.workexperienceadd&brand=" + brand[0]
+                + "&company_name=" + URLEncoder.encode("星港汽车", "UTF-8") + "&position=" + URLEncoder.encode("总经理", "UTF-8") + "&from_time=2015-01");
         SquareJ6Test.publish("13900000032", "pw2222", "求购二手车一辆");
         SquareJ6Test.publish("13900000033", "pw3333", "招聘销售经理两名");
         SquareJ6Test.publish("13900000033", "pw3333", "招聘售后顾问");
@@ -52,8 +57,8 @@ public class SearchJ9Test extends AppTestBase {
         search(search, R.id.fragment_search_edit, "孙");
         Activity people = next(search);
         ListView found = (ListView) people.findViewById(R.id.activity_searche_result_list);
-        waitFor(() -> rows(found).contains("孙八") && rows(found).contains("孙九"));
-        assertTrue(screenText(people).contains("搜索结果(2)"));
+        waitFor(() -> rows(found).contains("孙八") && rows(found).contains("孙九") && rows(found).contains("孙七"));
+        assertTrue(screenText(people).contains("搜索结果(3)"));
         click(people.findViewById(R.id.renmai_search_filter_city));
         Intent pick = shadowOf(people).peekNextStartedActivityForResult().intent;
         Activity filter = next(people);
@@ -61,9 +66,18 @@ public class SearchJ9Test extends AppTestBase {
         tapNext((WheelView) filter.findViewById(R.id.fuwu_zhiwei_filter_wheel2));
         click(filter.findViewById(R.id.fuwu_zhiwei_filter_ok));
         shadowOf(people).receiveResult(pick, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        waitFor(() -> !rows(found).contains("孙九"));
-        assertTrue(rows(found).contains("孙八"));
+        waitFor(() -> !rows(found).contains("孙七"));
+        assertTrue(rows(found).contains("孙八") && rows(found).contains("孙九"));
         assertEquals(city[2], ((TextView) people.findViewById(R.id.renmai_search_filter_city_txt)).getText().toString());
+        click(people.findViewById(R.id.renmai_search_filter_brand));
+        Intent pickBrand = shadowOf(people).peekNextStartedActivityForResult().intent;
+        Activity brands = next(people);
+        tapNext((WheelView) brands.findViewById(R.id.fuwu_zhiwei_filter_wheel1));
+        click(brands.findViewById(R.id.fuwu_zhiwei_filter_ok));
+        shadowOf(people).receiveResult(pickBrand, shadowOf(brands).getResultCode(), shadowOf(brands).getResultIntent());
+        waitFor(() -> !rows(found).contains("孙九"));
+        assertTrue(rows(found).contains("孙八") && rows(found).contains("星港汽车"));
+        assertEquals(brand[1], ((TextView) people.findViewById(R.id.renmai_search_filter_brand_txt)).getText().toString());
 
         // opportunities: a typed keyword, then the 招聘 hot tag
         click(search.findViewById(R.id.activity_search_oppotunity));
@@ -99,6 +113,15 @@ public class SearchJ9Test extends AppTestBase {
         cities.moveToFirst();
         String[] r = {province, cities.getString(cities.getColumnIndex("a")), cities.getString(cities.getColumnIndex("c"))};
         cities.close();
+        return r;
+    }
+
+    /** The first brand in the app's own brand dictionary: id and name. */
+    static String[] firstBrand() {
+        Cursor brands = MainProvider.getInstance().queryTable(12347, null, null, null, null);
+        brands.moveToFirst();
+        String[] r = {brands.getString(brands.getColumnIndex("a")), brands.getString(brands.getColumnIndex("b"))};
+        brands.close();
         return r;
     }
 

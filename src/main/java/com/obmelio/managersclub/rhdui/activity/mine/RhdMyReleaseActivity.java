@@ -71,6 +71,7 @@ public class RhdMyReleaseActivity extends RhdBaseDetailActivity {
 		productView.setOnClickListener(this);
 		pushJobView.setOnClickListener(this);
 		sendJobsView.setOnClickListener(this);
+		findViewById(R.id.mine_deliver_resume).setOnClickListener(this);
 		UserSessionManager.getInstance().addDataListener(accountListener);
 		updateReadDots();
 	}
@@ -146,6 +147,9 @@ public class RhdMyReleaseActivity extends RhdBaseDetailActivity {
 					startActivity(job);
 				}
 			}
+			break;
+		case R.id.mine_deliver_resume:
+			startActivity(new Intent(this, RhdMineDiliverResumeActivity.class));
 			break;
 		case R.id.mine_send_jobs:
 			if (isCustomerManager()) {

@@ -45,7 +45,6 @@ public class FriendsJ13Test extends AppTestBase {
         ChatJ11Test.api(zhao, "command=rapi.book.agreefriend&userid=" + li.getString("id"));
         ChatJ11Test.api(li, "command=rapi.group.adduser&userid=" + me.getString("id") + "&msg=" + URLEncoder.encode("我是李四", "UTF-8"));
         ChatJ11Test.api(wang, "command=rapi.group.adduser&userid=" + me.getString("id") + "&msg=" + URLEncoder.encode("我是王五", "UTF-8"));
-
         for (int i = 1; i <= 4; i++) {
             ApiServer.setUserStatus("1370000000" + i, "2");
         }

@@ -12,18 +12,13 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.obmelio.managersclub.rhdnetwork.RhdApiClient;
 
 import com.obmelio.managersclub.rhdui.activity.RhdMainActivity;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import apistub.ApiServer;
 import kankan.wheel.widget.WheelView;
@@ -113,33 +108,23 @@ abstract class FuwuTestBase extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** An account made at the stand-in, with its member status set by the operator; answers its session. */
+    /** An account made at the stand-in (password "pw" and the mobile's last four digits), its member status set by the operator. */
     static String member(String mobile, String name, String status) throws Exception {
         registerAccount(mobile, "pw" + mobile.substring(7), name);
         ApiServer.setUserStatus(mobile, status);
-        return JSON.parseObject(post("command=rapi.public.login&mobile=" + mobile + "&password=pw" + mobile.substring(7)))
-                .getJSONObject("info").getString("session");
+        return mobile;
     }
 
-    /** What another user's app sent earlier: one command with its fields (name, value, ...). */
-    static JSONObject api(String session, String command, String... fields) throws Exception {
-        StringBuilder form = new StringBuilder("command=" + command + "&session=" + session);
+    /** What the member's app sent earlier: one command with its fields (name, value, ...). */
+    static JSONObject api(String mobile, String command, String... fields) throws Exception {
+        StringBuilder form = new StringBuilder("command=" + command);
         for (int i = 0; i < fields.length; i += 2) {
             form.append('&').append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
         }
-        JSONObject answer = JSON.parseObject(post(form.toString()));
+        JSONObject answer = JSON.parseObject(apiAs(mobile, "pw" + mobile.substring(7), form.toString()));
         if (answer.getIntValue("statusCode") != 0) {
             throw new AssertionError(answer);
         }
         return answer;
-    }
-
-    private static String post(String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(RhdApiClient.getApiUrl()).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

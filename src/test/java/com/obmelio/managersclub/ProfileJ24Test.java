@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,13 +18,17 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import org.robolectric.shadows.ShadowDialog;
 
 import kankan.wheel.widget.WheelView;
 
 /**
- * J24: the user fills in the profile (sex, city, native place, birthday, e-mail, work status), adds
- * a work experience, an education and an honour, saves, and sees all of it when the profile opens again.
+ * J24: the user changes the avatar, fills in the profile (sex, city, native place, birthday, e-mail, work status), adds
+ * a work experience with its name card, an education, an honour and tags, saves, sets who may see the data and send
+ * messages, and sees all of it when the profile opens again.
  */
 public class ProfileJ24Test extends FuwuTestBase {
 
@@ -33,6 +40,19 @@ public class ProfileJ24Test extends FuwuTestBase {
         click(main.findViewById(R.id.wode_profile_parent));
         Activity profile = next(main);
         waitFor(() -> "朱七".equals(text(profile, R.id.my_resume_name)));
+
+        // a new picture from the gallery becomes the avatar
+        File photo = new File(profile.getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        click(profile.findViewById(R.id.my_resume_image_image));
+        Activity icon = next(profile);
+        click(icon.findViewById(R.id.user_icon_gallery));
+        Intent gallery = shadowOf(icon).getNextStartedActivityForResult().intent;
+        shadowOf(icon).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        returnTo(profile, icon);
+        waitFor(() -> "头像上传成功".equals(toast()));
 
         pick(profile, R.id.my_resume_sex_lay, 1, -1);
         pick(profile, R.id.my_resume_place_layout, 1, 1);
@@ -63,9 +83,20 @@ public class ProfileJ24Test extends FuwuTestBase {
         Activity time = next(job);
         click(time.findViewById(R.id.fuwu_zhiwei_filter_ok));
         returnTo(job, time);
-        String period = text(job, R.id.work_experience_start_time_text);
+        // the name card of this job: picked from the gallery, uploaded, then viewed
+        click(job.findViewById(R.id.work_experience_namecard_lay));
+        Activity cardPicker = next(job);
+        click(cardPicker.findViewById(R.id.user_icon_gallery));
+        Intent cardGallery = shadowOf(cardPicker).getNextStartedActivityForResult().intent;
+        shadowOf(cardPicker).receiveResult(cardGallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        returnTo(job, cardPicker);
+        waitFor(() -> "已上传".equals(text(job, R.id.work_erperience_namecard_status_text)));
+        click(job.findViewById(R.id.work_experience_namecard_lay));
+        Activity card = next(job);
+        assertTrue(card.getIntent().getStringExtra("cardUrl").length() > 0);
+        click(card.findViewById(R.id.id_close_name_card));
+        assertTrue(card.isFinishing());
         click(job.findViewById(R.id.work_experience_save));
-        System.out.println("TOAST " + toast() + " " + period);
         waitFor(job::isFinishing);
         returnTo(profile, job);
         click(inDialog(R.id.negative_button));
@@ -82,7 +113,7 @@ public class ProfileJ24Test extends FuwuTestBase {
         click(years.findViewById(R.id.fuwu_zhiwei_filter_ok));
         returnTo(school, years);
         click(school.findViewById(R.id.education_experience_save));
-        waitFor(() -> inDialog(R.id.positive_button) != null && inDialog(R.id.positive_button).isShown());
+        waitFor(() -> dialogText().contains("教育经历修改成功"));
         click(inDialog(R.id.positive_button));
         assertTrue(school.isFinishing());
         returnTo(profile, school);
@@ -91,12 +122,22 @@ public class ProfileJ24Test extends FuwuTestBase {
         Activity honour = next(profile);
         ((EditText) honour.findViewById(R.id.honor_experience_edit)).setText("年度最佳经销商");
         click(honour.findViewById(R.id.work_experience_save));
-        waitFor(() -> inDialog(R.id.positive_button) != null && inDialog(R.id.positive_button).isShown());
+        waitFor(() -> dialogText().contains("你的荣誉已编辑成功"));
         click(inDialog(R.id.positive_button));
         assertTrue(honour.isFinishing());
         returnTo(profile, honour);
+        click(profile.findViewById(R.id.my_resume_add_tags_parent));
+        Activity tagScreen = next(profile);
+        ViewGroup tagGrid = (ViewGroup) tagScreen.findViewById(R.id.fragment_find_somebody_tags);
+        String tag1 = ((TextView) tagGrid.getChildAt(0)).getText().toString(), tag2 = ((TextView) tagGrid.getChildAt(2)).getText().toString();
+        click(tagGrid.getChildAt(0));
+        click(tagGrid.getChildAt(2));
+        click(tagScreen.findViewById(R.id.sui_head_right_img));
+        returnTo(profile, tagScreen);
+
         String shown = screenText(profile);
-        assertTrue(shown, shown.contains("南开大学") && shown.contains(degree) && shown.contains("年度最佳经销商"));
+        assertTrue(shown, shown.contains("南开大学") && shown.contains(degree) && shown.contains("年度最佳经销商")
+                && shown.contains(tag1) && shown.contains(tag2));
 
         click(profile.findViewById(R.id.sui_head_right_txt));
         waitFor(() -> "zhu@example.com".equals(JSON.parseObject(apiAs("13924240001", "pw2401", "command=rapi.usercenter.myresume"))
@@ -111,15 +152,20 @@ public class ProfileJ24Test extends FuwuTestBase {
         JSONObject saved = JSON.parseObject(apiAs("13924240001", "pw2401", "command=rapi.usercenter.myresume")).getJSONObject("userinfo");
         assertEquals("1", saved.getString("allow_access_info"));
         assertEquals("2", saved.getString("allow_send_msg"));
+        assertTrue(saved.getString("img_name").length() > 0);
 
         click(main.findViewById(R.id.wode_profile_parent));
         Activity again = next(main);
         waitFor(() -> screenText(again).contains("年度最佳经销商"));
         String reopened = screenText(again);
-        for (String item : new String[] {sex, place, origin, work, "1985年5月9日", "zhu@example.com", "华北汽车贸易", "销售总监",
-                "负责三家门店的销售", "南开大学", "市场营销", degree}) {
+        for (String item : new String[] {sex, place.substring(place.indexOf(' ') + 1), origin, work, "1985年5月9日", "zhu@example.com", "华北汽车贸易", "销售总监",
+                "负责三家门店的销售", "南开大学", "市场营销", degree, tag1, tag2}) {
             assertTrue(item + " in\n" + reopened, reopened.contains(item));
         }
+    }
+
+    static String dialogText() {
+        return ShadowDialog.getLatestDialog() == null ? "" : screenText(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
     static String text(Activity activity, int id) {

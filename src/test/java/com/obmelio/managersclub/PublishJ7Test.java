@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -167,8 +168,11 @@ public class PublishJ7Test extends AppTestBase {
         int first = articles.getHeaderViewsCount();
         articles.performItemClick(articles.getAdapter().getView(first, null, articles), first, 0);
         Activity article = next(academy);
-        waitFor(() -> article.findViewById(R.id.share_image_button) != null && screenText(article).contains("展厅客流转化的五个环节"));
-        click(article.findViewById(R.id.share_image_button));
+        waitFor(() -> { // the share button answers once the article has loaded
+            click(article.findViewById(R.id.share_image_button));
+            Dialog shown = ShadowDialog.getLatestDialog();
+            return shown != null && shown.isShowing() && shown.findViewById(R.id.share_piazza) != null;
+        });
         click(ShadowDialog.getLatestDialog().findViewById(R.id.share_piazza));
         Activity card = next(article);
         assertTrue(screenText(card).contains("展厅客流转化的五个环节"));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,6 +54,11 @@ public class SquareJ6Test extends AppTestBase {
         Activity main = signIn(ME, "pw1111");
         ListView list = (ListView) main.findViewById(R.id.piazza_list);
         waitFor(() -> posts(list) == 10 && list.getAdapter().getItem(4) instanceof RhdWantKnowPersonListEntity);
+        // the people the square recommends (李四, not yet a friend) show as the list's third row
+        ViewPager pager = (ViewPager) list.getAdapter().getView(4, null, list).findViewById(R.id.person_view_pager);
+        StringBuilder people = new StringBuilder();
+        collect((View) pager.getAdapter().instantiateItem(pager, 0), people);
+        assertTrue(people.toString(), people.toString().contains("李四"));
         String first = row(list, 0);
         assertTrue(first, first.contains("张三求助") && first.contains("刚刚"));
         assertTrue(row(list, 9).contains("李四的第4条"));
@@ -64,10 +70,15 @@ public class SquareJ6Test extends AppTestBase {
         waitFor(() -> "没有更多了".equals(((TextView) footer(list)).getText().toString()));
         assertEquals(13, posts(list));
 
-        // praise 李四's newest post, then comment on it
+        // praise 李四's newest post, take the praise back and give it again, then comment on it
         click(rowView(list, 1).findViewById(R.id.piazza_item_praise_count));
         waitFor(() -> row(list, 1).contains("张三 "));
         assertEquals("1", ((TextView) rowView(list, 1).findViewById(R.id.piazza_item_praise_count)).getText().toString());
+        click(rowView(list, 1).findViewById(R.id.piazza_item_praise_count));
+        waitFor(() -> "0".equals(((TextView) rowView(list, 1).findViewById(R.id.piazza_item_praise_count)).getText().toString()));
+        assertFalse(row(list, 1).contains("张三 "));
+        click(rowView(list, 1).findViewById(R.id.piazza_item_praise_count));
+        waitFor(() -> row(list, 1).contains("张三 "));
         click(rowView(list, 1).findViewById(R.id.piazza_item_comment_count));
         ((EditText) main.findViewById(R.id.main_reply_edit)).setText("写得好");
         click(main.findViewById(R.id.reply_send_btn));

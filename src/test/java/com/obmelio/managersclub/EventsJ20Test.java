@@ -1,5 +1,6 @@
 package com.obmelio.managersclub;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -7,9 +8,17 @@ import android.app.Activity;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.obmelio.managersclub.rhdbeans.EventListEntity;
+import com.obmelio.managersclub.rhdbeans.FuwuHuodongEntity;
+import com.obmelio.managersclub.rhdnetwork.RequestCodes;
+import com.obmelio.managersclub.rhdnetwork.parser.ParserFactory;
+import com.obmelio.managersclub.rhdnetwork.parser.ResponseParser;
+import com.obmelio.managersclub.rhdnetwork.parser.RhdResult;
 import com.obmelio.managersclub.rhdui.activity.fuwu.event.FuwuHuodongWebActivity;
 
 import org.junit.Test;
+
+import java.util.List;
 
 /** J20: the events list from the data file; an open event opened and joined; an ended one shown as ended. */
 public class EventsJ20Test extends FuwuTestBase {
@@ -42,5 +51,32 @@ public class EventsJ20Test extends FuwuTestBase {
         FuwuHuodongWebActivity ended = next(events);
         waitFor(() -> screenText(ended).contains("已结束"));
         assertFalse(screenText(ended).contains("我要参加"));
+    }
+
+    /** The events answer read as one list: open ones, a separator, then the ended ones; or the server's refusal. */
+    @Test
+    public void eventListAnswerPutsEndedAfterASeparator() {
+        ResponseParser parser = ParserFactory.getParser(RequestCodes.ACTIVITY_LIST);
+        List<FuwuHuodongEntity> both = ((EventListEntity) parser.setTag("{\"statusCode\":0,"
+                + "\"activityList\":[{\"id\":\"31\"},{\"id\":\"33\"}],\"endedActivity\":[{\"id\":\"32\"}]}")
+                .getResultObj()).getList();
+        assertEquals(4, both.size());
+        assertEquals("1", both.get(1).getStatus());
+        assertEquals("-1", both.get(2).getId());  // the separator
+        assertEquals("32", both.get(3).getId());
+        assertEquals("-1", both.get(3).getStatus());
+
+        List<FuwuHuodongEntity> endedOnly = ((EventListEntity) parser.setTag("{\"statusCode\":0,\"activityList\":[],"
+                + "\"endedActivity\":[{\"id\":\"32\"}]}").getResultObj()).getList();
+        assertEquals(1, endedOnly.size());
+        assertEquals("-1", endedOnly.get(0).getStatus());
+
+        List<FuwuHuodongEntity> openOnly = ((EventListEntity) parser.setTag("{\"statusCode\":0,"
+                + "\"activityList\":[{\"id\":\"31\"}],\"endedActivity\":[]}").getResultObj()).getList();
+        assertEquals(1, openOnly.size());
+
+        RhdResult refused = parser.setTag("{\"statusCode\":100,\"msg\":\"请重新登录\"}");
+        assertEquals(100, refused.getStatusCode());
+        assertEquals("请重新登录", refused.getMsg());
     }
 }

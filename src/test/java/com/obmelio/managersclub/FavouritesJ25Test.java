@@ -1,5 +1,6 @@
 package com.obmelio.managersclub;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.obmelio.managersclub.rhdbeans.ZixunEntity;
+import com.obmelio.managersclub.rhdui.activity.fuwu.information.ZixunInfoActivity;
 import com.obmelio.managersclub.rhdui.activity.mine.RhdMineCollectActivity;
 
 import org.junit.Test;
@@ -17,7 +20,7 @@ import java.net.URLEncoder;
 import apistub.ApiServer;
 
 /**
- * J25: my favourites list the articles I kept (one is removed with the swipe menu), and my
+ * J25: my favourites list the articles I kept (one is removed with the swipe menu, one opens), and my
  * releases list the posts I published.
  */
 public class FavouritesJ25Test extends AppTestBase {
@@ -43,6 +46,12 @@ public class FavouritesJ25Test extends AppTestBase {
         waitFor(() -> !screenText(collect).contains("展厅客流转化的五个环节"));
         assertTrue(screenText(collect).contains("汽车经销商年度峰会在京召开"));
         assertFalse(apiAs("13912120001", "pw2501", "command=rapi.usercenter.favoritelist").contains("展厅客流"));
+        ListView list = (ListView) collect.findViewById(R.id.collect_list);
+        int first = list.getHeaderViewsCount();
+        list.performItemClick(list.getAdapter().getView(first, null, list), first, first);
+        Activity article = next(collect);
+        assertTrue(article instanceof ZixunInfoActivity);
+        assertEquals("汽车经销商年度峰会在京召开", ((ZixunEntity) article.getIntent().getSerializableExtra("entity")).getTitle());
 
         click(main.findViewById(R.id.wode_release_parent));
         Activity release = next(main);

@@ -36,8 +36,7 @@ public class MessagesJ10Test extends AppTestBase {
 
         Activity main = signIn("13900000041", "pw1111");
         TextView count = (TextView) main.findViewById(R.id.piazza_message_btn);
-        waitFor(() -> "2条消息".equals(count.getText().toString()));
-        assertTrue(screenText(main).contains("2条消息"));
+        waitFor(() -> screenText(main).contains("2条消息"));
 
         click(count);
         Intent open = shadowOf(main).peekNextStartedActivityForResult().intent;

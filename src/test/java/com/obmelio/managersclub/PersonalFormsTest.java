@@ -19,7 +19,7 @@ import apistub.ApiServer;
 /**
  * The personal area's forms, each with one harmless mistake and the app's own message for it:
  * change password (mismatch, refused by the server), change phone (empty code, wrong code),
- * feedback (empty), charge (no amount), profile (a birthday in the future, no work experience),
+ * feedback (empty), charge (no amount), profile (a birthday in the future, no native place),
  * work experience (no description), education (no school) and honour (empty).
  */
 public class PersonalFormsTest extends AppTestBase {
@@ -74,7 +74,7 @@ public class PersonalFormsTest extends AppTestBase {
         click(birthday.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("出生日期必须小于当前日期", toast());
         click(profile.findViewById(R.id.sui_head_right_txt));
-        assertTrue(toast(), toast().startsWith("请"));
+        assertEquals("请选择籍贯", toast());
 
         click(profile.findViewById(R.id.my_resume_add_work_parent));
         Activity job = next(profile);
@@ -94,8 +94,8 @@ public class PersonalFormsTest extends AppTestBase {
         assertEquals("请填写荣誉", toast());
 
         String resume = apiAs("13950500001", "pw5051", "command=rapi.usercenter.myresume");
-        assertTrue(resume, resume.contains("\"work_experience\":[]") && resume.contains("\"honour\":[]"));
-        assertTrue(apiAs("13950500001", "pw5051", "command=rapi.usercenter.myresume").contains("13950500001"));
+        assertTrue(resume, resume.contains("\"work_experience\":[]") && resume.contains("\"honour\":[]")
+                && resume.contains("\"education_experience\":[]") && resume.contains("\"mtel\":\"13950500001\""));
     }
 
     private static String toast() {

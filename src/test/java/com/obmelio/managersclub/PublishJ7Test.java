@@ -16,9 +16,11 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -36,7 +38,8 @@ import apistub.ApiServer;
 /**
  * J7: from the square, a VIP user publishes a post with text, two pictures picked from the phone's
  * gallery and one taken with the camera; the pictures are uploaded and the post shows in the feed.
- * Then an academy article is shared to the square as a card.
+ * The form refuses empty and over-long text with its messages. Then an academy article is shared
+ * to the square as a card.
  */
 public class PublishJ7Test extends AppTestBase {
 
@@ -92,7 +95,7 @@ public class PublishJ7Test extends AppTestBase {
     }
 
     @Test
-    public void publishTextWithPickedAndTakenPictures() throws Exception {
+    public void publishTextWithPickedAndTakenPicturesThenShareCard() throws Exception {
         File dcim = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
         Gallery.rows = new String[][]{
                 {"11", picture(dcim, "IMG_1.jpg", 60, 40).getPath(), "IMG_1.jpg"},
@@ -102,7 +105,7 @@ public class PublishJ7Test extends AppTestBase {
         ApiServer.setPaid("13900000011", true);
 
         Activity main = signIn("13900000011", "pw1111");
-        click(main.findViewById(R.id.main_activity_head).findViewById(R.id.sui_head_right_img));
+        click(main.findViewById(R.id.main_activity_head).findViewById(R.id.sui_head_right_txt));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.publish_option_forum));
         Intent publishIntent = shadowOf(main).peekNextStartedActivityForResult().intent;
         Activity publish = next(main);
@@ -111,7 +114,20 @@ public class PublishJ7Test extends AppTestBase {
         click(publish.findViewById(R.id.sui_head_right_img));
         waitFor(() -> "内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(publish.isFinishing());
-        ((EditText) publish.findViewById(R.id.message_content)).setText("周末试驾新车");
+
+        // over 2000 characters: the form cuts the text back to 2000 and says why
+        EditText text = (EditText) publish.findViewById(R.id.message_content);
+        text.setText(new String(new char[2001]).replace('\0', '车'));
+        assertEquals(2000, text.getText().length());
+        assertEquals("2000/2000", ((TextView) publish.findViewById(R.id.message_statistic)).getText().toString());
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertTrue(alert.isShowing());
+        assertTrue(((TextView) ((ViewGroup) alert.findViewById(R.id.content_view_parent)).getChildAt(0)).getText().toString()
+                .contains("动态内容不可超过2000个字符"));
+        click(alert.findViewById(R.id.positive_button));
+        assertFalse(alert.isShowing());
+        text.setText("周末试驾新车");
+        assertEquals("6/2000", ((TextView) publish.findViewById(R.id.message_statistic)).getText().toString());
 
         // two pictures from the gallery
         click(publish.findViewById(R.id.add_attachment_btn));

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * J26: the points shop lists the products with the balance; the user exchanges one he can pay for,
- * is offered a charge for one he cannot, and finds the exchange in the records.
+ * is offered a charge for one he cannot, and finds the exchange in the records, marked as exchanged.
  */
 public class ShopJ26Test extends AppTestBase {
 
@@ -51,6 +51,11 @@ public class ShopJ26Test extends AppTestBase {
         click(shop.findViewById(R.id.shop_record));
         Activity records = next(shop);
         waitFor(() -> screenText(records).contains("50\n俱乐部定制笔记本"));
+        ListView recordList = (ListView) records.findViewById(R.id.shop_record_item_list);
+        int row = recordList.getHeaderViewsCount();
+        recordList.performItemClick(recordList.getAdapter().getView(row, null, recordList), row, row);
+        Activity exchanged = next(records);
+        assertEquals("已兑换", ((TextView) exchanged.findViewById(R.id.trade_btn)).getText().toString());
     }
 
     static int position(ListView list, String title) {

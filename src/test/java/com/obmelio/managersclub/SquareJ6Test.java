@@ -3,9 +3,9 @@ package com.obmelio.managersclub;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -27,6 +28,7 @@ import com.obmelio.managersclub.rhdbeans.RhdWantKnowPersonListEntity;
 import com.obmelio.managersclub.widget.CommentsView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLEncoder;
@@ -35,7 +37,8 @@ import apistub.ApiServer;
 
 /**
  * J6: the square feed loads with its recommendations, pages and refreshes; a VIP user praises a
- * post, comments on it, replies to a comment, and deletes an own comment and an own post.
+ * post, comments on it, replies to a comment, and deletes an own comment and an own post; the
+ * title's drop-down filters the feed by kind.
  */
 public class SquareJ6Test extends AppTestBase {
 
@@ -108,6 +111,15 @@ public class SquareJ6Test extends AppTestBase {
         waitFor(() -> !row(list, 1).contains("张三求助"));
         String left = apiAs(ME, "pw1111", "command=rapi.square.getMessage&target=self");
         assertFalse(left, left.contains("张三求助"));
+
+        // the title's drop-down keeps only the requests for help
+        apiAs(OTHER, "pw2222", "command=rapi.square.messagePub&pubType=1&content=" + URLEncoder.encode("李四求购试驾车", "UTF-8"));
+        View head = main.findViewById(R.id.main_activity_head);
+        click(head.findViewById(R.id.center_popdown));
+        PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(filter.getContentView().findViewById(R.id.requirement_help_item_parent));
+        waitFor(() -> posts(list) == 1 && row(list, 0).contains("李四求购试驾车"));
+        assertEquals("需求互助", ((TextView) head.findViewById(R.id.center_popdown_text)).getText().toString());
     }
 
     /** The square's parsers: status and message kept on failure, missing or broken parts left empty. */

@@ -9,10 +9,13 @@ import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
 import com.easemob.chat.EMChatManager;
+import com.obmelio.managersclub.application.MainApplication;
+import com.obmelio.managersclub.utils.SharedPrefs;
 import com.obmelio.managersclub.rhdmanager.UserSessionManager;
 import com.obmelio.managersclub.rhdui.activity.RhdMainActivity;
 import com.obmelio.managersclub.rhdui.activity.RhdWelcomeActivity;
 import com.obmelio.managersclub.rhdui.activity.login.RhdHomeActivity;
+import com.obmelio.managersclub.rhdui.activity.login.RhdLoginActivity;
 
 import org.junit.Test;
 
@@ -59,5 +62,17 @@ public class StartJ1Test extends AppTestBase {
         assertTrue(main instanceof RhdMainActivity);
         assertEquals(chatUser, EMChatManager.getInstance().getCurrentUser());
         assertTrue(screenText(main), screenText(main).contains("广场"));
+
+        // after an update of the app the guide shows again and leads to the log-in screen with the saved account
+        main.finish();
+        SharedPrefs.saveInt(main, "lastVersionCode", MainApplication.getInstance().getVersionCode() - 1);
+        Activity guide = next(launch());
+        assertTrue(guide instanceof RhdWelcomeActivity);
+        ((ViewPager) guide.findViewById(R.id.welcome_pager)).setCurrentItem(3);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        click(guide.findViewById(R.id.wel_page4_start_bt));
+        Activity again = next(guide);
+        assertTrue(again instanceof RhdLoginActivity);
+        assertEquals("13900009001", ((EditText) again.findViewById(R.id.username)).getText().toString());
     }
 }

@@ -167,7 +167,7 @@ class ChatEventListener implements EMEventListener {
                     }
                 } else if (pushid_ == 6) {
                     if (status_ == 1) {
-                        RhdApiClient.getInstance().requestRecommend(app.recommendCallback, null);
+                        RhdApiClient.getInstance().getMyResume(app.recommendCallback, null);
                     }
                 }
                 break;

@@ -70,7 +70,7 @@ public class RhdFindSomebodyEntity extends RhdEntity {
             // A new PinyinHelper is built on each call, whereas RhdFriendEntity uses the shared
             // instance.
             PinyinHelper helper = new PinyinHelper();
-            String first = helper.getPinyin(name.substring(0, 1));
+            String first = helper.toPinyin(name.substring(0, 1));
             // Only the first character is converted. Uppercasing uses the device locale, so under
             // a Turkish locale "i" becomes a dotted capital that fails the [A-Z] test and yields
             // "#".

@@ -89,11 +89,11 @@ public final class RhdFriendEntity extends RhdEntity {
 						: "";
 				String third = 2 < rname.length() ? rname.substring(2, 3) : "";
 
-				String spellItem = PinyinHelper.getInstance().getPinyin(first)
+				String spellItem = PinyinHelper.getInstance().toPinyin(first)
 						.toUpperCase(Locale.getDefault());
-				String spellItem2 = PinyinHelper.getInstance().getPinyin(second)
+				String spellItem2 = PinyinHelper.getInstance().toPinyin(second)
 						.toUpperCase(Locale.getDefault());
-				String spellItem3 = PinyinHelper.getInstance().getPinyin(third)
+				String spellItem3 = PinyinHelper.getInstance().toPinyin(third)
 						.toUpperCase(Locale.getDefault());
 
 				// The spell fields are refreshed only on this path; a name starting with a digit

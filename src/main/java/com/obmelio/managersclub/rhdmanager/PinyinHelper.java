@@ -45,8 +45,4 @@ public class PinyinHelper {
 		}
 		return sb.toString();
 	}
-
-	public String getPinyin(String text) {
-		return toPinyin(text);
-	}
 }

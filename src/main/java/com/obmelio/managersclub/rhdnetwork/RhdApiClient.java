@@ -1106,117 +1106,11 @@ public class RhdApiClient {
 		addRequest(ApiRequestFactory.createApiRequest(RequestCodes.code16444, RequestParams.searchJobs(keyword), rd, tag));
 	}
 
-	// The same calls under the names other screens use.
-
-	public void acceptNotice(String fvid, ResponseListener rd, String tag) {
-		acceptGroupInvite(fvid, rd, tag);
-	}
-
-	public void approveGroupApply(String fvid, ResponseListener rd, String tag) {
-		passNotice(fvid, rd, tag);
-	}
-
-	public void addComment(String squareId, String commentId, String content, ResponseListener rd, String tag) {
-		sendComment(squareId, commentId, content, rd, tag);
-	}
-
-	public void sendPiazzaComment(String squareId, String commentId, String content, ResponseListener rd, String tag) {
-		sendComment(squareId, commentId, content, rd, tag);
-	}
-
-	public void applyToJoinGroup(String groupId, ResponseListener rd, String tag) {
-		applyJoinGroup(groupId, rd, tag);
-	}
-
-	public void bindAccount(String id, String openId, ResponseListener rd, String tag) {
-		submitRequest(id, openId, rd, tag);
-	}
-
-	public void sendRequest(String id, String openId, ResponseListener rd, String tag) {
-		submitRequest(id, openId, rd, tag);
-	}
-
-	public void uploadChannelId(String id, String openId, ResponseListener rd, String tag) {
-		submitRequest(id, openId, rd, tag);
-	}
-
-	public void sendRequest(ResponseListener rd, String tag) {
-		findFriends(rd, tag);
-	}
-
-	public void cancelCollect(String articleId, String setType, ResponseListener rd, String tag) {
-		collectArticle(articleId, setType, rd, tag);
-	}
-
-	public void deletePiazzaComment(String commentId, ResponseListener rd, String tag) {
-		deleteComment(commentId, rd, tag);
-	}
-
-	public void sendReply(String commentId, ResponseListener rd, String tag) {
-		deleteComment(commentId, rd, tag);
-	}
-
-	public void deleteTalent(String id, String status, ResponseListener rd, String tag) {
-		deleteJobWanted(id, status, rd, tag);
-	}
-
-	public void toggleJobWanted(String id, String status, ResponseListener rd, String tag) {
-		deleteJobWanted(id, status, rd, tag);
-	}
-
-	public void loadUnreadCount(ResponseListener rd, String tag) {
-		getPiazzaNewCount(null, rd, tag);
-	}
-
-	public void searchTalents(String province, String city, String target, String id, String positionType, String payment, String jobWantedType, ResponseListener rd, String tag) {
-		getTalentList(province, city, target, id, positionType, payment, jobWantedType, rd, tag);
-	}
-
-	public void zambia(String squareId, String praiseId, ResponseListener rd, String tag) {
-		praise(squareId, praiseId, rd, tag);
-	}
-
-	public void togglePraise(String squareId, String praiseId, ResponseListener rd, String tag) {
-		praise(squareId, praiseId, rd, tag);
-	}
-
-	public void refreshShopInfo(ResponseListener rd, String tag) {
-		requestProducts(null, rd, tag);
-	}
-
-	public void requestAcademyInfo(String id, ResponseListener rd, String tag) {
-		requestArticleInfo(id, rd, tag);
-	}
-
 	public void requestAcademyList(String cursor, ResponseListener rd, String tag) {
 		HashMap<String, String> params = RequestParams.getArticleList(cursor);
 		params.put("type", "academy");
 		RequestParams.signRequest(params);
 		addRequest(ApiRequestFactory.createApiRequest(RequestCodes.ARTICLELIST, params, rd, tag));
-	}
-
-	public void requestFriendList(ResponseListener rd, String tag) {
-		getFriendList(rd, tag);
-	}
-
-	public void requestGroupDetail(String groupId, ResponseListener rd, String tag) {
-		getGroupDetail(groupId, rd, tag);
-	}
-
-	public void requestRelease(ResponseListener rd, String tag) {
-		getPositionState(rd, tag);
-	}
-
-	public void requestRecommend(ResponseListener rd, String tag) {
-		getMyResume(rd, tag);
-	}
-
-	public void requestVipApply(ResponseListener rd, String tag) {
-		applyVip(rd, tag);
-	}
-
-	public void updateContacts(ResponseListener rd, String tag) {
-		logout(rd, tag);
 	}
 
 	/** 新通知数与简历是否已读 */

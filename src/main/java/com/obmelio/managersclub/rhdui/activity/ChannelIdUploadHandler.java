@@ -53,7 +53,7 @@ class ChannelIdUploadHandler implements com.obmelio.managersclub.rhdbase.RhdRequ
 					String channelId = SharedPrefs.getString2(callback.activity, SharedPrefs.secondaryKey, null);
 					if ( !TextUtils.isEmpty(channelId )) {
 						RhdAccountEntity rhdaccountentity = UserSessionManager.getInstance().getLoginAccount();
-						RhdApiClient.getInstance().uploadChannelId(rhdaccountentity.getId(), channelId, callback.activity.loginCallback, RhdSplashActivity.TAG);
+						RhdApiClient.getInstance().submitRequest(rhdaccountentity.getId(), channelId, callback.activity.loginCallback, RhdSplashActivity.TAG);
 					}
 				}
 			}

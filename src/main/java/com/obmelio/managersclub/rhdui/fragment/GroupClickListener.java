@@ -22,7 +22,7 @@ class GroupClickListener implements OnGroupClickListener {
         // Set before the request is sent, because the group-detail handler compares this group's
         // id against the response.
         fragment.selectedGroup = group;
-        RhdApiClient.getInstance().requestGroupDetail(group.getId(), fragment.listCallback, RhdPiazzaFragment.TAG);
+        RhdApiClient.getInstance().getGroupDetail(group.getId(), fragment.listCallback, RhdPiazzaFragment.TAG);
         fragment.showLoading("正在加载群详情...");
     }
 }

@@ -52,7 +52,7 @@ class PiazzaItemActionListener implements OnPositionClickListener {
                             // praiseCallback. Any other value sends the user's praise id through
                             // detailCallback.
                             if("0".equals(isZambia)) {
-                                RhdApiClient.getInstance().togglePraise(piazzaId, null, this.fragment.praiseCallback, RhdPiazzaFragment.TAG);
+                                RhdApiClient.getInstance().praise(piazzaId, null, this.fragment.praiseCallback, RhdPiazzaFragment.TAG);
                                 this.fragment.showLoading("正在提交...");
                             } else {
                                 // Find the current user's praise entry so it can be withdrawn
@@ -71,7 +71,7 @@ class PiazzaItemActionListener implements OnPositionClickListener {
                                     }
                                 }
 
-                                RhdApiClient.getInstance().togglePraise(piazzaId, this.fragment.zambiaId, this.fragment.detailCallback, RhdPiazzaFragment.TAG);
+                                RhdApiClient.getInstance().praise(piazzaId, this.fragment.zambiaId, this.fragment.detailCallback, RhdPiazzaFragment.TAG);
                                 this.fragment.showLoading("正在提交...");
                             }
                         }

@@ -223,7 +223,7 @@ public class RhdPiazzaFragment extends RhdBaseListFragment<Serializable> {
 	}
 
 	private void loadUnreadCount() {
-		RhdApiClient.getInstance().loadUnreadCount(unreadCallback, TAG);
+		RhdApiClient.getInstance().getPiazzaNewCount(null, unreadCallback, TAG);
 	}
 
 	private void refreshList() {
@@ -652,7 +652,7 @@ public class RhdPiazzaFragment extends RhdBaseListFragment<Serializable> {
 			// target. The input bar switches back even when no post is selected.
 			if (selectedPiazza != null) {
 				String square_id = selectedPiazza.getId();
-				RhdApiClient.getInstance().sendPiazzaComment(square_id, commentId, search,
+				RhdApiClient.getInstance().sendComment(square_id, commentId, search,
 						sendCommentCallback, TAG);
 				showLoading("正在提交...");
 			}
@@ -670,7 +670,7 @@ public class RhdPiazzaFragment extends RhdBaseListFragment<Serializable> {
 			}
 			break;
 		case R.id.delete:
-			RhdApiClient.getInstance().deletePiazzaComment(commentId,
+			RhdApiClient.getInstance().deleteComment(commentId,
 							deleteCallback, TAG);
 			break;
 		case R.id.publish_option_close_btn:

@@ -116,7 +116,7 @@ public class RhdCreateGroupActivity extends RhdBaseActivity implements XListView
         searchEdit.setOnEditorActionListener(new SearchEditorActionListener2(this));
         clearButton.setOnClickListener(new ClearInputListener(this));
 
-        RhdApiClient.getInstance().requestFriendList(friendsCallback, TAG);
+        RhdApiClient.getInstance().getFriendList(friendsCallback, TAG);
     }
 
 
@@ -135,7 +135,7 @@ public class RhdCreateGroupActivity extends RhdBaseActivity implements XListView
                 String userName = item.getMyUserName();
                 // A name matches if the query appears anywhere in it or starts its pinyin. For
                 // example, "小" matches "王小明".
-                if (userName.indexOf(s) != -1 || pinyinHelper.getPinyin(userName).startsWith(s)) {
+                if (userName.indexOf(s) != -1 || pinyinHelper.toPinyin(userName).startsWith(s)) {
                     showList.add(item);
                 }
             }

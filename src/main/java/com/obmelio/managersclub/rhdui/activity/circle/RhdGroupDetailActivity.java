@@ -141,7 +141,7 @@ public final class RhdGroupDetailActivity extends RhdBaseDetailActivity {
                             //1是同意，0是未处理
                             String fvid = notice.getFvid();
                             showLoading("消息发送中");
-                            RhdApiClient.getInstance().approveGroupApply(fvid, applyCallback, TAG);
+                            RhdApiClient.getInstance().passNotice(fvid, applyCallback, TAG);
                         }
                     } else if ("1".equals(applytype)) {
                         //接受

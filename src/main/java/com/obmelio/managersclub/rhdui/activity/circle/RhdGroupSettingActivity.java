@@ -234,7 +234,7 @@ public final class RhdGroupSettingActivity extends RhdBaseDetailActivity impleme
 
     @Override
     protected void requestData() {
-        RhdApiClient.getInstance().requestGroupDetail(groupId, callback, TAG);
+        RhdApiClient.getInstance().getGroupDetail(groupId, callback, TAG);
     }
 
     @Override

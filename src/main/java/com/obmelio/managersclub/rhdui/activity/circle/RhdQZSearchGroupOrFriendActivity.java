@@ -143,7 +143,7 @@ public final class RhdQZSearchGroupOrFriendActivity extends RhdBaseActivity
 
 			if (checkUserStatus()) {
 				showLoading("正在发送申请...");
-				RhdApiClient.getInstance().applyToJoinGroup(data.getStringExtra("id"),
+				RhdApiClient.getInstance().applyJoinGroup(data.getStringExtra("id"),
 						groupApplyCallback, TAG);
 			}
 		}

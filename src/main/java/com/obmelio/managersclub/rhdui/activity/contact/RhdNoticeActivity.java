@@ -101,7 +101,7 @@ public class RhdNoticeActivity extends RhdBaseListActivity<RhdNoticeEntity> impl
 						startActivity(intent);
 					} else {
 						// 加载圈子详情
-						RhdApiClient.getInstance().requestGroupDetail(data.getGid(), groupDetailCallback, TAG);
+						RhdApiClient.getInstance().getGroupDetail(data.getGid(), groupDetailCallback, TAG);
 						// The loading dialog is dismissed by GroupDetailResultParser on a result,
 						// or by GroupDetailCallback on error.
 						showLoading("正在加载群详情...");
@@ -251,7 +251,7 @@ public class RhdNoticeActivity extends RhdBaseListActivity<RhdNoticeEntity> impl
 		if (!pendingNotices.containsKey(fvid)) {
 			showLoading("消息发送中...");
 			pendingNotices.put(fvid, data);
-			RhdApiClient.getInstance().acceptNotice(data.getFvid(), acceptCallback, TAG);
+			RhdApiClient.getInstance().acceptGroupInvite(data.getFvid(), acceptCallback, TAG);
 		}
 	}
 

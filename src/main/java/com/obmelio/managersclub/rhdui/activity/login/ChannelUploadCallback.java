@@ -49,7 +49,7 @@ class ChannelUploadCallback implements RhdRequestCallback {
                     RhdAccountEntity entity = UserSessionManager.getInstance()
                             .getLoginAccount();
                     // 发起二次密码登陆
-                    RhdApiClient.getInstance().sendRequest(
+                    RhdApiClient.getInstance().submitRequest(
                             entity.getId(),
                             secondpwd,
                             listener.activity.secondCallback,

@@ -50,7 +50,7 @@ class LoginResultHandler  implements RhdRequestCallback {
                     String secondpwd = SharedPrefs.getString2(controller.activity,
                             SharedPrefs.secondaryKey, null);
                     if (!TextUtils.isEmpty(secondpwd)) {
-                        RhdApiClient.getInstance().sendRequest(
+                        RhdApiClient.getInstance().submitRequest(
                                 entity.getId(),
                                 secondpwd,
                                 controller.activity.secondCallback,

@@ -43,7 +43,7 @@ class RegisterChannelUploadCallback  implements RhdRequestCallback{
                 if (!TextUtils.isEmpty(secondpwd)) {
                     RhdAccountEntity entity = UserSessionManager.getInstance().getLoginAccount();
                     // 发起二次密码登陆
-                    RhdApiClient.getInstance().sendRequest(entity.getId(), secondpwd, listener.activity.bindCallback, RhdRegisterActivity.TAG);
+                    RhdApiClient.getInstance().submitRequest(entity.getId(), secondpwd, listener.activity.bindCallback, RhdRegisterActivity.TAG);
                 }
             }
         }

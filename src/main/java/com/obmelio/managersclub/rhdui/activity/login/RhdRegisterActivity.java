@@ -227,7 +227,7 @@ public class RhdRegisterActivity extends RhdBaseDetailActivity {
 			String secondary = SharedPrefs.getString2(this,
 					SharedPrefs.secondaryKey, null);
 			if (!TextUtils.isEmpty(secondary)) {
-				RhdApiClient.getInstance().bindAccount(account.getId(),
+				RhdApiClient.getInstance().submitRequest(account.getId(),
 						secondary, bindCallback, TAG);
 			}
 			startWebTask(account.getHusername(), account.getHpwd());

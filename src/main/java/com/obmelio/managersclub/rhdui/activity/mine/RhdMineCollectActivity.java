@@ -141,7 +141,7 @@ public class RhdMineCollectActivity extends RhdBaseListActivity<ZixunEntity> imp
 	@Override
 	public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
 		ZixunEntity zixunInfoEntry = adapter.getItemsOrCreate().get(position);
-		RhdApiClient.getInstance().cancelCollect(zixunInfoEntry.getId(), "2", cancelCollectCallback, TAG);
+		RhdApiClient.getInstance().collectArticle(zixunInfoEntry.getId(), "2", cancelCollectCallback, TAG);
 		return true;
 	}
 

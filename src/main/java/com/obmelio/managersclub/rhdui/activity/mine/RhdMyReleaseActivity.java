@@ -179,7 +179,7 @@ public class RhdMyReleaseActivity extends RhdBaseDetailActivity {
 		super.onResume();
 		// Runs on every resume, not just the first one, so the data is requested again each time
 		// the screen comes back to the front.
-		RhdApiClient.getInstance().requestRelease(resumeCallback,
+		RhdApiClient.getInstance().getPositionState(resumeCallback,
 				myReleaseTag);
 	}
 }

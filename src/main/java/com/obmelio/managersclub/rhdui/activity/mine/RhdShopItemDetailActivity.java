@@ -168,7 +168,7 @@ public class RhdShopItemDetailActivity extends FuwuWebViewActivty {
 	protected void onResume() {
 		super.onResume();
 		// The refresh runs on every resume, including the return from dialogs or other screens.
-		RhdApiClient.getInstance().refreshShopInfo(resultCallback, simpleName);
+		RhdApiClient.getInstance().requestProducts(null, resultCallback, simpleName);
 	}
 	
 	@Override

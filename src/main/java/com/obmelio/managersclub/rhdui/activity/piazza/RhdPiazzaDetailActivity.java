@@ -1120,7 +1120,7 @@ public class RhdPiazzaDetailActivity extends RhdBaseDetailActivity {
                 }
                 praiseId = RhdPiazzaDetailActivity.this.praiseId;
             }
-            RhdApiClient.getInstance().zambia(piazzaEntityId, praiseId, praiseCallback, tag);
+            RhdApiClient.getInstance().praise(piazzaEntityId, praiseId, praiseCallback, tag);
             showLoading("正在提交...");
             break;
 

@@ -372,7 +372,7 @@ public class RhdSearchOppotunityResultActivity extends RhdBaseListActivity<Seria
 			// A comment is sent only when a post is selected. The icons reset either way.
 			if (selectedPiazza != null) {
 				String pId = selectedPiazza.getId();
-				RhdApiClient.getInstance().addComment(pId, targetId, content, commentCallback, TAG);
+				RhdApiClient.getInstance().sendComment(pId, targetId, content, commentCallback, TAG);
 				showLoading("正在提交...");
 			}
 			smileyIcon.setVisibility(View.VISIBLE);

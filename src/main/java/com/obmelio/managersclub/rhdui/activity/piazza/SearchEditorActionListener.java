@@ -47,7 +47,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 				if (activity.selectedPiazza != null) {
 					String pengyouquanId = activity.selectedPiazza.getId();
 
-					RhdApiClient.getInstance().addComment(pengyouquanId,
+					RhdApiClient.getInstance().sendComment(pengyouquanId,
 							activity.targetId, replyStr,
 							activity.commentCallback,
 							RhdSearchOppotunityResultActivity.TAG);

@@ -48,7 +48,7 @@ public class RhdAcademyInfoActivity extends RhdBaseDetailActivity {
         collectButton.setOnClickListener(this);
         // zixunEntity stays null until this request succeeds, and the share and URL getters read
         // it.
-        RhdApiClient.getInstance().requestAcademyInfo(articleId,infoCallback,TAG);
+        RhdApiClient.getInstance().requestArticleInfo(articleId,infoCallback,TAG);
         RhdApiClient.getInstance().requestFavoriteState(articleId, callback, TAG);
     }
 

@@ -665,7 +665,7 @@ public class JobWantedAnonymityDetailActivity extends RhdBaseDetailActivity impl
 				}
 			}
 			showLoading("正在请求操作...");
-			RhdApiClient.getInstance().toggleJobWanted(targetId, status,cancelCallback,TAG);
+			RhdApiClient.getInstance().deleteJobWanted(targetId, status,cancelCallback,TAG);
 			break;
 		}
 		case R.id.job_wanted_resume_parent:

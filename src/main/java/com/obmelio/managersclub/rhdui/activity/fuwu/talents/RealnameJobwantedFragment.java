@@ -336,10 +336,10 @@ public class RealnameJobwantedFragment extends RhdBaseListFragment<RhdTalentEnti
 		if (self) {
 			// Uses the current area, position and salary filters and the cursor. The third
 			// argument is "self" for the own list and null otherwise.
-			RhdApiClient.getInstance().searchTalents(provinceId, cityId,"self", cursor,
+			RhdApiClient.getInstance().getTalentList(provinceId, cityId,"self", cursor,
 					positionId, salaryId, "1", responseCallback, fragmentTag);
 		} else {
-			RhdApiClient.getInstance().searchTalents(provinceId, cityId,null, cursor,
+			RhdApiClient.getInstance().getTalentList(provinceId, cityId,null, cursor,
 					positionId, salaryId, "1", responseCallback, fragmentTag);
 		}
 	}

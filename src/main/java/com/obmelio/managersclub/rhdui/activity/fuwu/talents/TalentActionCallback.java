@@ -31,7 +31,7 @@ class TalentActionCallback implements ItemActionListener {
             UserSessionManager.getInstance().setTalent(rhdTalentEntity);
             // own entry: delete it, otherwise invite the user to apply
             if (id.equals(rhdTalentEntity.getUid())) {
-                RhdApiClient.getInstance().deleteTalent(rhdTalentEntity.getId(), "1", this.fragment.networkCallback, RealnameJobwantedFragment.fragmentTag);
+                RhdApiClient.getInstance().deleteJobWanted(rhdTalentEntity.getId(), "1", this.fragment.networkCallback, RealnameJobwantedFragment.fragmentTag);
             } else {
                 String applyJobCount = UserConfigStore.getInstance().getProperty("applyJobCount");
                 // applyJobCount must be an integer string. Above zero it calls startFuwuZhiwei

@@ -125,10 +125,6 @@ public class EMMessage {
 		return msgTime;
 	}
 
-	public void setMsgTime(long msgTime) {
-		this.msgTime = msgTime;
-	}
-
 	public MessageBody getBody() {
 		return body;
 	}

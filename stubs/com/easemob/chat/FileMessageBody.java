@@ -30,16 +30,8 @@ public abstract class FileMessageBody extends MessageBody {
 		return localUrl;
 	}
 
-	public void setLocalUrl(String localUrl) {
-		this.localUrl = localUrl;
-	}
-
 	public String getRemoteUrl() {
 		return remoteUrl;
-	}
-
-	public void setRemoteUrl(String remoteUrl) {
-		this.remoteUrl = remoteUrl;
 	}
 
 	/** The key the service gave the uploaded file (sent back as a header when downloading it). */

@@ -16,10 +16,6 @@ public class ImageMessageBody extends FileMessageBody {
 		return thumbnailUrl;
 	}
 
-	public void setThumbnailUrl(String thumbnailUrl) {
-		this.thumbnailUrl = thumbnailUrl;
-	}
-
 	@Override
 	FileMessageBody emptyCopy() {
 		ImageMessageBody copy = new ImageMessageBody(null);

@@ -18,14 +18,6 @@ public class LocationMessageBody extends MessageBody {
 		return address;
 	}
 
-	public double getLatitude() {
-		return latitude;
-	}
-
-	public double getLongitude() {
-		return longitude;
-	}
-
 	@Override
 	MessageBody copyForReceiver() {
 		return this;

@@ -13,10 +13,6 @@ public class NormalFileMessageBody extends FileMessageBody {
 		fileSize = file == null ? 0 : file.length();
 	}
 
-	public long getFileSize() {
-		return fileSize;
-	}
-
 	@Override
 	FileMessageBody emptyCopy() {
 		NormalFileMessageBody copy = new NormalFileMessageBody(null);

@@ -17,10 +17,6 @@ public class VideoMessageBody extends FileMessageBody {
 		this.fileLength = fileLength;
 	}
 
-	public String getLocalThumb() {
-		return localThumb;
-	}
-
 	public int getLength() {
 		return length;
 	}

@@ -37,10 +37,6 @@ public class NetworkImageView extends ImageView {
         defaultImageId = defaultImage;
     }
 
-    public void setErrorImageResId(int errorImage) {
-        errorImageId = errorImage;
-    }
-
     /**
      * Starts a load for the current URL unless the same one is already shown or on its way; an
      * empty URL shows the default image.

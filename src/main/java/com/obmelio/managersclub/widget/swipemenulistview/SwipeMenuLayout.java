@@ -73,10 +73,6 @@ class SwipeMenuLayout extends ViewGroup {
 		return menuView.getMeasuredWidth();
 	}
 
-	boolean isOpen() {
-		return getScrollX() > 0;
-	}
-
 	void open() {
 		scrollTo(getMenuWidth(), 0);
 	}

@@ -93,11 +93,6 @@ public class XListView extends ListView implements View.OnClickListener, AbsList
 		}
 	}
 
-	/** Puts the footer back to its normal state once new rows are in. */
-	public void onFooterPreparing() {
-		setFooterState(FOOTER_NORMAL);
-	}
-
 	public void stopRefresh() {
 		if (refreshing) {
 			refreshing = false;

@@ -206,8 +206,9 @@ public class GroupsJ12Test extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the list's row that shows the text. */
+    /** Taps the list's row that shows the text, once the list has loaded it. */
     static void tap(ListView list, String text) throws Exception {
+        waitFor(() -> listText(list).contains(text));
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View v = list.getAdapter().getView(i, null, list);
             if (screenText(v).contains(text)) {

@@ -58,7 +58,8 @@ public abstract class AppTestBase {
         return post(form + "&session=" + com.alibaba.fastjson.JSON.parseObject(login).getJSONObject("info").getString("session"));
     }
 
-    private static String post(String form) throws Exception {
+    /** Posts a form to the API stand-in and answers its JSON text. */
+    protected static String post(String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(RhdApiClient.getApiUrl()).openConnection();
         c.setDoOutput(true);
         c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));

@@ -33,7 +33,6 @@ import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.easemob.chat.VoiceMessageBody;
-import com.obmelio.managersclub.rhdnetwork.RhdApiClient;
 import com.obmelio.managersclub.rhdui.activity.ShowBigImage;
 import com.obmelio.managersclub.rhdui.activity.circle.RhdChatActivity;
 import com.obmelio.managersclub.rhdui.activity.fuwu.event.FuwuHuodongWebActivity;
@@ -48,9 +47,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -270,14 +266,5 @@ public class ChatJ11Test extends AppTestBase {
             throw new AssertionError(answer);
         }
         return answer;
-    }
-
-    private static String post(String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(RhdApiClient.getApiUrl()).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

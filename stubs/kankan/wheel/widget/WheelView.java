@@ -66,10 +66,9 @@ public class WheelView extends LinearLayout {
 	/** Indexes outside the adapter's range are clamped to it. */
 	public void setCurrentItem(int index) {
 		int count = itemsCount();
-		if (count == 0) {
+		if (index < 0 || index >= count) {
 			return;
 		}
-		index = Math.max(0, Math.min(index, count - 1));
 		if (index != currentItem) {
 			int old = currentItem;
 			currentItem = index;

@@ -25,17 +25,17 @@ import java.util.List;
 import kankan.wheel.widget.WheelView;
 
 /**
- * J15: the positions list filtered by area, brand and post; a position opened and applied for; the
+ * J15: the positions list filtered by area, brand, post, salary and experience; a position opened and applied for; the
  * applicant's delivered positions (J16's list) then hold it.
  */
 public class PositionsJ15Test extends FuwuTestBase {
 
-    static void publish(String session, String province, String city, String name, String nature, String brand)
-            throws Exception {
+    static void publish(String session, String province, String city, String name, String nature, String brand,
+            String payment, String workYear) throws Exception {
         api(session, "rapi.service.sendposition", "province", province, "city", city, "company_name", "宝通汽车",
-                "position_name", name, "position_nature", nature, "brand", brand, "payment", "1", "skill", "管理",
+                "position_name", name, "position_nature", nature, "brand", brand, "payment", payment, "skill", "管理",
                 "description", "职位描述", "company_description", "公司介绍", "multiselect_city", "",
-                "multiselect_province", "", "work_year", "");
+                "multiselect_province", "", "work_year", workYear);
     }
 
     /** Picks the rows of the filter screen's wheels and hands the choice back to the list. */
@@ -53,10 +53,12 @@ public class PositionsJ15Test extends FuwuTestBase {
     @Test
     public void filterOpenAndApply() throws Exception {
         String boss = member("13900000011", "王经理", "5");
-        publish(boss, "310000", "310104", "销售总监", "2", ",2,");
-        publish(boss, "110000", "110105", "售后经理", "2", ",2,");
-        publish(boss, "310000", "310115", "市场经理", "2", ",6,");
-        publish(boss, "310000", "310104", "展厅经理", "1", ",2,");
+        publish(boss, "310000", "310104", "销售总监", "2", ",2,", "1", "2");
+        publish(boss, "110000", "110105", "售后经理", "2", ",2,", "1", "2");
+        publish(boss, "310000", "310115", "市场经理", "2", ",6,", "1", "2");
+        publish(boss, "310000", "310104", "展厅经理", "1", ",2,", "1", "2");
+        publish(boss, "310000", "310104", "客服经理", "2", ",2,", "5", "2");
+        publish(boss, "310000", "310104", "培训经理", "2", ",2,", "1", "3");
         member("13900000012", "赵强", "2");
 
         Activity main = signIn("13900000012", "pw0012");
@@ -75,8 +77,17 @@ public class PositionsJ15Test extends FuwuTestBase {
 
         filter(list, R.id.fuwu_zhiwei_search_filter_gangwei, 2);  // 4S店
         waitFor(() -> !rows(rows).contains("展厅经理"));
-        assertTrue(rows(rows).contains("销售总监"));
+        assertTrue(rows(rows).contains("销售总监") && rows(rows).contains("客服经理"));
         assertEquals("4S店", ((android.widget.TextView) list.findViewById(R.id.gangwei_text)).getText().toString());
+
+        filter(list, R.id.fuwu_zhiwei_search_filter_salary, 2);  // 20-30万
+        waitFor(() -> !rows(rows).contains("客服经理"));
+        assertTrue(rows(rows).contains("销售总监") && rows(rows).contains("培训经理"));
+
+        filter(list, R.id.fuwu_zhiwei_search_filter_work_exp, 1);  // 3-5年
+        waitFor(() -> !rows(rows).contains("培训经理"));
+        assertTrue(rows(rows).contains("销售总监"));
+        assertEquals("3-5年", ((android.widget.TextView) list.findViewById(R.id.work_exp_text)).getText().toString());
 
         clickRow(rows, 0);
         FuwuZhiweiWebActivity detail = next(list);

@@ -919,7 +919,8 @@ public final class RequestParams {
 	}
 
 	/** 职位列表(流程服务;省级查询) */
-	public static HashMap<String, String> getJobListByProvince(String pid, String brand, String position_nature, String city, String province) {
+	public static HashMap<String, String> getJobListByProvince(String pid, String brand, String position_nature, String city, String province,
+			String payment, String work_year) {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("command", "rapi.service.joblist");
 		if (pid != null) {
@@ -945,6 +946,8 @@ public final class RequestParams {
 		} else {
 			params.put("province", province);
 		}
+		params.put("payment", payment);
+		params.put("work_year", work_year);
 		attachSession(params);
 		signRequest(params);
 		return params;

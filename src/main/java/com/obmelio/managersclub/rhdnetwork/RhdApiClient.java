@@ -546,9 +546,9 @@ public class RhdApiClient {
     }
 
 	public void requestPositions(String category, String city, String district, String keyword, String province,
-									 ResponseListener rd, String tag) {
+									 String payment, String workYear, ResponseListener rd, String tag) {
 		addRequest(ApiRequestFactory.createApiRequest(
-				RequestCodes.GETJOBLISTBYPROVINCE, RequestParams.getJobListByProvince(category, city, district, keyword, province),
+				RequestCodes.GETJOBLISTBYPROVINCE, RequestParams.getJobListByProvince(category, city, district, keyword, province, payment, workYear),
 				rd, tag));
 	}
 

@@ -50,6 +50,8 @@ public final class FuwuZhiweiActivity extends
 	private TextView jobTypeText;
 	private TextView brandText;
 	private TextView placeText;
+	private TextView salaryText;
+	private TextView workExpText;
 
 	private SuiHead head;
 	private int sign;
@@ -61,6 +63,8 @@ public final class FuwuZhiweiActivity extends
 	private String cityId = "";
 	private String keyword = null;
 	private String provinceId = "0";
+	private String salaryId = "";
+	private String workExpId = "";
 
 	private String resumeWantedId;
 
@@ -99,6 +103,8 @@ public final class FuwuZhiweiActivity extends
 		jobTypeText = (TextView) findViewById(R.id.gangwei_text);
 		brandText = (TextView) findViewById(R.id.breand_text);
 		placeText = (TextView) findViewById(R.id.place_text);
+		salaryText = (TextView) findViewById(R.id.salary_text);
+		workExpText = (TextView) findViewById(R.id.work_exp_text);
 		emptyLayout = (RelativeLayout) findViewById(R.id.activity_zhiwei_null);
 		filterBar = (LinearLayout) findViewById(R.id.activity_zhiwei_shaixuan);
 		promptLayout = findViewById(R.id.position_prompt_parent);
@@ -115,6 +121,8 @@ public final class FuwuZhiweiActivity extends
 		jobTypeFilter.setOnClickListener(this);
 		brandFilter.setOnClickListener(this);
 		placeFilter.setOnClickListener(this);
+		findViewById(R.id.fuwu_zhiwei_search_filter_salary).setOnClickListener(this);
+		findViewById(R.id.fuwu_zhiwei_search_filter_work_exp).setOnClickListener(this);
 
 		searchInput.setOnEditorActionListener(this);
 
@@ -148,7 +156,7 @@ public final class FuwuZhiweiActivity extends
 					provinceId, null, callback, TAG);
 		} else if (sign == 0) {
 			RhdApiClient.getInstance().requestPositions(cursor, brandId, jobTypeId,
-					cityId, provinceId, callback, TAG);
+					cityId, provinceId, salaryId, workExpId, callback, TAG);
 		} else if (sign == 2) {
 			RhdApiClient.getInstance().requestInterestedPositions(cursor, brandId,
 					jobTypeId, cityId, provinceId, callback, TAG);
@@ -360,6 +368,24 @@ public final class FuwuZhiweiActivity extends
 				onNoDataAvailable();
 			}
 			break;
+		case 16447:
+			if (resultCode == Activity.RESULT_OK) {
+				salaryId = data.getStringExtra("salaryId");
+				salaryText.setText(data.getStringExtra("salary"));
+				pageIndex = 1;
+				cursor = null;
+				onNoDataAvailable();
+			}
+			break;
+		case 16448:
+			if (resultCode == Activity.RESULT_OK) {
+				workExpId = data.getStringExtra("workExpID");
+				workExpText.setText(data.getStringExtra("workExp"));
+				pageIndex = 1;
+				cursor = null;
+				onNoDataAvailable();
+			}
+			break;
 		case 16445:
 			if (data != null) {
 				String id = data.getStringExtra("id");
@@ -454,6 +480,18 @@ public final class FuwuZhiweiActivity extends
 			startActivityForResult(new Intent(this,
 					FuwuZhiweiFilterActivity.class).putExtra("sign", 1),
 					16442);
+			break;
+		case R.id.fuwu_zhiwei_search_filter_salary:
+			pageIndex = 1;
+			startActivityForResult(new Intent(this,
+					FuwuZhiweiSalaryActivity.class),
+					16447);
+			break;
+		case R.id.fuwu_zhiwei_search_filter_work_exp:
+			pageIndex = 1;
+			startActivityForResult(new Intent(this,
+					FuwuZhiweiWorkExpActivity.class),
+					16448);
 			break;
 		case R.id.position_prompt_close_icon:
 			promptLayout.setVisibility(View.GONE);

@@ -25,7 +25,8 @@ import java.util.List;
 import kankan.wheel.widget.WheelView;
 
 /**
- * J15: the positions list filtered by area, brand, post, salary and experience; a position opened and applied for; the
+ * J15: the positions list filtered by area, brand, post, salary and experience; a position opened, applied for and
+ * marked as interesting; the
  * applicant's delivered positions (J16's list) then hold it.
  */
 public class PositionsJ15Test extends FuwuTestBase {
@@ -95,6 +96,8 @@ public class PositionsJ15Test extends FuwuTestBase {
         assertTrue(screenText(detail).contains("投简历"));
         click(detail.findViewById(16444));
         waitFor(() -> "已经投递过简历".equals(toast()));
+        click(detail.findViewById(16445));  // 感兴趣
+        waitFor(() -> "已表示感兴趣".equals(((android.widget.TextView) detail.findViewById(16445)).getText().toString()));
         clickRow(rows, 0);
         FuwuZhiweiWebActivity again = next(list);
         waitFor(() -> screenText(again).contains("已投递"));

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import kankan.wheel.widget.WheelView;
 
-/** J16: a position published from the positions list; my positions show it and the resumes it received. */
+/** J16: a position published from the positions list; my positions show it, the resumes it received and who is interested. */
 public class PublishPositionJ16Test extends FuwuTestBase {
 
     @Test
@@ -54,6 +54,7 @@ public class PublishPositionJ16Test extends FuwuTestBase {
         // another member applies, then my positions show the resume received
         String pid = api(seeker, "rapi.service.joblist").getJSONArray("positionList").getJSONObject(0).getString("id");
         api(seeker, "rapi.service.applyposition", "pid", pid);
+        api(seeker, "rapi.service.positionInterest", "position_id", pid, "setType", "1");
         click(main.findViewById(R.id.sui_bottom_wode_lay));
         click(((RhdMainActivity) main).getVisibleFragment().getView().findViewById(R.id.wode_release_parent));
         Activity release = next(main);
@@ -67,5 +68,8 @@ public class PublishPositionJ16Test extends FuwuTestBase {
         click(detail.findViewById(R.id.resume_button));
         Activity resumes = next(detail);
         waitFor(() -> screenText(resumes).contains("赵强"));
+        click(detail.findViewById(R.id.like_button));
+        Activity interested = next(detail);
+        waitFor(() -> screenText(interested).contains("赵强"));
     }
 }

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import kankan.wheel.widget.WheelView;
 
-/** J18: capital published with its fields, stages and type; listed and opened by another member, who contacts its publisher. */
+/** J18: capital published with its fields, stages and type; listed and opened by another member, who contacts its publisher; the publisher edits, closes and reopens his own. */
 public class CapitalJ18Test extends FuwuTestBase {
 
     static void pick(Activity form, int layoutId, int... rows) throws Exception {
@@ -64,5 +64,27 @@ public class CapitalJ18Test extends FuwuTestBase {
         waitFor(() -> detail.findViewById(16443) != null);
         click(detail.findViewById(16443));
         assertTrue(next(detail) instanceof RhdAddFriendActivity);  // not friends yet: ask first
+
+        // the publisher opens his own entry, edits its amount from the detail, closes and reopens it
+        clickRow(both, 0);
+        Activity mine = next(again);
+        waitFor(() -> mine.findViewById(17468) != null);
+        click(mine.findViewById(17468));
+        SendCapitalActivity edit = next(mine);
+        EditText amount = (EditText) edit.findViewById(R.id.fuwu_capital_send_money_edit);
+        assertTrue(amount.getText().toString().equals("500"));
+        amount.setText("800");
+        click(edit.findViewById(R.id.sui_head_right_img));
+        waitFor(() -> inDialog(R.id.positive_button) != null && inDialog(R.id.positive_button).isShown());
+        click(inDialog(R.id.positive_button));
+        returnTo(mine, edit);
+        click(mine.findViewById(17466));  // closed, then reopened
+        waitFor(() -> mine.findViewById(17467) != null);
+        click(mine.findViewById(17467));
+        waitFor(() -> mine.findViewById(17466) != null);
+        click(mine.findViewById(R.id.sui_head_left_parent));
+        click(again.findViewById(R.id.sui_head_left_parent));
+        ListView edited = (ListView) openService(main, R.id.fragment_renmai_capital_parent).findViewById(R.id.find_capitaal_listview);
+        waitFor(() -> rows(edited).contains("800") && !rows(edited).contains("500"));
     }
 }

@@ -25,9 +25,8 @@ import java.util.List;
 import kankan.wheel.widget.WheelView;
 
 /**
- * J15: the positions list filtered by area, brand, post, salary and experience; a position opened, applied for and
- * marked as interesting; the
- * applicant's delivered positions (J16's list) then hold it.
+ * J15: the positions list filtered by area, brand, post, salary and experience; a position opened,
+ * applied for and marked as interesting; the applicant's delivered positions (J16's list) then hold it.
  */
 public class PositionsJ15Test extends FuwuTestBase {
 

@@ -7,7 +7,9 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.obmelio.managersclub.rhdui.activity.fuwu.position.FuwuZhiweiActivity;
 import com.obmelio.managersclub.rhdui.activity.fuwu.talents.FindTalentsActivity;
 import com.obmelio.managersclub.rhdui.activity.fuwu.talents.RecommendMyselfActivity;
 
@@ -17,7 +19,8 @@ import kankan.wheel.widget.WheelView;
 
 /**
  * J17: I recommend myself by name (skills, area, salary, post); the real-name list shows me, the
- * anonymous list shows another member's entry, which I open and comment on.
+ * anonymous list shows another member's entry, which I open, comment on and, having open positions, ask for a
+ * resume by picking two of my positions; its owner's invited positions then hold both.
  */
 public class TalentsJ17Test extends FuwuTestBase {
 
@@ -33,11 +36,13 @@ public class TalentsJ17Test extends FuwuTestBase {
     }
 
     @Test
-    public void recommendMyselfListsAndComment() throws Exception {
+    public void recommendMyselfListsCommentAndAskForResume() throws Exception {
         String other = member("13900000071", "匿名者", "2");
-        api(other, "rapi.service.jobWantedSubmit", "skill", "库存管理", "description", "十年集团财务经验",
-                "job_province", "110000", "job_city", "110105", "positionType", "1", "payment", "2", "jobWantedType", "0");
-        member("13900000072", "钱伟", "2");
+        String wanted = api(other, "rapi.service.jobWantedSubmit", "skill", "库存管理", "description", "十年集团财务经验",
+                "job_province", "110000", "job_city", "110105", "positionType", "1", "payment", "2", "jobWantedType", "0").getString("id");
+        member("13900000072", "钱伟", "5");
+        PositionsJ15Test.publish("13900000072", "310000", "310104", "销售总监", "2", ",2,", "1", "2");
+        PositionsJ15Test.publish("13900000072", "310000", "310104", "售后总监", "2", ",2,", "1", "2");
         Activity main = signIn("13900000072", "pw0072");
         FindTalentsActivity talents = openService(main, R.id.fragment_renmai_find_talents_parent);
 
@@ -76,5 +81,17 @@ public class TalentsJ17Test extends FuwuTestBase {
         click(detail.findViewById(R.id.reply_send_btn));
         ListView comments = (ListView) detail.findViewById(R.id.job_wanted_list);
         waitFor(() -> rows(comments).contains("可以聊聊吗"));
+
+        click(detail.findViewById(R.id.job_wanted_resume_parent));
+        FuwuZhiweiActivity mine = next(detail);
+        ListView positions = (ListView) mine.findViewById(R.id.fuwu_zhiwei_xlistview);
+        waitFor(() -> rows(positions).contains("销售总监") && rows(positions).contains("售后总监"));
+        clickRow(positions, 0);
+        clickRow(positions, 1);
+        click(mine.findViewById(R.id.sui_head_right_txt));
+        returnTo(detail, mine);
+        waitFor(() -> "求简历(2)".equals(((TextView) detail.findViewById(R.id.job_wanted_resume)).getText().toString()));
+        String invited = api(other, "rapi.service.jobWantedReceivedPosition", "job_wanted_id", wanted).toString();
+        assertTrue(invited, invited.contains("销售总监") && invited.contains("售后总监"));
     }
 }

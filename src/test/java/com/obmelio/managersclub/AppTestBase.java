@@ -80,12 +80,7 @@ public abstract class AppTestBase {
 
     /** From the launcher: guide, home, log in with the given account; answers the main screen it opens. */
     protected static Activity signIn(String mobile, String password) throws Exception {
-        Activity welcome = next(launch());
-        ViewPager pager = (ViewPager) welcome.findViewById(R.id.welcome_pager);
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        click(welcome.findViewById(R.id.wel_page4_start_bt));
-        Activity home = next(welcome);
+        Activity home = home();
         click(home.findViewById(R.id.home_login));
         Activity login = next(home);
         ((EditText) login.findViewById(R.id.username)).setText(mobile);

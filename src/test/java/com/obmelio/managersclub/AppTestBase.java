@@ -128,8 +128,13 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Clicks the view as the user does and lets the app handle it. */
+    /** Clicks the view as the user does and lets the app handle it; a view that is not shown can't be clicked. */
     protected static void click(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getVisibility() != View.VISIBLE) {
+                throw new AssertionError("not shown: " + view + ", hidden at " + v);
+            }
+        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -90,8 +90,10 @@ public class RhdWodeFragment extends RhdBaseFragment {
 			return;
 		}
 		nameText.setText(account.getReal_name());
-		positionText.setText("0".equals(account.getWorking_status()) ? account.getPosition() + " " + account.getCompany()
-				: "自由人");
+		// Only what is set: a new member has neither position nor company yet.
+		String position = TextUtils.isEmpty(account.getPosition()) ? "" : account.getPosition();
+		String company = TextUtils.isEmpty(account.getCompany()) ? "" : account.getCompany();
+		positionText.setText("0".equals(account.getWorking_status()) ? (position + " " + company).trim() : "自由人");
 		String image = account.getImg_name();
 		if (!TextUtils.isEmpty(image)) {
 			avatarView.setImageUrls(ImageCacheManager.getInstance().getRequestQueue(), image);

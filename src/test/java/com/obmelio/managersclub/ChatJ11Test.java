@@ -97,7 +97,7 @@ public class ChatJ11Test extends AppTestBase {
 
         conversations.performItemClick(item, row, row);
         RhdChatActivity chat = next(main);
-        assertTrue(screenText(chat).startsWith("李四\n"));
+        assertTrue(screenText(chat).startsWith("返回\n李四\n"));
         ListView messages = (ListView) chat.findViewById(R.id.list);
         assertEquals(21, messages.getAdapter().getCount());
         messages.setSelection(0);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 
 import com.easemob.chat.EMChatManager;
@@ -38,6 +39,7 @@ public class LoginJ3Test extends AppTestBase {
 
         // the saved account is filled in; the user logs in again
         assertEquals("13922220001", ((EditText) login.findViewById(R.id.username)).getText().toString());
+        assertTrue(((EditText) login.findViewById(R.id.password)).getTransformationMethod() instanceof PasswordTransformationMethod);
         click(login.findViewById(R.id.login));
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertTrue(next(login) instanceof RhdMainActivity);

@@ -2,6 +2,7 @@ package com.obmelio.managersclub;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,10 +46,12 @@ public class MainScreenJ5Test extends AppTestBase {
         click(main.findViewById(R.id.sui_bottom_wode_lay));
         assertTrue(main.getVisibleFragment() instanceof RhdWodeFragment);
         assertEquals("褚一", ((TextView) main.findViewById(R.id.wode_name)).getText().toString());
+        assertEquals("", ((TextView) main.findViewById(R.id.wode_position)).getText().toString());
         click(main.findViewById(R.id.sui_bottom_fuwu_lay));
         assertTrue(main.getVisibleFragment() instanceof RhdQuanziFragment);
 
         TextView badge = (TextView) main.findViewById(R.id.unread_msg_number1);
+        assertSame(main.findViewById(R.id.sui_bottom_fuwu_lay), badge.getParent());
         assertTrue(badge.getVisibility() != View.VISIBLE);
         arrives(other, "明天见");
         arrives(other, "带上方案");

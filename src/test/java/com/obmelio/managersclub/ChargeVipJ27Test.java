@@ -16,14 +16,17 @@ import com.obmelio.managersclub.wxapi.WXPayEntryActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import apistub.ApiServer;
+
 /**
  * J27: the VIP application and a charge reach the billing stand-in, which answers unpaid: the user
- * is told so, the account stays an ordinary one and the points stay as they were.
+ * is told so, the account stays an ordinary one and the points stay as they were; once the charge
+ * is paid (a test's own call at the API stand-in), the same charge adds its points.
  */
 public class ChargeVipJ27Test extends AppTestBase {
 
     @Test
-    public void vipAndChargeStayUnpaid() throws Exception {
+    public void vipAndChargeStayUnpaidUntilPaid() throws Exception {
         registerAccount("13977770001", "pw7001", "韩五");
         Activity main = signIn("13977770001", "pw7001");
         click(main.findViewById(R.id.sui_bottom_wode_lay));
@@ -42,16 +45,26 @@ public class ChargeVipJ27Test extends AppTestBase {
         click(charge.findViewById(R.id.charge_ok_btn));
         Activity pay = next(charge);
         assertTrue(screenText(pay).contains("30 元"));
-        click(pay.findViewById(R.id.charge_pay_btn));
-        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
-        Intent toBilling = shadowOf(pay).getNextStartedActivityForResult().intent;
-        assertEquals(WXPayEntryActivity.class.getName(), toBilling.getComponent().getClassName());
-        Activity billing = org.robolectric.Robolectric.buildActivity(WXPayEntryActivity.class, toBilling).setup().get();
-        shadowOf(pay).receiveResult(toBilling, shadowOf(billing).getResultCode(), shadowOf(billing).getResultIntent());
-        assertEquals("未支付", ShadowToast.getTextOfLatestToast());
+        assertEquals("未支付", pay(pay));
 
         String account = apiAs("13977770001", "pw7001", "command=rapi.usercenter.myresume");
         assertEquals("100", JSON.parseObject(account).getJSONObject("userinfo").getString("jifen"));
         assertEquals("0", JSON.parseObject(account).getJSONObject("userinfo").getString("user_status"));
+
+        ApiServer.setPaid("13977770001", true);
+        assertEquals("充值成功", pay(pay));
+        account = apiAs("13977770001", "pw7001", "command=rapi.usercenter.myresume");
+        assertEquals("130", JSON.parseObject(account).getJSONObject("userinfo").getString("jifen"));
+    }
+
+    /** Taps pay, hands the charge to the billing screen the app opens, and answers what the user is told of its result. */
+    static String pay(Activity pay) throws Exception {
+        click(pay.findViewById(R.id.charge_pay_btn));
+        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        Intent toBilling = shadowOf(pay).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), toBilling.getComponent().getClassName());
+        Activity billing = org.robolectric.Robolectric.buildActivity(WXPayEntryActivity.class, toBilling).setup().get();
+        shadowOf(pay).receiveResult(toBilling, shadowOf(billing).getResultCode(), shadowOf(billing).getResultIntent());
+        return ShadowToast.getTextOfLatestToast();
     }
 }

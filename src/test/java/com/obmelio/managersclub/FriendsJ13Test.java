@@ -26,8 +26,9 @@ import apistub.ApiServer;
 
 /**
  * J13: two requests answered in notices (one accepted, one ignored), the new friend in the contacts
- * list, a friend's friend in the second degree, that person found by name, seen on the user page with
- * the common friend, sent a request with a greeting; then a friend deleted from the contacts list.
+ * list (with the phone-book tie that holds), a friend's friend in the second degree, that person
+ * found by name, seen on the user page with the common friend, sent a request with a greeting; then
+ * a friend deleted from the contacts list.
  */
 public class FriendsJ13Test extends AppTestBase {
 
@@ -45,6 +46,7 @@ public class FriendsJ13Test extends AppTestBase {
         ChatJ11Test.api(zhao, "command=rapi.book.agreefriend&userid=" + li.getString("id"));
         ChatJ11Test.api(li, "command=rapi.group.adduser&userid=" + me.getString("id") + "&msg=" + URLEncoder.encode("我是李四", "UTF-8"));
         ChatJ11Test.api(wang, "command=rapi.group.adduser&userid=" + me.getString("id") + "&msg=" + URLEncoder.encode("我是王五", "UTF-8"));
+        ChatJ11Test.api(li, "command=rapi.book.bookimport&info=" + URLEncoder.encode("[{\"mobile\":\"13700000001\",\"name\":\"张三\"}]", "UTF-8"));
         for (int i = 1; i <= 4; i++) {
             ApiServer.setUserStatus("1370000000" + i, "2");
         }
@@ -66,7 +68,8 @@ public class FriendsJ13Test extends AppTestBase {
         click(renmai.findViewById(R.id.fragment_renmai_one_degree_renmai_parent));
         Activity contacts = next(main);
         ListView contactList = (ListView) contacts.findViewById(R.id.list);
-        row(contactList, "李四");
+        String liRow = screenText(row(contactList, "李四"));  // my number is in 李四's phone book, his is not in mine
+        assertTrue(liRow, liRow.contains("您是他的通讯录联系人") && !liRow.contains("他是您的通讯录联系人"));
         assertFalse(listText(contactList).contains("王五"));
 
         click(renmai.findViewById(R.id.fragment_renmai_second_degree_renmai_parent));

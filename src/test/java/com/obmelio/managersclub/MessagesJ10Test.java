@@ -19,9 +19,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.net.URLEncoder;
 
 /**
- * J10: comments that others left on my post show as a count on the square; the messages screen
- * lists them with the post they belong to, and one opens that post, where this user, not yet a
- * member, is refused praise and comment.
+ * J10: comments and praises that others left on my post show as a count on the square; the
+ * messages screen lists them with the post they belong to, and one opens that post, where this
+ * user, not yet a member, is refused praise and comment.
  */
 public class MessagesJ10Test extends AppTestBase {
 
@@ -33,10 +33,12 @@ public class MessagesJ10Test extends AppTestBase {
         String post = SquareJ6Test.publish("13900000041", "pw1111", "谁有试驾名额");
         comment("13900000042", "pw2222", post, "我有一个");
         comment("13900000043", "pw3333", post, "周六可以");
+        comment("13900000041", "pw1111", post, "名额已满");  // my own comment is no message to me
+        apiAs("13900000043", "pw3333", "command=rapi.square.ZambiaSet&square_id=" + post);
 
         Activity main = signIn("13900000041", "pw1111");
         TextView count = (TextView) main.findViewById(R.id.piazza_message_btn);
-        waitFor(() -> screenText(main).contains("2条消息"));
+        waitFor(() -> screenText(main).contains("3条消息"));
 
         click(count);
         Intent open = shadowOf(main).peekNextStartedActivityForResult().intent;
@@ -45,7 +47,7 @@ public class MessagesJ10Test extends AppTestBase {
         waitFor(() -> SearchJ9Test.rows(list).contains("周六可以"));
         String rows = SearchJ9Test.rows(list);
         assertTrue(rows, rows.contains("机会") && rows.contains("郑二") && rows.contains("我有一个")
-                && rows.contains("王三") && rows.contains("谁有试驾名额"));
+                && rows.contains("王三") && rows.contains("谁有试驾名额") && rows.contains("赞了您"));
 
         int first = list.getHeaderViewsCount() + 1;
         list.performItemClick(list.getAdapter().getView(first, null, list), first, 0);
@@ -61,7 +63,7 @@ public class MessagesJ10Test extends AppTestBase {
         click(refusal.findViewById(R.id.positive_button));
         click(detail.findViewById(R.id.piazza_item_comment_count));
         assertEquals(View.GONE, detail.findViewById(R.id.reply_parent).getVisibility());
-        assertEquals("0", ((TextView) detail.findViewById(R.id.piazza_item_praise_count)).getText().toString());
+        assertEquals("1", ((TextView) detail.findViewById(R.id.piazza_item_praise_count)).getText().toString());  // 王三's only
 
         click(messages.findViewById(R.id.activity_message_head).findViewById(R.id.sui_head_left_parent));
         shadowOf(main).receiveResult(open, shadowOf(messages).getResultCode(), shadowOf(messages).getResultIntent());

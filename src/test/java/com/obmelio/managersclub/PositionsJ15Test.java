@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.obmelio.managersclub.rhdbeans.FuwuZhiweiEntity;
@@ -17,6 +20,7 @@ import com.obmelio.managersclub.rhdnetwork.parser.RhdResult;
 import com.obmelio.managersclub.rhdui.activity.RhdMainActivity;
 import com.obmelio.managersclub.rhdui.activity.fuwu.position.FuwuZhiweiActivity;
 import com.obmelio.managersclub.rhdui.activity.fuwu.position.FuwuZhiweiWebActivity;
+import com.obmelio.managersclub.rhdui.activity.fuwu.talents.RecommendMyselfActivity;
 
 import org.junit.Test;
 
@@ -26,7 +30,8 @@ import kankan.wheel.widget.WheelView;
 
 /**
  * J15: the positions list filtered by area, brand, post, salary and experience; a position opened,
- * applied for and marked as interesting; the applicant's delivered positions (J16's list) then hold it.
+ * applied for (first the recommend-myself form, as the applicant has no job-wanted entry yet) and
+ * marked as interesting; the applicant's delivered positions (J16's list) then hold it.
  */
 public class PositionsJ15Test extends FuwuTestBase {
 
@@ -93,6 +98,14 @@ public class PositionsJ15Test extends FuwuTestBase {
         FuwuZhiweiWebActivity detail = next(list);
         waitFor(() -> detail.findViewById(16444) != null);
         assertTrue(screenText(detail).contains("投简历"));
+        click(detail.findViewById(16444));  // no job-wanted entry yet: the recommend-myself form opens
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        RecommendMyselfActivity form = next(detail);
+        click(form.findViewById(R.id.recommend_myself_tech_add_btn));
+        ((EditText) ((ViewGroup) inDialog(R.id.content_view_parent)).getChildAt(0)).setText("大客户");
+        click(inDialog(R.id.negative_button));
+        click(form.findViewById(R.id.sui_head_right_img));
+        waitFor(form::isFinishing);
         click(detail.findViewById(16444));
         waitFor(() -> "已经投递过简历".equals(toast()));
         click(detail.findViewById(16445));  // 感兴趣

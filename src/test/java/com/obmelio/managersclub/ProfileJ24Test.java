@@ -145,6 +145,7 @@ public class ProfileJ24Test extends FuwuTestBase {
 
         click(main.findViewById(R.id.wode_privacy_parent));
         Activity privacy = next(main);
+        assertTrue(((android.widget.CompoundButton) privacy.findViewById(R.id.select_verify_switch)).isChecked());  // as saved: friends need my check
         click(privacy.findViewById(R.id.data_friend_img));
         click(privacy.findViewById(R.id.message_renmai_img));
         click(privacy.findViewById(R.id.sui_head_right_txt));
@@ -152,6 +153,7 @@ public class ProfileJ24Test extends FuwuTestBase {
         JSONObject saved = JSON.parseObject(apiAs("13924240001", "pw2401", "command=rapi.usercenter.myresume")).getJSONObject("userinfo");
         assertEquals("1", saved.getString("allow_access_info"));
         assertEquals("2", saved.getString("allow_send_msg"));
+        assertEquals("1", saved.getString("need_validate"));
         assertTrue(saved.getString("img_name").length() > 0);
 
         click(main.findViewById(R.id.wode_profile_parent));

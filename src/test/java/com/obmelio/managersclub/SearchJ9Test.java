@@ -46,6 +46,8 @@ public class SearchJ9Test extends AppTestBase {
         }
         apiAs("13900000032", "pw2222", "command=rapi.usercenter.workexperienceadd&brand=" + brand[0]
                 + "&company_name=" + URLEncoder.encode("星港汽车", "UTF-8") + "&position=" + URLEncoder.encode("总经理", "UTF-8") + "&from_time=2015-01");
+        apiAs("13900000033", "pw3333", "command=rapi.usercenter.workexperienceadd&brand=" + brand[0] + "2"  // brand 12 is not brand 1
+                + "&company_name=" + URLEncoder.encode("北辰汽车", "UTF-8") + "&position=" + URLEncoder.encode("经理", "UTF-8") + "&from_time=2016-01");
         SquareJ6Test.publish("13900000032", "pw2222", "求购二手车一辆");
         SquareJ6Test.publish("13900000033", "pw3333", "招聘销售经理两名");
         SquareJ6Test.publish("13900000033", "pw3333", "招聘售后顾问");

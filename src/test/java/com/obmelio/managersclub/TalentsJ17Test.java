@@ -19,8 +19,9 @@ import kankan.wheel.widget.WheelView;
 
 /**
  * J17: I recommend myself by name (skills, area, salary, post); the real-name list shows me, the
- * anonymous list shows another member's entry, which I open, comment on and, having open positions, ask for a
- * resume by picking two of my positions; its owner's invited positions then hold both.
+ * anonymous list shows another member's entry (sent without a salary: 未填写), which I open,
+ * comment on and, having open positions, ask for a resume by picking two of my positions; its
+ * owner's invited positions then hold both.
  */
 public class TalentsJ17Test extends FuwuTestBase {
 
@@ -39,7 +40,7 @@ public class TalentsJ17Test extends FuwuTestBase {
     public void recommendMyselfListsCommentAndAskForResume() throws Exception {
         String other = member("13900000071", "匿名者", "2");
         String wanted = api(other, "rapi.service.jobWantedSubmit", "skill", "库存管理", "description", "十年集团财务经验",
-                "job_province", "110000", "job_city", "110105", "positionType", "1", "payment", "2", "jobWantedType", "0").getString("id");
+                "job_province", "110000", "job_city", "110105", "positionType", "1", "jobWantedType", "0").getString("id");  // no salary given
         member("13900000072", "钱伟", "5");
         PositionsJ15Test.publish("13900000072", "310000", "310104", "销售总监", "2", ",2,", "1", "2");
         PositionsJ15Test.publish("13900000072", "310000", "310104", "售后总监", "2", ",2,", "1", "2");
@@ -74,8 +75,10 @@ public class TalentsJ17Test extends FuwuTestBase {
         click(talents.findViewById(R.id.job_wanted_anonymity_parent));
         waitFor(() -> rows(shownList(talents)).contains("十年集团财务经验"));
         assertFalse(rows(shownList(talents)).contains("匿名者"));
+        assertTrue(rows(shownList(talents)).contains("未填写"));
         clickRow(shownList(talents), 0);
         Activity detail = next(talents);
+        waitFor(() -> screenText(detail).contains("未填写"));
         click(detail.findViewById(R.id.job_wanted_leave_msg));
         ((EditText) detail.findViewById(R.id.reply_editor)).setText("可以聊聊吗");
         click(detail.findViewById(R.id.reply_send_btn));

@@ -75,7 +75,7 @@ public class InviteJ14Test extends AppTestBase {
         assertFalse(second.findViewById(R.id.begin_invite_btn).isEnabled());
         tap(list, "王小明");
         tap(list, "陈静");
-        assertTrue(screenText(second).startsWith("合计2人\n"));
+        assertTrue(screenText(second).startsWith("返回\n短信邀请\n合计2人\n"));
         int before = Platform.SHARED.size();
         click(second.findViewById(R.id.begin_invite_btn));
         waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -1,15 +1,15 @@
 package com.obmelio.managersclub;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.obmelio.managersclub.rhdbeans.ZixunEntity;
 import com.obmelio.managersclub.rhdui.activity.fuwu.information.ZixunInfoActivity;
 import com.obmelio.managersclub.rhdui.activity.mine.RhdMineCollectActivity;
 
@@ -51,7 +51,9 @@ public class FavouritesJ25Test extends AppTestBase {
         list.performItemClick(list.getAdapter().getView(first, null, list), first, first);
         Activity article = next(collect);
         assertTrue(article instanceof ZixunInfoActivity);
-        assertEquals("汽车经销商年度峰会在京召开", ((ZixunEntity) article.getIntent().getSerializableExtra("entity")).getTitle());
+        assertTrue(FuwuTestBase.loadedUrl(article).endsWith("articlecontent.php?uid=1"));
+        ImageView kept = (ImageView) article.findViewById(R.id.collect_image_button);
+        waitFor(() -> shadowOf(kept.getDrawable()).getCreatedFromResId() == R.drawable.uncollect);  // its favourite state
 
         click(main.findViewById(R.id.wode_release_parent));
         Activity release = next(main);

@@ -134,7 +134,7 @@ public class RhdMineCollectActivity extends RhdBaseListActivity<ZixunEntity> imp
 	protected void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
 		ZixunEntity zixunEntry = (ZixunEntity) listView.getAdapter().getItem(position);
 		Intent intent = new Intent(this, ZixunInfoActivity.class);
-		intent.putExtra("entity", zixunEntry);
+		intent.putExtra("id", zixunEntry.getId());
 		startActivity(intent);
 	}
 

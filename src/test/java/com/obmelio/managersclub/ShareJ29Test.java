@@ -32,7 +32,8 @@ import cn.sharesdk.wechat.friends.Wechat;
 
 /**
  * J29: a news article shared to WeChat, to a friend's chat and to a group's chat; then a friend's
- * friend's card sent to the common friend with a request for an introduction.
+ * friend's card sent to the common friend with a request for an introduction, from the friend's
+ * friend's page and from the list of common friends.
  */
 public class ShareJ29Test extends AppTestBase {
 
@@ -130,5 +131,17 @@ public class ShareJ29Test extends AppTestBase {
         assertEquals("赵六\n职位：销售总监\n公司：华东汽贸", ((TextMessageBody) card.getBody()).getMessage());
         assertEquals("赵六的名片", card.getStringAttribute("attribute2", null));
         assertTrue(card.getStringAttribute("attribute4", null).contains("resumecard.php?uid=" + zhao.getString("id")));
+
+        // the same from the common friends' list: 推荐 beside 李四
+        chat2.finish();
+        click(page.findViewById(R.id.user_info_friends_title));
+        Activity common = next(page);
+        click(row((ListView) common.findViewById(R.id.common_friends_activity_xlistview), "李四").findViewById(R.id.common_friends_recommend));
+        RhdChatActivity chat3 = next(common);
+        assertEquals(li.getString("husername"), chat3.getChatUserId());
+        EMMessage card2 = EMChatManager.getInstance().getConversation(li.getString("husername")).getLastMessage();
+        assertTrue(card2 != card);
+        assertEquals("赵六\n职位：销售总监\n公司：华东汽贸", ((TextMessageBody) card2.getBody()).getMessage());
+        assertEquals("我想认识赵六, 能不能帮我引荐一下", card2.getStringAttribute("othermessage", null));
     }
 }

@@ -172,6 +172,7 @@ public class RhdUserInfoActivity extends RhdBaseDetailActivity {
 			showShortToast(result.getMsg());
 		} else if (result.getResultObj() instanceof MyResumeEntity) {
 			resumeEntity = (MyResumeEntity) result.getResultObj();
+			UserSessionManager.getInstance().setResume(resumeEntity);
 			showResume();
 		}
 	}

@@ -36,8 +36,9 @@ import java.io.FileOutputStream;
 import apistub.ApiServer;
 
 /**
- * J7: from the square, a VIP user publishes a post with text, two pictures picked from the phone's
- * gallery and one taken with the camera; the pictures are uploaded and the post shows in the feed.
+ * J7: from the square, a VIP user publishes a post with text, pictures picked from the phone's
+ * gallery in two visits and one taken with the camera, one of them removed again; the pictures the
+ * form shows are uploaded and the post shows in the feed.
  * The form refuses empty and over-long text with its messages. Then an academy article is shared
  * to the square as a card.
  */
@@ -129,19 +130,21 @@ public class PublishJ7Test extends AppTestBase {
         text.setText("周末试驾新车");
         assertEquals("6/2000", ((TextView) publish.findViewById(R.id.message_statistic)).getText().toString());
 
-        // two pictures from the gallery
-        click(publish.findViewById(R.id.add_attachment_btn));
-        Intent pickIntent = shadowOf(publish).peekNextStartedActivityForResult().intent;
-        Activity grid = next(publish);
-        GridView cells = (GridView) grid.findViewById(R.id.gridview);
-        assertEquals(3, cells.getAdapter().getCount());
-        click(cells.getAdapter().getView(1, null, cells).findViewById(R.id.image));
-        click(cells.getAdapter().getView(2, null, cells).findViewById(R.id.image));
-        click(grid.findViewById(R.id.sui_head_right_img));
-        waitFor(grid::isFinishing);
-        shadowOf(publish).receiveResult(pickIntent, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+        // a picture from the gallery in each of two visits to the picker
         GridView attached = (GridView) publish.findViewById(R.id.message_attachment);
-        assertEquals(3, attached.getAdapter().getCount());
+        for (int visit = 1; visit <= 2; visit++) {
+            click(visit == 1 ? publish.findViewById(R.id.add_attachment_btn)
+                    : attached.getAdapter().getView(1, null, attached).findViewById(R.id.image));  // the add cell
+            Intent pickIntent = shadowOf(publish).peekNextStartedActivityForResult().intent;
+            Activity grid = next(publish);
+            GridView cells = (GridView) grid.findViewById(R.id.gridview);
+            assertEquals(3, cells.getAdapter().getCount());
+            click(cells.getAdapter().getView(visit, null, cells).findViewById(R.id.image));
+            click(grid.findViewById(R.id.sui_head_right_img));
+            waitFor(grid::isFinishing);
+            shadowOf(publish).receiveResult(pickIntent, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+            assertEquals(visit + 1, attached.getAdapter().getCount());
+        }
 
         // a third one taken with the camera, from the grid's add cell
         click(attached.getAdapter().getView(2, null, attached).findViewById(R.id.image));
@@ -158,6 +161,10 @@ public class PublishJ7Test extends AppTestBase {
         shadowOf(publish).receiveResult(pickIntent2, shadowOf(grid2).getResultCode(), shadowOf(grid2).getResultIntent());
         assertEquals(4, attached.getAdapter().getCount());
 
+        // the first one taken off the form again
+        click(attached.getAdapter().getView(0, null, attached).findViewById(R.id.image));
+        assertEquals(3, attached.getAdapter().getCount());
+
         click(publish.findViewById(R.id.sui_head_right_img));
         waitFor(publish::isFinishing);
         shadowOf(main).receiveResult(publishIntent, shadowOf(publish).getResultCode(), shadowOf(publish).getResultIntent());
@@ -169,11 +176,11 @@ public class PublishJ7Test extends AppTestBase {
 
         JSONObject stored = JSON.parseObject(apiAs("13900000011", "pw1111", "command=rapi.square.getMessage&target=self"))
                 .getJSONArray("list").getJSONObject(0);
-        java.util.Set<String> sizes = new java.util.TreeSet<String>();
+        java.util.List<String> sizes = new java.util.ArrayList<String>();
         for (String image : stored.getString("content_img").split(",")) {
             sizes.add(image.substring(image.indexOf('?') + 1));
         }
-        assertEquals("[30x50, 60x40, 80x60]", sizes.toString());
+        assertEquals("[60x40, 80x60]", sizes.toString());  // what the form showed, each once
 
         // a share card: an academy article shared to the square from the contacts tab's services
         click(main.findViewById(R.id.sui_bottom_tongxunlu_lay));

@@ -71,6 +71,8 @@ class SaveSelectedRunnable implements Runnable {
                 }
             }
         }
+        // The walk covers every selected item, so its paths replace the earlier ones.
+        ImageSelection.savedPaths.clear();
         ImageSelection.savedPaths.addAll(walkImages);
         // finish and dialog calls have to run on the UI thread.
         activity.runOnUiThread(new FinishRunnable(this));

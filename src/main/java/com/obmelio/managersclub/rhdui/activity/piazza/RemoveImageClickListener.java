@@ -19,9 +19,12 @@ class RemoveImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Removal is by index, using the position captured at bind time. Only selectedItems
-        // changes.
+        // Removal is by index, using the position captured at bind time. savedPaths holds one
+        // path per item in the same order, short only of items that failed to decode.
         ImageSelection.selectedItems.remove(position);
+        if (position < ImageSelection.savedPaths.size()) {
+            ImageSelection.savedPaths.remove(position);
+        }
         // Rebinding refreshes every cell, so the remaining listeners get current positions.
         adapter.notifyDataSetChanged();
     }

@@ -54,7 +54,8 @@ import java.util.List;
 /**
  * J11: the conversations list, then a chat with a friend: the history, the friend's share bubble
  * and name card, text, expression, image and voice sent, the friend's answer and read receipt, the
- * picture opened and the voice played, a message deleted from its long-press menu.
+ * picture opened and the voice played, a message deleted from its long-press menu and one forwarded
+ * from it to another friend.
  */
 public class ChatJ11Test extends AppTestBase {
 
@@ -62,10 +63,14 @@ public class ChatJ11Test extends AppTestBase {
     public void chatWithFriendFromConversationsList() throws Exception {
         registerAccount("13800000001", "pw1111", "张三");
         registerAccount("13800000002", "pw2222", "李四");
+        registerAccount("13800000003", "pw3333", "王五");
         JSONObject me = login("13800000001", "pw1111");
         JSONObject friend = login("13800000002", "pw2222");
-        api(me, "command=rapi.group.adduser&userid=" + friend.getString("id"));
-        api(friend, "command=rapi.group.adduser&userid=" + me.getString("id"));
+        JSONObject other = login("13800000003", "pw3333");
+        for (JSONObject f : new JSONObject[] {friend, other}) {
+            api(me, "command=rapi.group.adduser&userid=" + f.getString("id"));
+            api(f, "command=rapi.group.adduser&userid=" + me.getString("id"));
+        }
         String friendName = friend.getString("husername");
 
         // what the friend's app sent earlier: 23 lines, an event and the friend's name card
@@ -214,6 +219,25 @@ public class ChatJ11Test extends AppTestBase {
             assertFalse("明天见".equals(message.getBody() instanceof TextMessageBody
                     ? ((TextMessageBody) message.getBody()).getMessage() : null));
         }
+
+        // long press on 好的, then 转发 to 王五, chosen from my friends: his chat opens and sends it
+        TextView answer = text(messages, 28);
+        assertEquals("好的", answer.getText().toString());
+        answer.performLongClick();
+        menuIntent = shadowOf(chat).peekNextStartedActivityForResult().intent;
+        menu = next(chat);
+        items = (ViewGroup) ((ViewGroup) menu.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("转发", ((TextView) items.getChildAt(2)).getText().toString());
+        click(items.getChildAt(2));
+        shadowOf(chat).receiveResult(menuIntent, shadowOf(menu).getResultCode(), shadowOf(menu).getResultIntent());
+        Activity select = next(chat);
+        GroupsJ12Test.tap((ListView) select.findViewById(R.id.list), "王五");
+        RhdChatActivity toOther = next(select);
+        assertEquals(other.getString("husername"), toOther.getChatUserId());
+        EMMessage forwarded = EMChatManager.getInstance().getConversation(other.getString("husername")).getLastMessage();
+        assertEquals("好的", ((TextMessageBody) forwarded.getBody()).getMessage());
+        assertEquals(EMMessage.Status.SUCCESS, forwarded.status);
+        toOther.finish();
 
         // back on the list: the chat is read, its last message is the answer
         chat.finish();

@@ -20,6 +20,7 @@ import com.obmelio.managersclub.rhdmanager.UserSessionManager;
 import com.obmelio.managersclub.rhdnetwork.RhdApiClient;
 import com.obmelio.managersclub.rhdnetwork.parser.RhdResult;
 import com.obmelio.managersclub.rhdui.activity.IntentLauncher;
+import com.obmelio.managersclub.rhdui.activity.circle.RhdChatActivity;
 import com.obmelio.managersclub.rhdui.activity.contact.RhdMyGroupActivity;
 import com.obmelio.managersclub.rhdui.activity.contact.RhdRenMaiActivity;
 import com.obmelio.managersclub.share.selector.ShareSelectorAdapter;
@@ -33,7 +34,7 @@ import java.util.List;
 
 /**
  * Share target picker: the two fixed entries open other screens, and tapping a friend sends the
- * share as a chat message.
+ * share as a chat message, or opens their chat with the message forwarded from another chat.
  */
 public class RhdSelectShareActivity extends RhdBaseListActivity<Serializable>{
     private Sidebar sidebar;
@@ -43,6 +44,7 @@ public class RhdSelectShareActivity extends RhdBaseListActivity<Serializable>{
     private String shareUrl;
     private String iosText;
     private String shareType;
+    private String forwardMsgId;
     private List<RhdFriendEntity> friends;
 
     private static final String TAG = RhdSelectShareActivity.class.getSimpleName();
@@ -85,6 +87,7 @@ public class RhdSelectShareActivity extends RhdBaseListActivity<Serializable>{
         shareUrl=getIntent().getStringExtra("url");
         iosText=getIntent().getStringExtra("ios");
         shareType =getIntent().getStringExtra("shareType");
+        forwardMsgId = getIntent().getStringExtra("forward_msg_id");
     }
 
     @Override
@@ -113,7 +116,15 @@ public class RhdSelectShareActivity extends RhdBaseListActivity<Serializable>{
             }
         }else if(item_id instanceof RhdFriendEntity){
             RhdFriendEntity user = (RhdFriendEntity) item_id;
-            shareToFriend(user);
+            if (forwardMsgId != null) {
+                // A message forwarded from a chat: the friend's chat sends it when it opens.
+                UserSessionManager.getInstance().setUserInfo(String.valueOf(user.getUser_status()), user.getFid(), user.getHusername(), user.getReal_name(), user.getImg_name(), user.getCompany(), user.getPosition(), "1");
+                startActivity(new Intent(this, RhdChatActivity.class).putExtra("userId", user.getHusername())
+                        .putExtra("myusername", user.getReal_name()).putExtra("myid", user.getFid())
+                        .putExtra("chatType", 1).putExtra("forward_msg_id", forwardMsgId));
+            } else {
+                shareToFriend(user);
+            }
         }
     }
     /**

@@ -54,6 +54,7 @@ import com.obmelio.managersclub.rhdui.chat.ChatMessageAdapter;
 import com.obmelio.managersclub.rhdui.chat.ExpressionAdapter;
 import com.obmelio.managersclub.rhdui.chat.ViewPagerAdapter;
 import com.obmelio.managersclub.rhdui.chat.VoicePlayer;
+import com.obmelio.managersclub.share.activity.RhdSelectShareActivity;
 import com.obmelio.managersclub.utils.ActivityUtils;
 import com.obmelio.managersclub.utils.ContactUtils2;
 import com.obmelio.managersclub.utils.DictionaryUtils;
@@ -1116,6 +1117,10 @@ public class RhdChatActivity extends RhdBaseActivity implements View.OnClickList
                                     messageAdapter.getCount()) - 1);
                         }
                         
+                        break;
+                    case 3: // 转发消息: the chosen friend's chat sends it when it opens
+                        EMMessage forwardMsg = messageAdapter.getMessage2(data.getIntExtra("position", -1));
+                        startActivity(new Intent(this, RhdSelectShareActivity.class).putExtra("forward_msg_id", forwardMsg.getMsgId()));
                         break;
                     
                     default:

@@ -18,8 +18,8 @@ import org.junit.Test;
 import kankan.wheel.widget.WheelView;
 
 /**
- * J17: I recommend myself by name (skills, area, salary, post); the real-name list shows me, the
- * anonymous list shows another member's entry, which I open, comment on and, having open positions, ask for a
+ * J17: I recommend myself by name (skills, area, salary, post); the real-name list shows me and
+ * another member, whom I invite to one of my positions; the anonymous list shows another member's entry, which I open, comment on and, having open positions, ask for a
  * resume by picking two of my positions; its owner's invited positions then hold both.
  */
 public class TalentsJ17Test extends FuwuTestBase {
@@ -40,6 +40,9 @@ public class TalentsJ17Test extends FuwuTestBase {
         String other = member("13900000071", "匿名者", "2");
         String wanted = api(other, "rapi.service.jobWantedSubmit", "skill", "库存管理", "description", "十年集团财务经验",
                 "job_province", "110000", "job_city", "110105", "positionType", "1", "payment", "2", "jobWantedType", "0").getString("id");
+        String named = member("13900000073", "孙立", "2");
+        String namedWanted = api(named, "rapi.service.jobWantedSubmit", "skill", "新能源", "description", "渠道拓展",
+                "job_province", "110000", "job_city", "110105", "positionType", "1", "payment", "2", "jobWantedType", "1").getString("id");
         member("13900000072", "钱伟", "5");
         PositionsJ15Test.publish("13900000072", "310000", "310104", "销售总监", "2", ",2,", "1", "2");
         PositionsJ15Test.publish("13900000072", "310000", "310104", "售后总监", "2", ",2,", "1", "2");
@@ -70,6 +73,18 @@ public class TalentsJ17Test extends FuwuTestBase {
         waitFor(() -> rows(shownList(talents)).contains("大客户"));
         assertTrue(rows(shownList(talents)).contains("钱伟") && rows(shownList(talents)).contains("10-20万"));
         assertFalse(rows(shownList(talents)).contains("库存管理"));
+
+        // 孙立's entry in the real-name list: its invite button, one of my positions picked
+        click(FriendsJ13Test.row(shownList(talents), "孙立").findViewById(R.id.fuwu_talent_item_send_request_btn));
+        FuwuZhiweiActivity picker = next(talents);
+        ListView offered = (ListView) picker.findViewById(R.id.fuwu_zhiwei_xlistview);
+        waitFor(() -> rows(offered).contains("销售总监"));
+        clickRow(offered, rows(offered).indexOf("销售总监") < rows(offered).indexOf("售后总监") ? 0 : 1);
+        click(picker.findViewById(R.id.sui_head_right_txt));
+        returnTo(talents, picker);
+        waitFor(() -> "邀请成功".equals(toast()));
+        String invitedNamed = api(named, "rapi.service.jobWantedReceivedPosition", "job_wanted_id", namedWanted).toString();
+        assertTrue(invitedNamed, invitedNamed.contains("销售总监") && !invitedNamed.contains("售后总监"));
 
         click(talents.findViewById(R.id.job_wanted_anonymity_parent));
         waitFor(() -> rows(shownList(talents)).contains("十年集团财务经验"));

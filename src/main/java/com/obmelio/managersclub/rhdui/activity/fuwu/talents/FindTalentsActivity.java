@@ -10,6 +10,8 @@ import android.view.View;
 
 import com.obmelio.managersclub.R;
 import com.obmelio.managersclub.rhdbase.RhdBaseDetailActivity;
+import com.obmelio.managersclub.rhdnetwork.RhdApiClient;
+import com.obmelio.managersclub.rhdnetwork.parser.RhdResult;
 import com.obmelio.managersclub.rhdui.activity.IntentLauncher;
 import com.obmelio.managersclub.rhdui.dialog.DialogBuilder;
 import com.obmelio.managersclub.widget.sui.SuiHead;
@@ -154,8 +156,23 @@ public class FindTalentsActivity extends RhdBaseDetailActivity {
 				}
 			}
 			break;
+		// Code 1 is the real-name list's invite (TalentActionCallback): the picked positions are
+		// sent for the talent it selected, as the detail screen does.
+		case 1:
+			if (resultCode == Activity.RESULT_OK && data != null) {
+				RhdApiClient.getInstance().inviteResume(data.getStringExtra("positionIds"),
+						realnameFragment.selectedEntity.getId(), callback, TAG);
+			}
+			break;
 		default:
 			break;
+		}
+	}
+
+	@Override
+	protected void onResultLoaded(RhdResult result) {
+		if (result != null) {
+			showShortToast(result.getStatusCode() == 0 ? "邀请成功" : result.getMsg());
 		}
 	}
 	

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,6 +36,7 @@ public class ShopJ26Test extends AppTestBase {
         assertEquals("100", coins.getText().toString());
 
         Activity notebook = open(shop, list, "俱乐部定制笔记本");
+        assertEquals(1, ((ViewGroup) notebook.findViewById(R.id.fuwei_webview_texts)).getChildCount());  // one price-and-exchange bar
         click(notebook.findViewById(R.id.trade_btn));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.negative_button));
         waitFor(notebook::isFinishing);

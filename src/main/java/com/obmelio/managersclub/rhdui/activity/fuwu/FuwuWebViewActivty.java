@@ -1,5 +1,6 @@
 package com.obmelio.managersclub.rhdui.activity.fuwu;
 
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -37,8 +38,12 @@ public abstract class FuwuWebViewActivty extends RhdBaseDetailActivity {
 		headView = (SuiHead) findViewById(R.id.fuwu_webview_activity_head);
 		this.webView = (WebView) findViewById(R.id.fuwei_webview_content);
 		contentLayout = (LinearLayout) findViewById(R.id.fuwei_webview_texts);
-		// onHide runs only after all three views are bound.
-		onHide();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		// The base runs onShow, which binds the views, then onHide once; the load comes after both.
+		super.onCreate(savedInstanceState);
 		cancelLoadTask();
 	}
 	

@@ -38,14 +38,15 @@ public class ChargeVipJ27Test extends AppTestBase {
         Activity shop = next(main);
         click(shop.findViewById(R.id.prepaid));
         Activity charge = next(shop);
-        ((EditText) charge.findViewById(R.id.charge_value)).setText("30");
+        ((EditText) charge.findViewById(R.id.charge_value)).setText("88");
         click(charge.findViewById(R.id.charge_ok_btn));
         Activity pay = next(charge);
-        assertTrue(screenText(pay).contains("30 元"));
+        assertEquals("88 元", ((TextView) pay.findViewById(R.id.charge_pay_value)).getText().toString());
         click(pay.findViewById(R.id.charge_pay_btn));
         waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         Intent toBilling = shadowOf(pay).getNextStartedActivityForResult().intent;
         assertEquals(WXPayEntryActivity.class.getName(), toBilling.getComponent().getClassName());
+        assertEquals(88, JSON.parseObject(toBilling.getStringExtra("com.pingplusplus.android.PaymentActivity.CHARGE")).getIntValue("amount"));
         Activity billing = org.robolectric.Robolectric.buildActivity(WXPayEntryActivity.class, toBilling).setup().get();
         shadowOf(pay).receiveResult(toBilling, shadowOf(billing).getResultCode(), shadowOf(billing).getResultIntent());
         assertEquals("未支付", ShadowToast.getTextOfLatestToast());

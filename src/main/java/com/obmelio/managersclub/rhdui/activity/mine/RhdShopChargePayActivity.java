@@ -47,7 +47,8 @@ public class RhdShopChargePayActivity extends RhdBaseDetailActivity {
 		head.setTitle("充值");
 		head.setLeftListener(this);
 		payButton.setOnClickListener(this);
-		chargeValue = getIntent().getStringExtra("chargeValue");
+		// The charge screen hands on its field as formatted ("¥ 88"); the number is sent and shown.
+		chargeValue = getIntent().getStringExtra("chargeValue").replaceAll("[^0-9]", "");
 		amountText.setText(chargeValue + " 元");
 	}
 

@@ -149,7 +149,13 @@ public class RhdMyReleaseActivity extends RhdBaseDetailActivity {
 			}
 			break;
 		case R.id.mine_deliver_resume:
-			startActivity(new Intent(this, RhdMineDiliverResumeActivity.class));
+			if (isCustomerManager()) {
+				showShortToast("客户经理不能进行此操作");
+			} else {
+				if (checkUserStatus()) {
+					startActivity(new Intent(this, RhdMineDiliverResumeActivity.class));
+				}
+			}
 			break;
 		case R.id.mine_send_jobs:
 			if (isCustomerManager()) {

@@ -24,7 +24,7 @@ class CommentClickListener implements OnCommentClickListener {
 
     @Override
     public void onCommentClick(View view, int position, RhdPiazzaCommentEntity entity) {
-        // currentComment is updated even when the item at this position is not a post.
+        // selectedComment is updated even when the item at this position is not a post.
         fragment.selectedComment = entity;
         Serializable obj = fragment.piazzaAdapter.getItemAt(position);
         if (obj instanceof RhdPiazzaEntity) {

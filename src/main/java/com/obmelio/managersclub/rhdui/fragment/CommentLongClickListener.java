@@ -26,7 +26,7 @@ class CommentLongClickListener implements OnCommentLongClickListener {
 
     @Override
     public void onCommentLongClick(View view, int position, RhdPiazzaCommentEntity entity) {
-        // CopyItemClickListener reads currentComment, so it must be set before the dialog appears.
+        // CopyItemClickListener reads selectedComment, so it must be set before the dialog appears.
         fragment.selectedComment = entity;
         Serializable obj = fragment.piazzaAdapter.getItemAt(position);
         if (obj instanceof RhdPiazzaEntity) {

@@ -20,7 +20,7 @@ class CopyItemClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // 复制内容
         ClipboardManager cm = (ClipboardManager) owner.fragment.getActivity().getSystemService(Activity.CLIPBOARD_SERVICE);
-        // This uses the fragment's currentComment, which is the comment of the most recent long
+        // This uses the fragment's selectedComment, which is the comment of the most recent long
         // press.
         cm.setPrimaryClip(ClipData.newPlainText(null, owner.fragment.selectedComment.getContent()));
         Toast.makeText(owner.fragment.getActivity(), "复制成功", Toast.LENGTH_SHORT).show();

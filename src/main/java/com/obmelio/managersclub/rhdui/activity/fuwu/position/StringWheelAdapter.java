@@ -25,14 +25,14 @@ class StringWheelAdapter extends AbstractWheelTextAdapter {
 		super(context, R.layout.country_layout, 0);
 		this.activity = activity;
 		// The list is kept as given, unchecked; a non-String element throws ClassCastException
-		// only when a(int) reads it.
+		// only when getItemText reads it.
 		this.items = (List<String>) items;
 		setItemTextResource(R.id.country_name);
 	}
 
 	@Override
 	public int getItemsCount() {
-		// An empty list gives zero here, and a(int) then has no valid index.
+		// An empty list gives zero here, and getItemText then has no valid index.
 		return items.size();
 	}
 

@@ -2,7 +2,6 @@ package com.obmelio.managersclub;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -41,10 +40,10 @@ public class ChargeVipJ27Test extends AppTestBase {
         Activity shop = next(main);
         click(shop.findViewById(R.id.prepaid));
         Activity charge = next(shop);
-        ((EditText) charge.findViewById(R.id.charge_value)).setText("30");
+        ((EditText) charge.findViewById(R.id.charge_value)).setText("88");
         click(charge.findViewById(R.id.charge_ok_btn));
         Activity pay = next(charge);
-        assertTrue(screenText(pay).contains("30 元"));
+        assertEquals("88 元", ((TextView) pay.findViewById(R.id.charge_pay_value)).getText().toString());
         assertEquals("未支付", pay(pay));
 
         String account = apiAs("13977770001", "pw7001", "command=rapi.usercenter.myresume");
@@ -54,7 +53,7 @@ public class ChargeVipJ27Test extends AppTestBase {
         ApiServer.setPaid("13977770001", true);
         assertEquals("充值成功", pay(pay));
         account = apiAs("13977770001", "pw7001", "command=rapi.usercenter.myresume");
-        assertEquals("130", JSON.parseObject(account).getJSONObject("userinfo").getString("jifen"));
+        assertEquals("188", JSON.parseObject(account).getJSONObject("userinfo").getString("jifen"));
     }
 
     /** Taps pay, hands the charge to the billing screen the app opens, and answers what the user is told of its result. */

@@ -53,6 +53,8 @@ public class PublishPositionJ16Test extends FuwuTestBase {
 
         // another member applies, then my positions show the resume received
         String pid = api(seeker, "rapi.service.joblist").getJSONArray("positionList").getJSONObject(0).getString("id");
+        api(seeker, "rapi.service.jobWantedSubmit", "skill", "整车销售", "job_province", "310000", "job_city", "310104",
+                "positionType", "1", "payment", "2", "jobWantedType", "1");
         api(seeker, "rapi.service.applyposition", "pid", pid);
         api(seeker, "rapi.service.positionInterest", "position_id", pid, "setType", "1");
         click(main.findViewById(R.id.sui_bottom_wode_lay));

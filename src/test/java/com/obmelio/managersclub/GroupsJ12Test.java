@@ -93,7 +93,7 @@ public class GroupsJ12Test extends AppTestBase {
         click(((SuiHead) desc.findViewById(R.id.group_set_desc_activity_head)).getRightImageView());
         waitFor(desc::isFinishing);
         back(settings, desc);
-        assertTrue(screenText(settings).contains("每周六早上八点出发\n周末车友会\n"));
+        assertTrue(screenText(settings).contains("圈子名称\n周末车友会\n") && screenText(settings).contains("圈子介绍\n每周六早上八点出发\n"));
         JSONObject cars = ChatJ11Test.api(li, "command=rapi.book.getmygroup").getJSONArray("list").getJSONObject(0);
         assertEquals("周末车友会", cars.getString("name"));
         assertEquals("每周六早上八点出发", cars.getString("description"));

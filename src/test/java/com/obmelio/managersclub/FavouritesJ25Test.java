@@ -53,7 +53,7 @@ public class FavouritesJ25Test extends AppTestBase {
         assertTrue(article instanceof ZixunInfoActivity);
         assertTrue(FuwuTestBase.loadedUrl(article).endsWith("articlecontent.php?uid=1"));
         ImageView kept = (ImageView) article.findViewById(R.id.collect_image_button);
-        waitFor(() -> shadowOf(kept.getDrawable()).getCreatedFromResId() == R.drawable.uncollect);  // its favourite state
+        waitFor(() -> kept.getDrawable() != null && shadowOf(kept.getDrawable()).getCreatedFromResId() == R.drawable.uncollect);  // its favourite state
 
         click(main.findViewById(R.id.wode_release_parent));
         Activity release = next(main);

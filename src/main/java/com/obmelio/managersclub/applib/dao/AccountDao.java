@@ -171,6 +171,7 @@ public class AccountDao extends BaseDao {
                 entity.setOrfriend(orfriend);
                 list.add(entity);
             }
+            cursor.close();
         }
         return list;
     }
@@ -404,6 +405,10 @@ public class AccountDao extends BaseDao {
             user.setSmallPic(smallPic);
             user.setCropPic(cropPic);
             user.setOrfriend(orfriend);
+        }
+
+        if (cursor != null) {
+            cursor.close();
         }
 
         return user;

@@ -85,6 +85,7 @@ public class FriendDao extends BaseDao{
 	            contact.setUser_status(user_status);
 	            list.add(contact);
 			}
+			cursor.close();
 		}
 		return list;
 	}
@@ -189,6 +190,9 @@ public class FriendDao extends BaseDao{
             contact.setReal_name(real_name);
             contact.setUser_status(user_status);
         }
+		if (cursor != null) {
+			cursor.close();
+		}
 		return contact;
 	}
 }

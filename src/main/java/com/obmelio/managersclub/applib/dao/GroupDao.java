@@ -71,6 +71,7 @@ public class GroupDao extends BaseDao {
 				groupEntity.setUser_max(user_max);
 				groups.add(groupEntity);
 			}
+			cursor.close();
 		}
 		return groups;
 	}
@@ -161,6 +162,7 @@ public class GroupDao extends BaseDao {
 			group.setCreate_time(create_time);
 			group.setUser_max(user_max);
 		}
+		if (cursor != null) cursor.close();
 		return group;
 	}
 

@@ -50,6 +50,7 @@ public class NoFriendDao extends BaseDao {
 				RhdNoFriendEntity.setReal_name(real_name);
 				RhdNoFriendEntitys.add(RhdNoFriendEntity);
 			}
+			cursor.close();
 		}
 		return RhdNoFriendEntitys;
 	}
@@ -144,6 +145,7 @@ public class NoFriendDao extends BaseDao {
 			RhdNoFriendEntity.setHusername(husername);
 			RhdNoFriendEntity.setReal_name(real_name);
 		}
+		if (cursor != null) cursor.close();
 		return RhdNoFriendEntity;
 	}
 

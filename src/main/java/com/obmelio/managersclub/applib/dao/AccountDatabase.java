@@ -110,9 +110,13 @@ public class AccountDatabase extends SQLiteOpenHelper {
         }
         try {
             Cursor cursor = queryBy(tableName, field, key);
+            boolean exists = cursor != null && cursor.getCount() > 0;
+            if (cursor != null) {
+                cursor.close();
+            }
             // Updates every row whose field equals key if at least one exists; otherwise inserts a
             // new row.
-            if (cursor != null && cursor.getCount() > 0) {
+            if (exists) {
                 instance.getWritableDatabase().update(tableName, values, field + "= ?", new String[]{key});
             } else {
                 insert2(values, tableName);

@@ -163,8 +163,12 @@ public class UserDatabase extends SQLiteOpenHelper {
         }
         try {
             Cursor cursor = queryBy(tableName, field, key);
+            boolean exists = cursor != null && cursor.getCount() > 0;
+            if (cursor != null) {
+                cursor.close();
+            }
             // Updates every row matching the key when at least one exists; otherwise inserts.
-            if (cursor != null && cursor.getCount() > 0) {
+            if (exists) {
                 int updated = instance.getWritableDatabase().update(tableName, values, field + "= ?", new String[]{key});
                 LogUtils.logInfo("common_db", "update returned rowId : " + updated);
             } else {

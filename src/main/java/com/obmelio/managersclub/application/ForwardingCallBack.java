@@ -13,6 +13,8 @@ class ForwardingCallBack implements EMCallBack {
 
     @Override
     public void onError(int i, String s) {
+        if (callback != null)
+            callback.onError(i, s);
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.obmelio.managersclub.R;
 import com.obmelio.managersclub.application.MainApplication;
 import com.obmelio.managersclub.utils.FileCopier;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -52,6 +53,7 @@ public class MainService extends Service {
 						fCopier.copyStream(destFile, srcStream);
 					} catch (IOException e) {
 						e.printStackTrace();
+						file.delete();
 						continue;
 					}
 				}
@@ -82,14 +84,20 @@ public class MainService extends Service {
 				}
 				destFile.createNewFile();
 				InputStream is = context.getResources().openRawResource(R.raw.managrsclub); 
-				byte[] buffer = new byte[is.available()];
-				is.read(buffer);
+				ByteArrayOutputStream bos = new ByteArrayOutputStream();
+				byte[] chunk = new byte[8192];
+				int len;
+				while ((len = is.read(chunk)) != -1) {
+					bos.write(chunk, 0, len);
+				}
+				byte[] buffer = bos.toByteArray();
 				is.close();
 				FileOutputStream fos = new FileOutputStream(destFile);
 				fos.write(buffer);                          
 				fos.close();  
 			} catch (Exception e) {
 				e.printStackTrace();
+				destFile.delete();
 			}
 		}
 	}

@@ -36,6 +36,6 @@ public class BitmapUploadPayload {
     }
 
     public String getMimeType() {
-        return "image/png";
+        return "image/jpeg";
     }
 }

@@ -629,7 +629,11 @@ public class UserSessionManager {
 	public int getUserStatus() {
 		RhdAccountEntity loginAccount = getInstance().getLoginAccount();
 		if (loginAccount != null) {
-			userStatus = Integer.parseInt(loginAccount.getUser_status());
+			try {
+				userStatus = Integer.parseInt(loginAccount.getUser_status());
+			} catch (NumberFormatException e) {
+				// keep the last value
+			}
 		}
 		return userStatus;
 	}

@@ -17,8 +17,7 @@ import java.util.Map;
  */
 public class MyResumeParser implements ResponseParser {
     /**
-     * Returns null for empty input, a non-object response, or any exception, including one from
-     * the user info fallbacks below.
+     * Returns null for empty input, a non-object response, or any exception.
      */
     @Override
     public RhdResult setTag(String response) {
@@ -117,26 +116,28 @@ public class MyResumeParser implements ResponseParser {
                     }
 
                     // Top-level values fill only the user info fields that the nested resume left
-                    // empty or null; non-empty nested values win. These calls need resume and its
-                    // user info to be non-null, otherwise the outer catch leaves the result null.
-                    if (TextUtils.isEmpty(resume.getUserinfo().getUser_status())) {
-                        resume.getUserinfo().setUser_status(user_status);
-                    }
+                    // empty or null; non-empty nested values win. They are skipped when the resume
+                    // or its user info is missing.
+                    if (resume != null && resume.getUserinfo() != null) {
+                        if (TextUtils.isEmpty(resume.getUserinfo().getUser_status())) {
+                            resume.getUserinfo().setUser_status(user_status);
+                        }
 
-                    if (TextUtils.isEmpty(resume.getUserinfo().getOrfriend())) {
-                        resume.getUserinfo().setOrfriend(orfriend);
-                    }
-                    if (TextUtils.isEmpty(resume.getUserinfo().getHusername())) {
-                        resume.getUserinfo().setHusername(husername);
-                    }
-                    if (TextUtils.isEmpty(resume.getUserinfo().getNow_province())) {
-                        resume.getUserinfo().setNow_province(now_province);
-                    }
-                    if (TextUtils.isEmpty(resume.getUserinfo().getNow_city())) {
-                        resume.getUserinfo().setNow_city(now_city);
-                    }
-                    if (TextUtils.isEmpty(resume.getUserinfo().getImg_name())) {
-                        resume.getUserinfo().setImg_name(img_name);
+                        if (TextUtils.isEmpty(resume.getUserinfo().getOrfriend())) {
+                            resume.getUserinfo().setOrfriend(orfriend);
+                        }
+                        if (TextUtils.isEmpty(resume.getUserinfo().getHusername())) {
+                            resume.getUserinfo().setHusername(husername);
+                        }
+                        if (TextUtils.isEmpty(resume.getUserinfo().getNow_province())) {
+                            resume.getUserinfo().setNow_province(now_province);
+                        }
+                        if (TextUtils.isEmpty(resume.getUserinfo().getNow_city())) {
+                            resume.getUserinfo().setNow_city(now_city);
+                        }
+                        if (TextUtils.isEmpty(resume.getUserinfo().getImg_name())) {
+                            resume.getUserinfo().setImg_name(img_name);
+                        }
                     }
 
                     // The map and the resume are both returned, so the same value can appear in

@@ -89,7 +89,7 @@ public class IntentLauncher {
 		// null value.
 		if(null != maxCount)
 			intent.putExtra("maxCount", maxCount);  
-		context.startActivityForResult(intent, 1);		
+		context.startActivityForResult(intent, requestCode);		
 	}
 
 	public static void startPublishMessageForResult(

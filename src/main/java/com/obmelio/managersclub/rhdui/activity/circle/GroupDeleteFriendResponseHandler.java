@@ -34,9 +34,9 @@ class GroupDeleteFriendResponseHandler implements RhdRequestCallback {
 		// A null result shows nothing beyond hiding the loading indicator.
 		if (result != null) {
 			if (result.getStatusCode() == 0) {
-				// The group's hgroupid is removed from the session only when the group detail and
-				// its group info are both loaded.
-				if (parent.activity.groupDetail != null) {
+				// The group's hgroupid is removed from the session only when leaving and the group
+				// detail and its group info are both loaded.
+				if (parent.activity.isLeaving && parent.activity.groupDetail != null) {
 					RhdGroupInfoEntity group = parent.activity.groupDetail.getGroupinfo();
 					if (group != null) {
 						UserSessionManager.getInstance().removeGroup(group.getHgroupid());

@@ -119,10 +119,13 @@ class GroupMemberAdapter extends BaseAdapter{
                 // Only admins get the handler that switches delete mode from this cell.
                 if(activity.isAdmin)
                     holder.avatarImg.setOnClickListener(new DeleteModeClickListener(this));
+                else
+                    holder.avatarImg.setOnClickListener(null);
             }else if(member.getUid().equals("more")){
                 
                 holder.closeImg.setVisibility(View.GONE);
                 holder.avatarImg.setImageBitmap(null);
+                holder.avatarImg.setOnClickListener(null);
             }else{
                 
                 holder.avatarImg.setDefaultIcon(R.drawable.default_avatar);

@@ -44,6 +44,7 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 					}
 				} catch (Exception e1) {
 					activity.loadMoreProgress.setVisibility(View.GONE);
+					activity.isLoading = false;
 					break;
 				}
 

@@ -543,9 +543,11 @@ public class RhdChatActivity extends RhdBaseActivity implements View.OnClickList
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
         String notFound = getResources().getString(R.string.cant_find_pictures);
         if (cursor != null) {
-            cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            String picturePath = cursor.getString(columnIndex);
+            String picturePath = null;
+            if (cursor.moveToFirst() && columnIndex >= 0) {
+                picturePath = cursor.getString(columnIndex);
+            }
             cursor.close();
             if (picturePath == null || picturePath.equals("null")) {
                 Toast toast = Toast.makeText(this, notFound, Toast.LENGTH_SHORT);
@@ -763,17 +765,19 @@ public class RhdChatActivity extends RhdBaseActivity implements View.OnClickList
                             String extRole = role;
                             // Same partial-read rule as the group branch: an empty history or a
                             // missing attribute stops the copy, and the remaining fields keep
-                            // their extra-params values.
+                            // their extra-params values. A received message names the peer in its
+                            // sender_* attributes, a sent one in the plain ones.
                             try {
                                 EMMessage msg = AL.get(AL.size() - 1);
-                                extUserStatus = msg.getStringAttribute("user_status");
-                                extUserId = msg.getStringAttribute("hgroupid");
-                                extUsername = msg.getStringAttribute("id");
-                                extRealName = msg.getStringAttribute("name");
-                                extImgName = msg.getStringAttribute("img_name");
-                                extCompany = msg.getStringAttribute("description");
-                                extPosition = msg.getStringAttribute("description");
-                                extRole = msg.getStringAttribute("role");
+                                boolean received = msg.direct == EMMessage.Direct.RECEIVE;
+                                extUserStatus = msg.getStringAttribute(received ? "sender_user_status" : "user_status");
+                                extUserId = msg.getStringAttribute(received ? "sender_id" : "uid");
+                                extUsername = msg.getStringAttribute(received ? "sender_husername" : "husername");
+                                extRealName = msg.getStringAttribute(received ? "sender_real_name" : "real_name");
+                                extImgName = msg.getStringAttribute(received ? "sender_img_name" : "img_name");
+                                extCompany = msg.getStringAttribute(received ? "sender_company" : "company");
+                                extPosition = msg.getStringAttribute(received ? "sender_position" : "position");
+                                extRole = msg.getStringAttribute(received ? "sender_role" : "role");
                             } catch (Exception e) {
                             }
                             message.setAttribute("user_status", extUserStatus == null ? ""

@@ -178,7 +178,7 @@ public final class RhdCommonFriendsActivity extends RhdBaseListActivity<RhdSearc
             RhdAccountEntity myUser = resume.getUserinfo();
             // A working status of "1" shows the free-agent text. Otherwise the name "张三", position
             // "经理" and company "某公司" give "张三\n职位：经理\n公司：某公司".
-            String positionAndCompanyTxt = myUser.getWorking_status().equals("1")
+            String positionAndCompanyTxt = "1".equals(myUser.getWorking_status())
                     ? myUser.getReal_name() + "\n职位：自由人\n公司：无" : myUser.getReal_name() + "\n职位："
                     + myUser.getPosition() + "\n公司：" + myUser.getCompany();
 

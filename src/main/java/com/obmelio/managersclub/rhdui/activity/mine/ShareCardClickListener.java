@@ -27,9 +27,8 @@ class ShareCardClickListener implements View.OnClickListener {
 		EMMessage.createSendMessage(EMMessage.Type.TXT);
 		RhdAccountEntity userEntity = activity.resumeEntity.getUserinfo();
 		String textStatus;
-		// Working status "1" shows no position or company in the text; getWorking_status must not
-		// be null here.
-		if (userEntity.getWorking_status().equals("1")) {
+		// Working status "1" shows no position or company in the text.
+		if ("1".equals(userEntity.getWorking_status())) {
 			textStatus = userEntity.getReal_name() + "\n职位：自由人\n公司：无";
 		} else {
 			textStatus = userEntity.getReal_name() + "\n职位：" + userEntity.getPosition() + "\n公司：" + userEntity.getCompany();

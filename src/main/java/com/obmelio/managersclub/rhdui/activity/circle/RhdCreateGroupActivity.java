@@ -124,6 +124,9 @@ public class RhdCreateGroupActivity extends RhdBaseActivity implements XListView
      * 关键字查询好友列表
      */
     private void handleSearch(String s) {
+        if (members == null) {
+            return;
+        }
         // An empty query passes members itself, not a copy, to the sort and the adapter.
         List<RhdCreateGroupMembersEntity> showList = new ArrayList<RhdCreateGroupMembersEntity>();
 

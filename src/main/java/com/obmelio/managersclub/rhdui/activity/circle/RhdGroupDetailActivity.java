@@ -255,7 +255,11 @@ public final class RhdGroupDetailActivity extends RhdBaseDetailActivity {
      * 加载头像数据
      */
     private void loadAvatar(RhdGroupDetailListEntity groupDetailData) {
-        String avatarUrls = groupDetailData.getGroupinfo().getImg_name();
+        RhdGroupInfoEntity groupInfo = groupDetailData.getGroupinfo();
+        if (groupInfo == null) {
+            return;
+        }
+        String avatarUrls = groupInfo.getImg_name();
 
         // Image loading errors are logged and swallowed, so the rest of the detail still shows.
         try {

@@ -280,11 +280,12 @@ public final class RhdGroupSettingActivity extends RhdBaseDetailActivity impleme
                 }
             } else if (requestCode == 3) {
                 // Returning from the member list: the session copy may have lost members.
-                // user_count must parse as an integer here, or Integer.valueOf throws
-                // NumberFormatException. The count is only lowered to the list size, never raised.
+                // An empty or missing user_count counts as 0; otherwise it must parse as an
+                // integer. The count is only lowered to the list size, never raised.
                 RhdGroupDetailListEntity groupDetail = UserSessionManager.getInstance().getGroupDetail();
                 List<RhdGroupUserInfoEntity> groupMemberList = groupDetail.getUserinfo();
-                int count = Integer.valueOf(groupDetail.getGroupinfo().getUser_count());
+                String userCount = groupDetail.getGroupinfo().getUser_count();
+                int count = TextUtils.isEmpty(userCount) ? 0 : Integer.valueOf(userCount);
                 int l = groupMemberList.size();
                 if (count > l) { // 成员减少后同步人数
                     groupDetail.getGroupinfo().setUser_count(String.valueOf(l));
@@ -712,7 +713,7 @@ public final class RhdGroupSettingActivity extends RhdBaseDetailActivity impleme
                     // Non-admins get an "add" cell only when allow_user_add is "0". That is the
                     // same "0 means allowed" encoding the agree switch uses. Without it they see
                     // up to 15 plain members.
-                    if (groupInfos.getAllow_user_add().equals("0")) {
+                    if (groupInfos != null && "0".equals(groupInfos.getAllow_user_add())) {
                         if (members.size() <= 14) {
                             newMemers.addAll(members);
                             addPlaceholderEntity(newMemers, "add");

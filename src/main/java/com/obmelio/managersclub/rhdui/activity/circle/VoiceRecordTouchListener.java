@@ -56,8 +56,8 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 				activity.voiceRecorder.startRecording(null, activity.userId, activity.getApplicationContext());
 
 				activity.timer = new Timer();
-				// CountdownTask runs at once and then every 1000 ms until ACTION_UP cancels the
-				// timer.
+				// CountdownTask runs at once and then every 1000 ms until ACTION_UP or a cancel
+				// stops the timer.
 				activity.timer.schedule(new CountdownTask(this, v), 0, 1000);
 			} catch (Exception e) {
 				// Undoes everything this ACTION_DOWN set up, so no held lock or half-started
@@ -149,7 +149,16 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 			}
 			break;
 		default:
-			// Any other action, such as ACTION_CANCEL, hides the UI and discards the recording.
+			// Any other action, such as ACTION_CANCEL, stops the countdown, releases the wake lock,
+			// hides the UI and discards the recording.
+			if (activity.timer != null) {
+				activity.isSending = false;
+				activity.timer.cancel();
+				activity.timer = null;
+			}
+			if (activity.wakeLock.isHeld()) {
+				activity.wakeLock.release();
+			}
 			activity.recordingContainer.setVisibility(View.INVISIBLE);
 			if (activity.voiceRecorder != null)
 				activity.voiceRecorder.discardRecording();

@@ -27,14 +27,13 @@ class ContactsUploadParser implements RequestCallback {
     @Override
     public void onResult(RhdResult result) {
         parent.fragment.dismissLoading();
-        // statusCode defaults to 0, so a null result from an unknown url counts as success.
         int statusCode = 0;
         String msg = "";
         if (result != null) {
             statusCode = result.getStatusCode();
             msg = result.getMsg();
         }
-        if (statusCode == 0) {
+        if (result != null && statusCode == 0) {
             // Both flags are persisted as "true" and mirrored in fragment fields, and the import
             // button is hidden for good.
             UserConfigStore.getInstance().setProperty("importedContacts", String.valueOf(true));

@@ -36,7 +36,7 @@ class ContactUploadCallback implements ResponseListener<String> {
             sc = rs.getStatusCode();
             msg = rs.getMsg();
         }
-        if(sc == 0){
+        if(rs != null && sc == 0){
             // Both flags are stored as the string "true". Loading then shows before findFriends is
             // sent with activity.callback under RhdFirstDegreeRenmaiActivity.TAG.
             UserConfigStore.getInstance().setProperty("importedContacts", String.valueOf(true));

@@ -37,7 +37,7 @@ class FriendDeleteCallback implements ResponseListener<String> {
         }
         // On success the friend removed from the session is activity.selectedFriend as read now.
         // It must still be the friend the request was sent for, and getCacheKey follows.
-        if(sc == 0){
+        if(rs != null && sc == 0){
             activity.showShortToast("\u5220\u9664\u597D\u53CB\u6210\u529F");
             UserSessionManager.getInstance().removeFriend(activity.selectedFriend);
             activity.getCacheKey();

@@ -181,7 +181,7 @@ public class RhdNoticeActivity extends RhdBaseListActivity<RhdNoticeEntity> impl
 		switch (index) {
 			case 0:
 				// The "忽略" swipe goes through onDeleteClick with no view holder.
-				onDeleteClick(null, position, notices.get(position));
+				onDeleteClick(null, position, (RhdNoticeEntity) noticeAdapter.getItem(position));
 				break;
 		}
 		return false;

@@ -263,9 +263,8 @@ public final class RhdMyGroupActivity extends RhdBaseListActivity<RhdGroup> {
 
 	@Override
 	protected void renderList(List<RhdGroup> data) {
-		if (data != null) {
-			// Records the last item's id as the paging cursor. A non-null list must be non-empty,
-			// or get(-1) throws.
+		if (data != null && !data.isEmpty()) {
+			// Records the last item's id as the paging cursor.
 			cursor = (data.get(data.size() - 1)).getId();
 		}
 	}

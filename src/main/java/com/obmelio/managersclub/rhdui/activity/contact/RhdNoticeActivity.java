@@ -154,7 +154,7 @@ public class RhdNoticeActivity extends RhdBaseListActivity<RhdNoticeEntity> impl
 
 	@Override
 	protected void renderList(List<RhdNoticeEntity> mDataList) {
-		if (null != mDataList) {
+		if (null != mDataList && !mDataList.isEmpty()) {
 			// The last notice's fvid becomes the cursor for the next page request.
 			cursor = mDataList.get(mDataList.size() - 1).getFvid();
 		}

@@ -314,7 +314,7 @@ public final class RhdRenMaiActivity extends RhdBaseListActivity<RhdRenmaiEntity
 
 	@Override
 	protected void renderList(List<RhdRenmaiEntity> mDataList) {
-		if (null != mDataList) {
+		if (null != mDataList && !mDataList.isEmpty()) {
 			// The last contact's id becomes the cursor for the next page.
 			cursor = mDataList.get(mDataList.size() - 1).getId();
 		}

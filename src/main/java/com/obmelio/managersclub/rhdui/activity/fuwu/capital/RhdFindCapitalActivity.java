@@ -153,8 +153,7 @@ public class RhdFindCapitalActivity extends RhdBaseListActivity<FuwuCapitalEntit
 	
 	@Override
 	protected void renderList(List<FuwuCapitalEntity> list) {
-		if(list != null) {
-			// A non-null list must not be empty, or get(-1) throws.
+		if(list != null && !list.isEmpty()) {
 			cursor = list.get(list.size() - 1).getId();
 		} else {
 			cursor = null;

@@ -151,9 +151,9 @@ public abstract class FuwuWebViewActivty extends RhdBaseDetailActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// handleBackPressed is asked for every key, not only back. A true return consumes the
+		// handleBackPressed is asked only for the back key. A true return consumes the
 		// event.
-		if (!handleBackPressed()) {
+		if (keyCode != KeyEvent.KEYCODE_BACK || !handleBackPressed()) {
 			return super.onKeyDown(keyCode, event);
 		}
 		return true;

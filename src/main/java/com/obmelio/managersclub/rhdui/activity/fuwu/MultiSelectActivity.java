@@ -49,6 +49,7 @@ public class MultiSelectActivity extends RhdBaseListActivity<Entity>{
 		dataList = (ArrayList<Entity>) getIntent().getSerializableExtra("dataList");
 		headView.setTitle(title);
 		adapter.replaceItems(dataList);
+		cancelRefreshTask();
 	}
  
 	@Override

@@ -94,7 +94,7 @@ public class CapitalInfoActivity extends FuwuWebViewActivty {
 		addButton(4, "编辑", 1, this, 17468, true);
 		addButton(2, "关闭此投资", 2, this, 17466, true);
 		
-		isDel = "2";
+		isDel = "0";
 	}
 
 

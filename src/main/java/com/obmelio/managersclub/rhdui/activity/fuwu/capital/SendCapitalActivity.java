@@ -421,8 +421,8 @@ public class SendCapitalActivity extends RhdBaseDetailActivity implements Compou
 			 // checked.
 			 money = moneyEdit.getText().toString().trim();
 			 description = infoEdit.getText().toString().trim();
-			 if(industryIds != null && !industryIds.equals("")){
-					if(stageIds != null && !stageIds.equals("")){
+			 if(industryIds != null && !industryIds.equals("") && !industryIds.equals(",")){
+					if(stageIds != null && !stageIds.equals("") && !stageIds.equals(",")){
 						if(typeId != null && !typeId.equals("")){
 							if(money != null && !money.equals("")){
 									if(description != null && !description.equals("")){

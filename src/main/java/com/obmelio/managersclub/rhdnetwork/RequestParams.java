@@ -920,11 +920,14 @@ public final class RequestParams {
 
 	/** 职位列表(流程服务;省级查询) */
 	public static HashMap<String, String> getJobListByProvince(String pid, String brand, String position_nature, String city, String province,
-			String payment, String work_year) {
+			String payment, String work_year, String keyword) {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("command", "rapi.service.joblist");
 		if (pid != null) {
 			params.put("pid", pid);
+		}
+		if (keyword != null) {
+			params.put("keyword", keyword);
 		}
 		if (city == null) {
 			params.put("city", "");

@@ -546,9 +546,9 @@ public class RhdApiClient {
     }
 
 	public void requestPositions(String category, String city, String district, String keyword, String province,
-									 String payment, String workYear, ResponseListener rd, String tag) {
+									 String payment, String workYear, String search, ResponseListener rd, String tag) {
 		addRequest(ApiRequestFactory.createApiRequest(
-				RequestCodes.GETJOBLISTBYPROVINCE, RequestParams.getJobListByProvince(category, city, district, keyword, province, payment, workYear),
+				RequestCodes.GETJOBLISTBYPROVINCE, RequestParams.getJobListByProvince(category, city, district, keyword, province, payment, workYear, search),
 				rd, tag));
 	}
 

@@ -156,7 +156,7 @@ public final class FuwuZhiweiActivity extends
 					provinceId, null, callback, TAG);
 		} else if (sign == 0) {
 			RhdApiClient.getInstance().requestPositions(cursor, brandId, jobTypeId,
-					cityId, provinceId, salaryId, workExpId, callback, TAG);
+					cityId, provinceId, salaryId, workExpId, keyword, callback, TAG);
 		} else if (sign == 2) {
 			RhdApiClient.getInstance().requestInterestedPositions(cursor, brandId,
 					jobTypeId, cityId, provinceId, callback, TAG);
@@ -509,12 +509,11 @@ public final class FuwuZhiweiActivity extends
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		boolean handled = false;
 		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-			String keyword = searchInput.getText().toString().trim();
+			keyword = searchInput.getText().toString().trim();
 			if (keyword != null) {
 				pageIndex = 1;
-				RhdApiClient
-						.getInstance()
-						.searchPositions(keyword, callback, TAG);
+				cursor = null;
+				onNoDataAvailable();
 				showLoading("正在请求数据");
 				handled = true;
 			}

@@ -60,6 +60,11 @@ public class FuwuZhiweiBrandActivity extends RhdBaseDetailActivity {
 			if (cursor != null) {
 				cursor.close();
 			}
+			FuwuZhiweiFilterEntity allEntity = new FuwuZhiweiFilterEntity();
+			allEntity.setId("-1");
+			allEntity.setArea_name("全部");
+			brandNames.add(0, "全部");
+			filterItems.add(0, allEntity);
 			return brandNames;
 		}
 		brandNames = new ArrayList<String>();

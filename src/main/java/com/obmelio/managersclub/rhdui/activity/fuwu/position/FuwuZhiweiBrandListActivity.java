@@ -177,13 +177,15 @@ public class FuwuZhiweiBrandListActivity extends RhdBaseDetailActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		Bundle bundle = new Bundle();
-		bundle.putString("brandIds", cancelWebTask());
-		bundle.putStringArrayList("brands", checkedBrandNames);
-		Intent intent = new Intent();
-		intent.putExtras(bundle);
-		setResult(Activity.RESULT_OK, intent);
-		finish();
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			Bundle bundle = new Bundle();
+			bundle.putString("brandIds", cancelWebTask());
+			bundle.putStringArrayList("brands", checkedBrandNames);
+			Intent intent = new Intent();
+			intent.putExtras(bundle);
+			setResult(Activity.RESULT_OK, intent);
+			finish();
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 }

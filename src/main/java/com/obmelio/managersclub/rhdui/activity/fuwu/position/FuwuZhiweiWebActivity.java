@@ -486,7 +486,7 @@ public class FuwuZhiweiWebActivity extends FuwuWebViewActivty {
 		cancelWebTask();
 		addButton(1, "关闭职位", 2, this, BUTTON_CLOSE_ID, true);
 		addButton(2, "编辑", 1, this, BUTTON_EDIT_ID, true);
-		positionEntity.setIs_del("2");
+		positionEntity.setIs_del("0");
 	}
 
 	/**

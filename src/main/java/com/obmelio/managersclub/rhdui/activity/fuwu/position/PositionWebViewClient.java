@@ -34,7 +34,7 @@ class PositionWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         Uri uri = Uri.parse(url);
-        String type = uri.getQueryParameter("type");
+        String type = uri.isHierarchical() ? uri.getQueryParameter("type") : null;
         if ("8".equals(type)) {
             // The chat partner and their details come from the link's query parameters, not from
             // the activity's owner fields. Nothing happens until positionEntity is loaded.

@@ -68,7 +68,7 @@ public class ProjectInfoActivity extends FuwuWebViewActivty {
 		cancelWebTask();
 		addButton(1, "编辑", 1, this, R.id.project_edit_btn, true);
 		addButton(2, "关闭项目", 2, this, R.id.project_close_btn, true);
-		project.setIs_del("2");
+		project.setIs_del("0");
 	}
 
 	@Override

@@ -219,7 +219,9 @@ public class RhdLoginActivity extends RhdBaseDetailActivity {
 							.getWindowToken(), 0);
 				}
 			}
-			cancelLoadTask();
+			if (event.getAction() == KeyEvent.ACTION_DOWN) {
+				cancelLoadTask();
+			}
 			return true;
 		}
 		return super.dispatchKeyEvent(event);

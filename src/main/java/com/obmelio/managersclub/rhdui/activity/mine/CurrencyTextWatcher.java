@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.text.NumberFormat;
 import java.util.Currency;
 import java.util.Locale;
@@ -45,7 +46,7 @@ class CurrencyTextWatcher implements TextWatcher {
 				activity.chargeEdit.setText(null);
 			} else {
 				// Example: "¥ 12" plus a typed 3 strips to "123" and becomes "¥ 123".
-				int dec = Integer.parseInt(str);
+				BigInteger dec = new BigInteger(str);
 				NumberFormat nf = NumberFormat.getCurrencyInstance(Locale.CHINA);
 				String formatCurrency = String.format("%s %d",
 						nf.getCurrency().getSymbol(Locale.CHINA), dec);

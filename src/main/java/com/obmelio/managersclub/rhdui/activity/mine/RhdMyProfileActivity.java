@@ -426,6 +426,7 @@ public class RhdMyProfileActivity extends RhdBaseDetailActivity implements DateP
 		placeLayout.setOnClickListener(this);
 		nativePlaceLayout.setOnClickListener(this);
 		birthdayLayout.setOnClickListener(this);
+		phoneParent.setOnClickListener(this);
 
 		addWorkParent.setOnClickListener(this);
 		educationParent.setOnClickListener(this);
@@ -506,9 +507,9 @@ public class RhdMyProfileActivity extends RhdBaseDetailActivity implements DateP
 			String position_tag = userEntity2.getWorking_status();
 			String position = userEntity2.getPosition();
 			resumePosition.setVisibility(View.VISIBLE);
-			// Any working status other than "0" shows "自由人" whatever the position. The status must
-			// be non-null here.
-			if (!position_tag.equals("0")) {
+			// Any working status other than "0" shows "自由人" whatever the position. A missing
+			// status shows "自由人" as well.
+			if (!"0".equals(position_tag)) {
 				resumePosition.setText("自由人");
 			} else {
 				if (position !=null) {
@@ -861,6 +862,10 @@ public class RhdMyProfileActivity extends RhdBaseDetailActivity implements DateP
 				} else {
 					// New education entries are appended at the end. Otherwise index handling
 					// matches work experience: a null entity removes and a non-null one replaces.
+					if (resumeEntity.getEducation_experience() == null) {
+						ArrayList<EducationEntity> educationExperience = new ArrayList<EducationEntity>();
+						resumeEntity.setEducation_experience(educationExperience);
+					}
 					resumeEntity.getEducation_experience().add(experience);
 				}
 				showEducations(resumeEntity.getEducation_experience());
@@ -877,6 +882,10 @@ public class RhdMyProfileActivity extends RhdBaseDetailActivity implements DateP
 					}
 				} else {
 					// New honors are appended at the end, with the same index rules as education.
+					if (resumeEntity.getHonour() == null) {
+						ArrayList<HonorEntity> honours = new ArrayList<HonorEntity>();
+						resumeEntity.setHonour(honours);
+					}
 					resumeEntity.getHonour().add(HE);
 				}
 				showHonors(resumeEntity.getHonour());

@@ -1068,6 +1068,7 @@ public class RhdPiazzaDetailActivity extends RhdBaseDetailActivity {
             String content = replyEditor.getText().toString();
             if (TextUtils.isEmpty(content)) {
                 Toast.makeText(this, "请输入搜索内容", Toast.LENGTH_SHORT).show();
+                break;
             }
             if (this.piazzaEntity != null) {
                 String piazzaEntityId = piazzaEntity.getId();

@@ -327,7 +327,7 @@ public class RhdSearchOppotunityResultActivity extends RhdBaseListActivity<Seria
 					// A matching "delete_piazza_id" means the opened post was deleted, so it
 					// leaves the list. Otherwise the comment and praise fields are copied from the
 					// returned entity.
-					if (id != null && id.equals(selectedPiazza.getId())) {
+					if (id != null && selectedPiazza != null && id.equals(selectedPiazza.getId())) {
 						piazzaAdapter.removeItem(selectedPiazza);
 						piazzaAdapter.notifyDataSetChanged();
 					} else {

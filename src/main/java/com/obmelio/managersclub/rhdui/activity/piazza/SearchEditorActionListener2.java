@@ -23,8 +23,8 @@ class SearchEditorActionListener2 implements TextView.OnEditorActionListener
 	@Override
 	public boolean onEditorAction(TextView view, int actionId, KeyEvent event)
 	{
-		// Only the send action hides the keyboard, but the submit below runs for any editor
-		// action.
+		// Only the send action hides the keyboard; the submit below runs for the send action
+		// or an Enter key-down.
 		if (actionId == EditorInfo.IME_ACTION_SEND)
 		{
 			// With no focused view there is no window token, so hiding is skipped.
@@ -37,6 +37,14 @@ class SearchEditorActionListener2 implements TextView.OnEditorActionListener
 						.getWindowToken(),
 						InputMethodManager.HIDE_NOT_ALWAYS);
 			}
+		}
+
+		boolean enterDown = event != null
+				&& event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+				&& event.getAction() == KeyEvent.ACTION_DOWN;
+		if (actionId != EditorInfo.IME_ACTION_SEND && !enterDown)
+		{
+			return true;
 		}
 
 		String search = activity.replyEditor.getText().toString();

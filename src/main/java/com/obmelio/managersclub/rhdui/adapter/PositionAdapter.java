@@ -84,7 +84,7 @@ public class PositionAdapter extends ListAdapter2<FuwuZhiweiEntity> {
 		}
 
 		if (position.getCompany_name() != null) {
-			holder.company.setText(position.getCompany());
+			holder.company.setText(position.getCompany_name());
 
 		}
 

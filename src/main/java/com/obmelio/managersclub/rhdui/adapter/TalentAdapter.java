@@ -185,7 +185,7 @@ public class TalentAdapter extends ListAdapter2<RhdTalentEntity> {
 		String user_id = UserSessionManager.getInstance()
 				.getLoginAccount().getId();
 
-		int hasnew = Integer.valueOf(it.getIs_new());
+		int hasnew = TextUtils.isEmpty(it.getIs_new()) ? 0 : Integer.valueOf(it.getIs_new());
 		// newFlag shows only when the adapter was built with showNewFlag and is_new is above 0.
 		if (showNewFlag) {
 

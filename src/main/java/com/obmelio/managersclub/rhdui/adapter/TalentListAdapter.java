@@ -139,7 +139,7 @@ public class TalentListAdapter extends ListAdapter2<RhdTalentEntity> {
             UserSessionManager.getInstance().getLoginAccount().getId();
 
             final String isRead = talentEntity.getIs_new();
-            int isRd = Integer.valueOf(isRead).intValue();
+            int isRd = TextUtils.isEmpty(isRead) ? 0 : Integer.valueOf(isRead).intValue();
             if(showNewFlag) {
                 // The new marker shows only when the adapter allows it and is_new is "1".
                 if ("1".equals(isRead)) {

@@ -79,7 +79,7 @@ public class CapitalListAdapter extends ListAdapter2<FuwuCapitalEntity> {
 			String is_del = capital.getIs_del();
 			// Both branches set visibility because a recycled row may still show the icon from an
 			// earlier item.
-			if(is_del.equals("1")){
+			if("1".equals(is_del)){
 				holder.deleteIcon.setVisibility(View.VISIBLE);
 			}else{
 				holder.deleteIcon.setVisibility(View.GONE);

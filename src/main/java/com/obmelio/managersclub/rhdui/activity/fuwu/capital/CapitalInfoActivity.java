@@ -57,7 +57,7 @@ public class CapitalInfoActivity extends FuwuWebViewActivty {
 		detailUrl = "http://app.yunqiao.example/interface/h5/investdetail.php?pid=".concat(capitalId);
 		
 		// Read here as "is_del" but returned to the caller as "isdel". bindEntity compares it with
-		// "0" and "1", so it must not be null.
+		// "0" and "1"; any other value, null included, adds neither button.
 		isDel = getIntent().getStringExtra("is_del");
 		
 		toggleViews(true);
@@ -255,9 +255,9 @@ public class CapitalInfoActivity extends FuwuWebViewActivty {
 		if(uuid.equals(UserSessionManager.getInstance().getLoginAccount().getId())){
 			addButton(4, "编辑", 1, this, 17468, true);
 			
-			if(isDel.equals( "0")) {
+			if("0".equals(isDel)) {
 				addButton(2, "关闭此投资", 2, this, 17466, true);
-			} else if(isDel.equals( "1")) {
+			} else if("1".equals(isDel)) {
 				addButton(3, "重新开启次投资", 1, this, 17467, true);
 			}
 		} else{

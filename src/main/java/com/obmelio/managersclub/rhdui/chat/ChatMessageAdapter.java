@@ -188,7 +188,10 @@ public class ChatMessageAdapter extends BaseAdapter {
 		// Attributes are checked in a fixed order: messageType, then the system flag attribute5,
 		// then attribute1 equal to "1" for share bubbles, and last plain text. A message with a
 		// messageType is never drawn as a system or share message. The send-status block after
-		// this chain applies to every branch.
+		// this chain applies to every branch. Rows are recycled, so the text is shown and the share
+		// bubble hidden first; only the share branch turns them around.
+		holder.titleText.setVisibility(View.VISIBLE);
+		holder.bubbleView.setVisibility(View.GONE);
 		if (!TextUtils.isEmpty(messageType)) {
 			if ("1".equals(messageType)) {
 				String replyType = message.getStringAttribute("replyType", null);

@@ -136,6 +136,8 @@ public class ProjectListAdapter extends ListAdapter2<FuwuProjectEntity> {
 		String description = project.getDescription();
 		if (description != null) {
 			holder.descriptionText.setText(description);
+		}else{
+			holder.descriptionText.setText("");
 		}
 
 		String is_del = project.getIs_del();
@@ -150,6 +152,8 @@ public class ProjectListAdapter extends ListAdapter2<FuwuProjectEntity> {
 		if(stage != null){
 			// project_stage must be a decimal integer string, or Integer.valueOf throws.
 			holder.stageText.setText(DictionaryUtils.getStageName(Integer.valueOf(stage)));
+		}else{
+			holder.stageText.setText("");
 		}
 		return convertView;
 	}

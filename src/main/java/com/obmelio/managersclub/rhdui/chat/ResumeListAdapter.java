@@ -49,16 +49,22 @@ public class ResumeListAdapter extends ListAdapter2<OtherMyResumeEntity> {
 		String name = myresume.getReal_name();
 		if (name != null) {
 			holder.nameText.setText(name);
+		} else {
+			holder.nameText.setText("");
 		}
 
 		String position1 = myresume.getPosition();
 		if (position1 != null) {
 			holder.positionText.setText(position1);
+		} else {
+			holder.positionText.setText("");
 		}
 
 		String company = myresume.getCompany();
 		if (company != null) {
 			holder.companyText.setText(company);
+		} else {
+			holder.companyText.setText("");
 		}
 
 		String updateTime = myresume.getCreate_time();
@@ -67,6 +73,8 @@ public class ResumeListAdapter extends ListAdapter2<OtherMyResumeEntity> {
 		String newTime = DateUtils.convertFormat(updateTime, "yyyy年MM月dd日  HH:mm:ss");
 		if (newTime != null) {
 			holder.timeText.setText(newTime);
+		} else {
+			holder.timeText.setText("");
 		}
 
 		// The tag is made visible first because a recycled row may have hidden it. Priority: "1"

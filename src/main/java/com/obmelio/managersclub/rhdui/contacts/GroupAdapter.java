@@ -63,6 +63,8 @@ public class GroupAdapter extends ListAdapter2<RhdGroup> {
         String description = model.getDescription();
         if (description != null) {
             holder.descriptionText.setText(description);
+        } else {
+            holder.descriptionText.setText("");
         }
 
         // Loads the thumbnail image by its image name

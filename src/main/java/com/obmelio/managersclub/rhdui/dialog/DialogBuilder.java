@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -101,6 +102,9 @@ public class DialogBuilder {
 
 	public void showCancelable(boolean cancelable) {
 		dialog = new Dialog(context, R.style.NoTitleDialog);
+		if (rootView.getParent() instanceof ViewGroup) {
+			((ViewGroup) rootView.getParent()).removeView(rootView);
+		}
 		dialog.setContentView(rootView);
 		WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
 
@@ -129,6 +133,9 @@ public class DialogBuilder {
 	public void showFullWidth() {
 		// setCancelable is not called here, so the Dialog default applies.
 		dialog = new Dialog(context, R.style.NoTitleDialog);
+		if (rootView.getParent() instanceof ViewGroup) {
+			((ViewGroup) rootView.getParent()).removeView(rootView);
+		}
 		dialog.setContentView(rootView);
 		WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
 		lp.width = android.view.WindowManager.LayoutParams.MATCH_PARENT;

@@ -17,7 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Builds one NetworkImageView per recommend entity up front and reuses them for every pager
+ * Builds one NetworkImageView per recommend entity up front (two each when there are exactly two,
+ * so neighbouring pages never share a view) and reuses them for every pager
  * position.
  */
 public class RecommendPagerAdapter extends PagerAdapter {
@@ -32,7 +33,7 @@ public class RecommendPagerAdapter extends PagerAdapter {
         // A null list leaves no images, and instantiateItem then returns null.
         if (recommendList != null) {
             NetworkImageView image;
-            for (int i = 0; i < recommendList.size(); i++) {
+            for (int i = 0; i < (recommendList.size() == 2 ? 4 : recommendList.size()); i++) {
                 image = new NetworkImageView(fragment.getActivity());
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
@@ -44,7 +45,7 @@ public class RecommendPagerAdapter extends PagerAdapter {
         }
     }
     public int getImageCount() {
-        return images != null ? images.size() : 0;
+        return recommendList != null ? recommendList.size() : 0;
     }
 
     @Override
@@ -89,8 +90,8 @@ public class RecommendPagerAdapter extends PagerAdapter {
         container.addView(view);
 
         if (recommendList != null) {
-            // Indices match images because both come from the same list built in the constructor.
-            RhdRecommendEntity recommend = recommendList.get(index);
+            // Images are built from this list in the constructor, repeating it when it has two entries.
+            RhdRecommendEntity recommend = recommendList.get(index % recommendList.size());
             view.setImageUrl(recommend.getImgUrl(), ImageCacheManager.getInstance().getRequestQueue());
             // A new listener binds the entity for this index each time the view is placed.
             view.setOnClickListener(new RecommendClickListener(this, recommend));

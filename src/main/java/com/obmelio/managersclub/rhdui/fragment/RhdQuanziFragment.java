@@ -404,6 +404,9 @@ public class RhdQuanziFragment extends RhdBaseFragment implements AdapterView.On
 			deleteMessage = false;
 			returnBool = true;
 		}
+		if (!returnBool) {
+			return super.onContextItemSelected(item);
+		}
 
 		// delete_message passes true so the messages are removed along with the conversation;
 		// delete_conversation passes false.
@@ -419,7 +422,7 @@ public class RhdQuanziFragment extends RhdBaseFragment implements AdapterView.On
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onStart();
+		super.onCreate(savedInstanceState);
 		// Paired with removeChatListener in onDestroy.
 		ChatHelper.getInstance().addChatListener(this);
 	}

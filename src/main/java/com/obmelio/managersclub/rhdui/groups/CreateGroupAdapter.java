@@ -35,11 +35,14 @@ public final class CreateGroupAdapter extends ListAdapterBase{
 	private Map<Integer, Integer> duplicateIndexes = new HashMap<Integer, Integer>();
 
 	/**
-	 * Rebuilds the rows, and null clears them. Recent contacts share one header placed before the
-	 * first of them. Other members get a new header whenever their initial differs from the
-	 * previous non-recent member's, so input should already be grouped by initial.
+	 * Rebuilds the rows and clears the selection, and null clears the rows. Recent contacts share
+	 * one header placed before the first of them. Other members get a new header whenever their
+	 * initial differs from the previous non-recent member's, so input should already be grouped
+	 * by initial.
 	 */
 	public void setMembers(List<RhdCreateGroupMembersEntity> members){
+		selectedPositions.clear();
+		duplicateIndexes.clear();
 		if(members == null) {
 			this.items2.clear();
 			notifyDataSetChanged();
@@ -128,6 +131,7 @@ public final class CreateGroupAdapter extends ListAdapterBase{
 								duplicateIndexes.put(position, i);
 							}else{
 								duplicateIndexes.remove(position);
+								duplicateIndexes.remove(i);
 							}
 						}
 					}

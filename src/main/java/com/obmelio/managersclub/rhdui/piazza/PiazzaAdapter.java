@@ -347,7 +347,7 @@ public class PiazzaAdapter extends ListAdapter2<Serializable> {
 						String imageUrlSub = imageUrl.substring(imageUrl.indexOf("?")+1, imageUrl.length());
 						int index = imageUrlSub.indexOf("x");
 						int dem = activity.getResources().getDimensionPixelSize(R.dimen.b_margin_size_150);
-						String widthStr = imageUrlSub.substring(0, index);
+						String widthStr = imageUrlSub.substring(0, Math.max(index, 0));
 						String heightStr = imageUrlSub.substring(index+1, imageUrlSub.length());
 						try {
 							int width = Integer.valueOf(widthStr);
@@ -386,6 +386,7 @@ public class PiazzaAdapter extends ListAdapter2<Serializable> {
 							// 点击查看
 							holder.imageView.setOnClickListener(new ImageListClickListener(this, imageUrlList));
 						} catch (Exception e) {
+							holder.imageView.setVisibility(View.GONE);
 							e.printStackTrace();
 						}
 						

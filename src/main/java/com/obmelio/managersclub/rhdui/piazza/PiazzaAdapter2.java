@@ -639,7 +639,7 @@ public class PiazzaAdapter2 extends ListAdapter2<Serializable> {
 						int xIndex = urlParams.indexOf("x");
 						int maxWidth = activity.getResources()
 								.getDimensionPixelSize(R.dimen.b_margin_size_150);
-						String widthStr = urlParams.substring(0, xIndex);
+						String widthStr = xIndex < 0 ? "" : urlParams.substring(0, xIndex);
 						String heightStr = urlParams.substring(xIndex + 1,
 								urlParams.length());
 						try {
@@ -695,6 +695,7 @@ public class PiazzaAdapter2 extends ListAdapter2<Serializable> {
 									.setOnClickListener(new ListClickListener(
 											this, imgUrls));
 						} catch (Exception e) {
+							holder.image.setVisibility(View.GONE);
 							e.printStackTrace();
 						}
 					} else if (size > 1) {
@@ -907,7 +908,7 @@ public class PiazzaAdapter2 extends ListAdapter2<Serializable> {
 					// "aid=" in the URL, so ".../article?aid=42" gives "42".
 					if (aid == null && helpUrl != null) {
 						int indexOf = helpUrl.indexOf("aid=");
-						aid = helpUrl.substring(indexOf+"aid=".length(), helpUrl.length());
+						aid = indexOf < 0 ? null : helpUrl.substring(indexOf+"aid=".length(), helpUrl.length());
 					}
 					
 					// The academy title and icon need both aid and title; anything else shows the

@@ -73,21 +73,27 @@ public class NewsAdapter extends ListAdapter2<ZixunEntity> {
 			holder.title.setText(it.getTitle());
 			holder.image.setImageUrl(it.getIndexPic(), ImageCacheManager.getInstance().getRequestQueue());
 			
-			// Null count, time or author leave the recycled row's previous text.
+			// Null count, time or author clear the recycled row's previous text.
 			if (it.getCounts() != null) {
 				
 				holder.count.setText("浏览："+it.getCounts());
+			} else {
+				holder.count.setText("");
 			}
 			
 			if (it.getDtTime() != null) {
 				
 				holder.time.setText(DateUtils.formatDate(it.getDtTime(), "yyyy-MM-dd"));
 				
+			} else {
+				holder.time.setText("");
 			}
 			
 			if (it.getAuthor() != null) {
 				
 				holder.author.setText(it.getAuthor());
+			} else {
+				holder.author.setText("");
 			}
 			
 		}

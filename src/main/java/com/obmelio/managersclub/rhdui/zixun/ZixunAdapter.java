@@ -48,13 +48,19 @@ public class ZixunAdapter extends ListAdapter2<ZixunEntity> {
 		if (null != entity.getCounts()) {
 			// The count is shown after a fixed label, as it arrives.
 			holder.count.setText("浏览：" + entity.getCounts());
+		} else {
+			holder.count.setText("");
 		}
 		if (null != entity.getDtTime()) {
 			// Shown as year-month-day only; the time of day is dropped.
 			holder.time.setText(DateUtils.formatDate(entity.getDtTime(), "yyyy-MM-dd"));
+		} else {
+			holder.time.setText("");
 		}
 		if (null != entity.getAuthor()) {
 			holder.author.setText(entity.getAuthor());
+		} else {
+			holder.author.setText("");
 		}
 
 		return result;

@@ -33,11 +33,11 @@ public class JsonUtils {
 	public static <T> T parseObject(String hyperStr, Class<T> cls) {
 		T result = null;
 		try {
-			// If cls extends a parameterized type, parsing uses that generic superclass so its
-			// type arguments are kept.
+			// If cls extends a parameterized type, parsing still builds cls itself; the parser
+			// resolves the type arguments of its generic superclass.
 			Type type = cls.getGenericSuperclass();
 			if (type instanceof ParameterizedType) {
-				result = (T) JSON.parseObject(hyperStr, type);
+				result = (T) JSON.parseObject(hyperStr, cls);
 			} else {
 				result = (T) JSON.parseObject(hyperStr, cls);
 			}

@@ -3,7 +3,7 @@ package com.obmelio.managersclub.utils;
 import com.easemob.EMCallBack;
 
 /**
- * Forwards success and progress to the optional caller callback, and a null callback is allowed.
+ * Forwards success, progress and errors to the optional caller callback, which may be null.
  */
 class LogoutCallback implements EMCallBack {
 	final ChatSdkHelper helper;
@@ -29,9 +29,12 @@ class LogoutCallback implements EMCallBack {
 	}
 
 	/**
-	 * Errors are not forwarded, so the caller's callback gets no notice of a failed logout.
+	 * Errors are forwarded, so the caller's callback gets notice of a failed logout.
 	 */
 	@Override
 	public void onError(int code, String message) {
+		if (callback != null) {
+			callback.onError(code, message);
+		}
 	}
 }

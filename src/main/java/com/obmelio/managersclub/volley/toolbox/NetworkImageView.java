@@ -79,6 +79,14 @@ public class NetworkImageView extends ImageView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (imageLoader != null) {
+            loadImageIfNecessary(false);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         if (imageContainer != null) {
             imageContainer.cancelRequest();

@@ -120,9 +120,8 @@ public class PraiseGrid extends ViewGroup implements View.OnClickListener {
 			}
 			if (position == i) {
 				x = wr - itemWidths.get(i);
-				// An item wider than the whole view goes on a further row at x 0.
+				// An item wider than the whole view starts its own row at x 0.
 				if (x + itemWidths.get(i) > width) {
-					row++;
 					x = 0;
 					begin = i;
 				}
@@ -285,10 +284,10 @@ public class PraiseGrid extends ViewGroup implements View.OnClickListener {
 	public ArrayList<String> getOriginalImagelist() {
 		ArrayList<String> imgs = null;
 		if (imageList != null) {
-			for (int i = 0; i < imageList.size(); i++) {
-				imageList.get(i).replace("", "");
-			}
 			imgs = new ArrayList<String>();
+			for (int i = 0; i < imageList.size(); i++) {
+				imgs.add(imageList.get(i).replace("", ""));
+			}
 		}
 		return imgs;
 	}
@@ -460,6 +459,8 @@ public class PraiseGrid extends ViewGroup implements View.OnClickListener {
 		} else {
 			clearItems();
 		}
+		// 设为true为了让子view成为正方形,防止拉伸
+		squareItems = true;
 		// Keeps the caller's list itself, so getImagelist returns it and a later null call clears
 		// it in place.
 		this.imageList = data;

@@ -261,7 +261,9 @@ public class RhdImageView extends ImageView {
 	@Override
 	protected void onDetachedFromWindow() {
 		cancelRequests();
-		setImageBitmap(null);
+		// Only the stored state is cleared; the shown image stays for a view attached again.
+		imageUrls = null;
+		imageBitmap = null;
 		super.onDetachedFromWindow();
 	}
 
@@ -282,8 +284,8 @@ public class RhdImageView extends ImageView {
 
 	@Override
 	public void setImageBitmap(Bitmap bitmap) {
-		// Clears the URLs so a later layout won't reload them. A null bitmap only clears the
-		// stored state and leaves the shown image as it is.
+		// Clears the URLs so a later layout won't reload them. A null bitmap clears the stored
+		// state and the shown image.
 		imageUrls = null;
 		imageBitmap = bitmap;
 		if (imageBitmap != null) {
@@ -299,6 +301,8 @@ public class RhdImageView extends ImageView {
 				// Before layout the size is 0, so the bitmap is shown unmodified.
 				super.setImageBitmap(bitmap);
 			}
+		} else {
+			super.setImageBitmap(null);
 		}
 	}
 
@@ -316,9 +320,8 @@ public class RhdImageView extends ImageView {
 		try {
 			imageUrls = null;
 			imageResource = resId;
-			// When defaultBitmap is set it is shown instead of resId. Any exception, such as a
-			// missing resource, is printed and swallowed.
-			Drawable drawable = defaultBitmap != null ? new BitmapDrawable(defaultBitmap) : getContext().getResources().getDrawable(resId);
+			// Any exception, such as a missing resource, is printed and swallowed.
+			Drawable drawable = getContext().getResources().getDrawable(resId);
 			setImageDrawable(drawable);
 		} catch (Exception ex) {
 			ex.printStackTrace();

@@ -89,6 +89,8 @@ public class Sidebar extends View {
 				} else if ((wrappedAdapter2 instanceof SectionIndexer)) {
 					scrollToSection(sectionName, (SectionIndexer) wrappedAdapter2);
 				}
+			} else if ((wrappedAdapter instanceof SectionIndexer)) {
+				scrollToSection(sectionName, (SectionIndexer) wrappedAdapter);
 			}
 		} else if ((listAdapter instanceof SectionIndexer)) {
 			scrollToSection(sectionName, (SectionIndexer) listAdapter);

@@ -54,6 +54,12 @@ public class FriendsJ13Test extends AppTestBase {
         click(main.findViewById(R.id.sui_bottom_tongxunlu_lay));
         View renmai = ((RhdMainActivity) main).getVisibleFragment().getView();
 
+        // no friend yet: the second degree is an empty list that says so
+        click(renmai.findViewById(R.id.fragment_renmai_second_degree_renmai_parent));
+        Activity none = next(main);
+        shows(none, "没有更多了");
+        none.finish();
+
         // notices: 李四 passed, 王五 ignored from the row's swipe menu
         click(renmai.findViewById(R.id.fragment_renmai_apply_and_notice_parent));
         Activity notices = next(main);

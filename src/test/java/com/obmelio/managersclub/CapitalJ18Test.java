@@ -1,5 +1,6 @@
 package com.obmelio.managersclub;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -40,6 +41,9 @@ public class CapitalJ18Test extends FuwuTestBase {
         waitFor(() -> rows(rows).contains("2000"));
         click(list.findViewById(R.id.sui_head_right_txt));
         SendCapitalActivity send = next(list);
+        pick(send, R.id.fuwu_capital_field_lay);         // nothing checked: still no field
+        click(send.findViewById(R.id.sui_head_right_img));
+        assertEquals("请选择投资领域", toast());
         pick(send, R.id.fuwu_capital_field_lay, 0, 6);   // 电子商务, 汽车
         pick(send, R.id.fuwu_capital_stage_lay, 1);      // 天使轮
         click(send.findViewById(R.id.fuwu_capital_type_lay));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -31,7 +32,8 @@ import kankan.wheel.widget.WheelView;
 /**
  * J15: the positions list filtered by area, brand, post, salary and experience; a position opened,
  * applied for (first the recommend-myself form, as the applicant has no job-wanted entry yet) and
- * marked as interesting; the applicant's delivered positions (J16's list) then hold it.
+ * marked as interesting; the applicant's delivered positions (J16's list) then hold it; a search, then
+ * narrowed by a filter.
  */
 public class PositionsJ15Test extends FuwuTestBase {
 
@@ -127,6 +129,20 @@ public class PositionsJ15Test extends FuwuTestBase {
         Activity page = next(delivered);
         assertTrue(loadedUrl(page), loadedUrl(page).contains("positiondetail.php?pid="));
         assertTrue(screenText(page).contains("销售总监"));
+
+        // a search keeps its keyword when a filter is picked after it
+        FuwuZhiweiActivity search = openService(main, R.id.fragment_renmai_look_for_position_parent);
+        ListView found = (ListView) search.findViewById(R.id.fuwu_zhiwei_xlistview);
+        waitFor(() -> rows(found).contains("销售总监"));
+        EditText keyword = (EditText) search.findViewById(R.id.quanzi_fragment_query);
+        assertTrue(keyword.isShown());
+        keyword.setText("经理");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> !rows(found).contains("销售总监"));
+        filter(search, R.id.fuwu_zhiwei_search_filter_brand, 2);  // 宝马
+        waitFor(() -> !rows(found).contains("市场经理"));
+        assertTrue(rows(found).contains("售后经理"));
+        assertFalse(rows(found).contains("销售总监"));
     }
 
     /** Both position list answers (all positions, my positions): items, or the server's status and message. */

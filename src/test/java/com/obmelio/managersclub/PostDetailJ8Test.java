@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -49,6 +50,15 @@ public class PostDetailJ8Test extends AppTestBase {
         click(detail.findViewById(R.id.reply_send_btn));
         waitFor(() -> screenText(detail).contains("赵六: 真漂亮"));
         assertTrue(screenText(detail).contains("\n赵六\n"));
+        // the keyboard's Enter sends a comment once
+        EditText editor = (EditText) detail.findViewById(R.id.reply_editor);
+        editor.setText("再看看");
+        editor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        editor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> screenText(detail).contains("赵六: 再看看"));
+        Thread.sleep(1000);
+        String comments = apiAs("13900000021", "pw1111", "command=rapi.square.commentList&square_id=" + other);
+        assertEquals(comments, 2, comments.split("再看看", -1).length);
 
         click(detail.findViewById(R.id.activity_message_detail_head).findViewById(R.id.sui_head_left_parent));
         shadowOf(main).receiveResult(open, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());

@@ -60,7 +60,7 @@ public final class RhdAddFriendActivity extends RhdBaseDetailActivity
 	 * Sends the friend request for userId with the edited greeting. Does nothing without a login
 	 * account, and refuses when userId is the account's own id.
 	 */
-	void cancelWebTask()
+	void sendFriendRequest()
  {
     RhdAccountEntity accountEntity = UserSessionManager.getInstance().getLoginAccount();
     if (accountEntity == null) {
@@ -168,7 +168,7 @@ public final class RhdAddFriendActivity extends RhdBaseDetailActivity
     switch (v.getId())
     {
     case R.id.sui_head_right_img: 
-      cancelWebTask();
+      sendFriendRequest();
       break;
     case R.id.sui_head_left_parent: 
       if (this.friendAdded) {

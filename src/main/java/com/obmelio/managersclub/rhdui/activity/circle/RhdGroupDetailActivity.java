@@ -36,7 +36,7 @@ public final class RhdGroupDetailActivity extends RhdBaseDetailActivity {
     private String bottomButtonText;//底部按钮文字
 
     /**
-     * Set only from the notice in cancelWebTask; it stays null when there is no notice.
+     * Set only from the notice in showGroupDetail; it stays null when there is no notice.
      */
     private String applyStatus;//处理状态 0未处理 1已处理 2被忽略
 
@@ -55,7 +55,7 @@ public final class RhdGroupDetailActivity extends RhdBaseDetailActivity {
     @Override
     protected void onInit(Bundle savedInstanceState) {
         // Missing extras leave groupDetail, notice or bottomButtonText null. With no groupDetail,
-        // cancelWebTask fills nothing.
+        // showGroupDetail fills nothing.
         Intent intent = getIntent();
         if (intent != null) {
             groupDetail = (RhdGroupDetailListEntity) intent.getSerializableExtra("groupdetail");
@@ -104,7 +104,7 @@ public final class RhdGroupDetailActivity extends RhdBaseDetailActivity {
     @Override
     public void onHide() {
         // The body and bottom button end this call visible. Their contents are filled by
-        // cancelWebTask from the intent data, not from a request.
+        // showGroupDetail from the intent data, not from a request.
         body.setVisibility(View.INVISIBLE);
         head.setLeftListener(this);
         head.setRightTxtVisibility(View.INVISIBLE);
@@ -114,7 +114,7 @@ public final class RhdGroupDetailActivity extends RhdBaseDetailActivity {
         body.setVisibility(View.VISIBLE);
         bottomButton.setVisibility(View.VISIBLE);
 
-        cancelWebTask();
+        showGroupDetail();
     }
     
     @Override
@@ -179,7 +179,7 @@ public final class RhdGroupDetailActivity extends RhdBaseDetailActivity {
     /**
      * 显示群组详情数据
      */
-    private void cancelWebTask() {
+    private void showGroupDetail() {
         // Button states: for applytype "0", status "0" enables "通过", "2" shows "已忽略", and "1" or
         // anything else shows "已通过" disabled. For applytype "1", status "0" enables "接受", "2"
         // shows "已忽略", and other values show "已接受" disabled. Any other applytype leaves the

@@ -353,7 +353,7 @@ public final class RhdGroupSettingActivity extends RhdBaseDetailActivity impleme
      * current user has is_admin "1". It needs a logged-in account and a non-null user list. It
      * only ever sets isAdmin to true and never clears it.
      */
-    private void cancelLoadTask() {
+    private void checkAdmin() {
         currentUid = UserSessionManager.getInstance().getLoginAccount().getId();
         for (RhdGroupUserInfoEntity entity : groupDetail.getUserinfo()) {
             if (currentUid.equals(entity.getUid()) && entity.getIs_admin().equals("1")) {
@@ -527,7 +527,7 @@ public final class RhdGroupSettingActivity extends RhdBaseDetailActivity impleme
 
     /**
      * Always rereads groupDetail from UserSessionManager, so the session copy must be stored
-     * before this runs. If groupInfo is null, cancelLoadTask is skipped and currentUid and isAdmin
+     * before this runs. If groupInfo is null, checkAdmin is skipped and currentUid and isAdmin
      * keep their earlier values.
      */
     private void bindGroupData() {
@@ -539,7 +539,7 @@ public final class RhdGroupSettingActivity extends RhdBaseDetailActivity impleme
         if (groupInfo != null) {
             // Must run before the isAdmin checks below and before the disturb loop, which both
             // rely on isAdmin and currentUid.
-            cancelLoadTask();
+            checkAdmin();
             String desc = groupInfo.getDescription();
             if (desc != null) {
                 this.descText.setText(desc);

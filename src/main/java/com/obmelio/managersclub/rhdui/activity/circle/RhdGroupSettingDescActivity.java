@@ -40,7 +40,7 @@ public final class RhdGroupSettingDescActivity extends RhdBaseDetailActivity {
 	 * Checks the text before sending it. Empty text or text over 160 characters shows a toast and
 	 * sends nothing. String.length() counts UTF-16 units, the same count the "/160" counter shows.
 	 */
-	private void cancelWebTask() {
+	private void updateDescription() {
 		newDesc = descEdit.getText().toString();
 		if (TextUtils.isEmpty(newDesc)) {
 			showShortToast("请输入群组介绍");
@@ -59,7 +59,7 @@ public final class RhdGroupSettingDescActivity extends RhdBaseDetailActivity {
 	 * Attaches RESULT_OK and "newdesc" only once an update has succeeded. Otherwise no result is
 	 * set, so the caller gets the default RESULT_CANCELED.
 	 */
-	private void cancelLoadTask() {
+	private void setChangeResult() {
 		if (changed) {
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
@@ -129,10 +129,10 @@ public final class RhdGroupSettingDescActivity extends RhdBaseDetailActivity {
 	protected void onResultLoaded(RhdResult result) {
 		if (result != null) {
 			if (result.getStatusCode() == 0) {
-				// Must be set before cancelLoadTask, which reads it to decide whether to attach
+				// Must be set before setChangeResult, which reads it to decide whether to attach
 				// the result.
 				changed = true;
-				cancelLoadTask();
+				setChangeResult();
 				finish();
 			} else {
 				showShortToast("修改失败: " + result.getMsg());
@@ -166,11 +166,11 @@ public final class RhdGroupSettingDescActivity extends RhdBaseDetailActivity {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.sui_head_left_parent:
-			cancelLoadTask();
+			setChangeResult();
 			finish();
 			break;
 		case R.id.sui_head_right_img:
-			cancelWebTask();
+			updateDescription();
 			break;
 		case R.id.group_set_desc_activity_clear_bt:
 			descEdit.setText("");
@@ -184,7 +184,7 @@ public final class RhdGroupSettingDescActivity extends RhdBaseDetailActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Sets the result before finishing. The event is still passed on to super afterwards.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			cancelLoadTask();
+			setChangeResult();
 			finish();
 		}
 		return super.onKeyDown(keyCode, event);

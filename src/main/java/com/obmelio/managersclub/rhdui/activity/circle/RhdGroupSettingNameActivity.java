@@ -42,7 +42,7 @@ public final class RhdGroupSettingNameActivity extends RhdBaseDetailActivity {
 	/**
 	 * Empty names and names over 10 characters only show a toast. Nothing is sent.
 	 */
-	private void cancelWebTask() {
+	private void updateName() {
 		newName = nameEdit.getText().toString();
 		if (TextUtils.isEmpty(newName)) {
 			showShortToast("请输入群组名字");
@@ -59,7 +59,7 @@ public final class RhdGroupSettingNameActivity extends RhdBaseDetailActivity {
 	 * Always sets a result. It is RESULT_CANCELED until an update succeeds, then RESULT_OK with
 	 * "newname".
 	 */
-	private void cancelLoadTask() {
+	private void setChangeResult() {
 		if (!changed) {
 			setResult(RESULT_CANCELED);
 		} else {
@@ -130,7 +130,7 @@ public final class RhdGroupSettingNameActivity extends RhdBaseDetailActivity {
 	protected void onResultLoaded(RhdResult result) {
 		if (result != null) {
 			if (result.getStatusCode() == 0) {
-				// Set before cancelLoadTask, which reads it to choose RESULT_OK.
+				// Set before setChangeResult, which reads it to choose RESULT_OK.
 				changed = true;
 				RhdGroup group = UserSessionManager.getInstance()
 						.getCurrentGroup();
@@ -140,7 +140,7 @@ public final class RhdGroupSettingNameActivity extends RhdBaseDetailActivity {
 					group.setName(newName);
 					new GroupDao(this).saveGroup(group);
 				}
-				cancelLoadTask();
+				setChangeResult();
 				finish();
 			} else {
 				showShortToast("修改失败 : " + result.getMsg());
@@ -179,7 +179,7 @@ public final class RhdGroupSettingNameActivity extends RhdBaseDetailActivity {
 			finish();
 			break;
 		case R.id.sui_head_right_img:
-			cancelWebTask();
+			updateName();
 			break;
 		case R.id.group_set_name_activity_clear_bt:
 			nameEdit.setText("");
@@ -193,7 +193,7 @@ public final class RhdGroupSettingNameActivity extends RhdBaseDetailActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Only sets the result. Finishing is left to super's handling of the back key.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			cancelLoadTask();
+			setChangeResult();
 		}
 		return super.onKeyDown(keyCode, event);
 	}

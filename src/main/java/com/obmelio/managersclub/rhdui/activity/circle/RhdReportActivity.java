@@ -45,7 +45,7 @@ public final class RhdReportActivity extends RhdBaseDetailActivity {
 	int reasonType = 1;
 	private Map<String, CheckBox> reasonBoxes;
 
-	private void cancelWebTask() {
+	private void sendReport() {
 		showLoading("正在使劲举报...");
 		String reason = otherEdit.getText().toString();
 		// reasonType is always sent as a string next to the text. The text may be empty, and
@@ -198,7 +198,7 @@ public final class RhdReportActivity extends RhdBaseDetailActivity {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.sui_head_right_img:
-			cancelWebTask();
+			sendReport();
 			break;
 		case R.id.report_ad_lay:
 			selectReason(1);

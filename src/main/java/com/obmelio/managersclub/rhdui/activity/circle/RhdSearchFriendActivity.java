@@ -67,7 +67,7 @@ public class RhdSearchFriendActivity extends RhdBaseDetailActivity{
 				finish();
 				break;
 			case R.id.sui_head_right_txt:
-				cancelWebTask();
+				search();
 				break;
 			default:
 				break;
@@ -79,7 +79,7 @@ public class RhdSearchFriendActivity extends RhdBaseDetailActivity{
 	 * Empty input only shows a toast. The result screen is started without expecting a result
 	 * back.
 	 */
-	public void cancelWebTask(){
+	public void search(){
 		String username=head.getSearchText();
 		if(TextUtils.isEmpty(username)){
 			showShortToast(getResources().getString(R.string.please_enter_a_username));

@@ -29,7 +29,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 						.getWindowToken(),
 						InputMethodManager.HIDE_NOT_ALWAYS);
 			}
-			activity.cancelWebTask();
+			activity.search();
 		}
 		return true;
 	}

@@ -52,7 +52,7 @@ public class RhdSplashActivity extends RhdBaseDetailActivity {
     /**
      * 根据首次启动标记和版本号决定进入的页面
      */
-    final void cancelLoadTask() {
+    final void enterNextPage() {
         boolean launchFlag = SharedPrefs.getLaunchFlag(RhdSplashActivity.this);
         int lastVersionCode = SharedPrefs.getInt2(RhdSplashActivity.this, "lastVersionCode", -1);
         int versionCode = MainApplication.getInstance().getVersionCode();
@@ -82,7 +82,7 @@ public class RhdSplashActivity extends RhdBaseDetailActivity {
             }
 
         } else {
-            cancelWebTask();
+            startWelcome();
         }
 
     }
@@ -151,7 +151,7 @@ public class RhdSplashActivity extends RhdBaseDetailActivity {
         return 0;
     }
 
-    protected void cancelWebTask() {
+    protected void startWelcome() {
         startActivity(new Intent(RhdSplashActivity.this, RhdWelcomeActivity.class));
         finish();
 

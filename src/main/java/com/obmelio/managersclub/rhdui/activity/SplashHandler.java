@@ -28,9 +28,9 @@ final class SplashHandler extends android.os.Handler
 		switch(msg.what) {
 		default:
 			return;
-		// Only message 2 has an effect: it cancels the splash load task.
+		// Only message 2 has an effect: it enters the next page.
 		case 2:
-			rhdsplashactivity.cancelLoadTask();
+			rhdsplashactivity.enterNextPage();
 			return;
 		}
 	}

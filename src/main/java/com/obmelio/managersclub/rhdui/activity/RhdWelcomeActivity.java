@@ -44,7 +44,7 @@ public class RhdWelcomeActivity extends RhdBaseDetailActivity {
 
     ResponseListener<String> loginCallback = new WelcomeLoginCallback(this);
 
-    private void cancelWebTask() {
+    private void initPages() {
         List<View> views = new ArrayList<View>();
 
 
@@ -89,7 +89,7 @@ public class RhdWelcomeActivity extends RhdBaseDetailActivity {
     /**
      * 重登
      */
-    private void cancelLoadTask() {
+    private void autoLogin() {
         String huid = SharedPrefs.getString2(this, SharedPrefs.secondaryKey, SharedPrefs.emptyKeyOne);
         if (huid == null) {
             huid = "";
@@ -112,7 +112,7 @@ public class RhdWelcomeActivity extends RhdBaseDetailActivity {
     @Override
     protected void onInitData() {
 
-        cancelWebTask();
+        initPages();
 
     }
 
@@ -243,7 +243,7 @@ public class RhdWelcomeActivity extends RhdBaseDetailActivity {
                             if (sl <= 14) {
                                 startActivity(new Intent(RhdWelcomeActivity.this, RhdLoginActivity.class));
                             } else {
-                                cancelLoadTask();
+                                autoLogin();
                             }
                         } else {
                             MainApplication.getInstance().finishAllActivities();

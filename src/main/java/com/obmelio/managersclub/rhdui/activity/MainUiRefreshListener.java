@@ -13,11 +13,11 @@ class MainUiRefreshListener implements com.obmelio.managersclub.rhdmanager.DataC
 
 
     /**
-     * Any data change cancels the main activity's pending load task.
+     * Any data change refreshes the main activity's badges.
      */
     public void onDataChanged()
     {
-        activity.cancelLoadTask();
+        activity.onSessionDataChanged();
     }
 
 }

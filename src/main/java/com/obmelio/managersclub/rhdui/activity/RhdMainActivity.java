@@ -201,12 +201,12 @@ public class RhdMainActivity extends RhdBaseActivity implements ConnectionStateC
 	}
 
 	/** Data in the session changed (notify flags, friends, groups): the badges follow. */
-	void cancelLoadTask() {
+	void onSessionDataChanged() {
 		runOnUiThread(new MainRefreshTask(this));
 	}
 
 	/** True once the chat server has removed this account. */
-	public boolean cancelWebTask() {
+	public boolean isAccountRemoved() {
 		return isAccountRemoved;
 	}
 

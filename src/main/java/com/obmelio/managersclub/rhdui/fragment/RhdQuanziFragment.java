@@ -441,7 +441,7 @@ public class RhdQuanziFragment extends RhdBaseFragment implements AdapterView.On
 		// The host must be RhdMainActivity, or this cast throws.
 		if (((RhdMainActivity)getActivity()).isConflict) {
 			outState.putBoolean("isConflict", true);
-		} else if (((RhdMainActivity)getActivity()).cancelWebTask()) {
+		} else if (((RhdMainActivity)getActivity()).isAccountRemoved()) {
 			outState.putBoolean("account_removed", true);
 		}
 	}

@@ -32,19 +32,19 @@ public class ImageGridActivity extends RhdBaseDetailActivity{
 
     ImageGridAdapter adapter;
     /**
-     * Static, so the counter survives across activity instances. Each cancelWebTask call moves
-     * cancelLoadTask and currentThumbPath to the next file name.
+     * Static, so the counter survives across activity instances. Each nextPhotoPath call moves
+     * currentPhotoPath and currentThumbPath to the next file name.
      */
     private static int takePicCount = 0;
 
     // Advances the photo counter and returns the path for the next captured photo.
-    public static String cancelWebTask() {
+    public static String nextPhotoPath() {
         takePicCount++;
         return UploadPaths.uploadDir + "takePic" + takePicCount + ".jpeg";
     }
 
     // Path of the most recently captured photo.
-    public static String cancelLoadTask() {
+    public static String currentPhotoPath() {
         return UploadPaths.uploadDir + "takePic" + takePicCount + ".jpeg";
     }
 

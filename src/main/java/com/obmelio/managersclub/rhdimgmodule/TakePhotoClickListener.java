@@ -20,7 +20,7 @@ class TakePhotoClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		File photo = new File(ImageGridActivity.cancelWebTask());
+		File photo = new File(ImageGridActivity.nextPhotoPath());
 		photo.getParentFile().mkdirs();
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photo));

@@ -10,7 +10,7 @@ import com.obmelio.managersclub.utils.CacheFileUtils;
 import java.io.IOException;
 
 /**
- * Turns the capture at cancelLoadTask()'s path into an upload-sized copy and a thumbnail, then
+ * Turns the capture at currentPhotoPath()'s path into an upload-sized copy and a thumbnail, then
  * closes the grid.
  */
 class TakePhotoTask extends AsyncTask<String, Float, String> {
@@ -23,7 +23,7 @@ class TakePhotoTask extends AsyncTask<String, Float, String> {
 
     protected String savePhoto(String... paths) {
         ImageItem imageItem = new ImageItem();
-        imageItem.imagePath = ImageGridActivity.cancelLoadTask();
+        imageItem.imagePath = ImageGridActivity.currentPhotoPath();
         imageItem.thumbnailPath = ImageGridActivity.currentThumbPath();
         // Added before decoding, so the item stays selected even if saving fails.
         ImageSelection.selectedItems.add(imageItem);

@@ -59,7 +59,7 @@ public class RhdLoginActivity extends RhdBaseDetailActivity {
 		return true;
 	}
 
-	private void cancelLoadTask() {
+	private void login() {
 		String secondary = SharedPrefs.getString2(this,
 				SharedPrefs.secondaryKey, SharedPrefs.emptyKeyOne);
 		if (secondary == null) {
@@ -220,7 +220,7 @@ public class RhdLoginActivity extends RhdBaseDetailActivity {
 				}
 			}
 			if (event.getAction() == KeyEvent.ACTION_DOWN) {
-				cancelLoadTask();
+				login();
 			}
 			return true;
 		}
@@ -267,7 +267,7 @@ public class RhdLoginActivity extends RhdBaseDetailActivity {
 			if (!ActivityUtils.isNetworkAvailable(this)) {
 				showToastRes(R.string.network_isnot_available);
 			} else
-				cancelLoadTask();
+				login();
 			break;
 		case R.id.find_pwd:
 			IntentLauncher.startFindPwd(this);

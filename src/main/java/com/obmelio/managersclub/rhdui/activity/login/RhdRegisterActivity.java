@@ -57,7 +57,7 @@ public class RhdRegisterActivity extends RhdBaseDetailActivity {
 		return true;
 	}
 
-	public void cancelWebTask() {
+	public void sendVerifyCode() {
 		phone = usernameEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(phone)) {
 			Toast.makeText(this, "手机号不能为空！", Toast.LENGTH_SHORT).show();
@@ -72,7 +72,7 @@ public class RhdRegisterActivity extends RhdBaseDetailActivity {
 		}
 	}
 
-	public void cancelLoadTask() {
+	public void register() {
 		String data = getResources().getString(
 				R.string.User_name_cannot_be_empty);
 
@@ -262,10 +262,10 @@ public class RhdRegisterActivity extends RhdBaseDetailActivity {
 			finish();
 			break;
 		case R.id.get_verify_code_bt:
-			cancelWebTask();
+			sendVerifyCode();
 			break;
 		case R.id.register_activity_reg_bt:
-			cancelLoadTask();
+			register();
 			break;
 		case R.id.register_activity_kefu:
 			ContactUtils2.dial(this, kefuView.getText().toString().trim());

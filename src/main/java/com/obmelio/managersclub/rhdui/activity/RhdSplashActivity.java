@@ -211,7 +211,7 @@ public class RhdSplashActivity extends RhdBaseDetailActivity {
                 RhdApiClient.getInstance().submitRequest(accountEntity.getId(), huid, loginCallback, TAG);
             }
 
-            startWebTask(accountEntity.getHusername(), accountEntity.getHpwd());
+            loginChat(accountEntity.getHusername(), accountEntity.getHpwd());
 
         }
     }
@@ -219,7 +219,7 @@ public class RhdSplashActivity extends RhdBaseDetailActivity {
     /**
      * 登录环信
      */
-    public void startWebTask(String newUsername, String newPassword) {
+    public void loginChat(String newUsername, String newPassword) {
 
         // 调用sdk登陆方法登陆聊天服务器
         EMChatManager.getInstance().login(newUsername, newPassword, new SplashLoginCallback(RhdSplashActivity.this));

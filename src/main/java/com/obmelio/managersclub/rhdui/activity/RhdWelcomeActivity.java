@@ -188,7 +188,7 @@ public class RhdWelcomeActivity extends RhdBaseDetailActivity {
                 RhdApiClient.getInstance().submitRequest(accountEntity.getId(), huid, loginCallback, TAG);
             }
 
-            startWebTask(accountEntity.getHusername(), accountEntity.getHpwd());
+            loginChat(accountEntity.getHusername(), accountEntity.getHpwd());
 
         }
     }
@@ -196,7 +196,7 @@ public class RhdWelcomeActivity extends RhdBaseDetailActivity {
     /**
      * 登录环信
      */
-    public void startWebTask(String newUsername, String newPassword) {
+    public void loginChat(String newUsername, String newPassword) {
         // 调用sdk登陆方法登陆聊天服务器
         EMChatManager.getInstance().login(newUsername, newPassword, new WelcomeLoginCallback2(this));
     }

@@ -59,7 +59,7 @@ class LoginResultHandler  implements RhdRequestCallback {
                     // 获取环信账号和密码，准备登录
                     String username = entity.getHusername();
                     String password = entity.getHpwd();
-                    controller.activity.startWebTask(username,password);
+                    controller.activity.loginChat(username,password);
                 }
             } else {
                 controller.activity.hideLoading();

@@ -198,7 +198,7 @@ public class RhdLoginActivity extends RhdBaseDetailActivity {
 	protected void onEntityLoaded(RhdEntity entity) {
 	}
 
-	public void startWebTask(String username, String password) {
+	public void loginChat(String username, String password) {
 		EMChatManager.getInstance().login(username, password,
 				new EasemobLoginCallback(this));
 	}

@@ -230,11 +230,11 @@ public class RhdRegisterActivity extends RhdBaseDetailActivity {
 				RhdApiClient.getInstance().submitRequest(account.getId(),
 						secondary, bindCallback, TAG);
 			}
-			startWebTask(account.getHusername(), account.getHpwd());
+			loginChat(account.getHusername(), account.getHpwd());
 		}
 	}
 
-	public void startWebTask(String username, String password) {
+	public void loginChat(String username, String password) {
 		EMChatManager.getInstance().login(username, password,
 				new RegisterChatCallback(this));
 	}

@@ -44,17 +44,17 @@ public abstract class FuwuWebViewActivty extends RhdBaseDetailActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		// The base runs onShow, which binds the views, then onHide once; the load comes after both.
 		super.onCreate(savedInstanceState);
-		cancelLoadTask();
+		loadContent();
 	}
 	
 	@Override
 	public abstract void onHide();
 
-	public void cancelWebTask() {
+	public void clearButtons() {
 		contentLayout.removeAllViews();
 	}
 	
-	public abstract void cancelLoadTask();
+	public abstract void loadContent();
 
 	public abstract boolean handleBackPressed();
 	

@@ -53,7 +53,7 @@ public class RhdMineZhiweiWebActivity extends FuwuWebViewActivty {
 	}
 
 	@Override
-	public void cancelLoadTask() {
+	public void loadContent() {
 		// The share title and description are only built here. getShareTitle and getShareDesc
 		// return null until this has run.
 		loadUrl(detailUrl);
@@ -62,7 +62,7 @@ public class RhdMineZhiweiWebActivity extends FuwuWebViewActivty {
 				+ DictionaryUtils.getScaleRange(position.getPayment())
 				+ "/年，我觉得还不错，你也看看吧～";
 		shareDescription = "汽车人高端人脉社交平台 －星桥会";
-		cancelWebTask();
+		clearButtons();
 		loadData(position.getPosition_name());
 		// 17470 is the view id given to the "sent resumes" header button
 		addButton(5, "发送的简历", 2, this, 17470, true);

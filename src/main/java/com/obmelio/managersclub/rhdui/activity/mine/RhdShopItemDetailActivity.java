@@ -160,7 +160,7 @@ public class RhdShopItemDetailActivity extends FuwuWebViewActivty {
 	}
 
 	@Override
-	public void cancelLoadTask() {
+	public void loadContent() {
 		
 	}
 	

@@ -66,7 +66,7 @@ public class CapitalInfoActivity extends FuwuWebViewActivty {
 
 
 	@Override
-	public void cancelLoadTask() {
+	public void loadContent() {
 		loadData("资金详情");
 		loadUrl(detailUrl);
 	}
@@ -89,7 +89,7 @@ public class CapitalInfoActivity extends FuwuWebViewActivty {
 
 	@Override
 	public void onSecondaryLoaded() {
-		cancelWebTask();
+		clearButtons();
 		// The ids 17468, 17466 and 17467 must match the cases in onViewClick.
 		addButton(4, "编辑", 1, this, 17468, true);
 		addButton(2, "关闭此投资", 2, this, 17466, true);
@@ -101,7 +101,7 @@ public class CapitalInfoActivity extends FuwuWebViewActivty {
 
 	@Override
 	public void onPrimaryLoaded() {
-		cancelWebTask();
+		clearButtons();
 		addButton(4, "编辑", 1, this, 17468, true);
 		addButton(3, "重新开启次投资", 1, this, 17467, true);
 		
@@ -203,7 +203,7 @@ public class CapitalInfoActivity extends FuwuWebViewActivty {
 	@Override
 	protected void onResume() {
 		// The detail is fetched again on every resume, including the return from the edit screen.
-		cancelWebTask();
+		clearButtons();
 		RhdApiClient.getInstance().getCapitalDetail(capitalId, callback2, TAG2);
 		super.onResume();
 	}

@@ -85,7 +85,7 @@ public class FuwuHuodongWebActivity extends FuwuWebViewActivty {
 				activity = (FuwuHuodongEntity) map.get("entity");
 				UserSessionManager.getInstance().setHuodong(activity);
 				if(activity != null){
-					cancelWebTask();
+					clearButtons();
 					RhdApiClient.getInstance().requestActivityDetail(activityId, callback3, TAG3);
 				}
 			}
@@ -115,7 +115,7 @@ public class FuwuHuodongWebActivity extends FuwuWebViewActivty {
 	}
 
 	@Override
-	public void cancelLoadTask() {
+	public void loadContent() {
 		// The page is loaded first, then the data with the detail title.
 		loadUrl(url);
 		loadData("活动详情");

@@ -133,7 +133,7 @@ public class FuwuZhiweiWebActivity extends FuwuWebViewActivty {
 		this.sourceUrl = sourceUrl;
 		this.sourceTag = sourceTag;
 		this.sourceId = sourceId;
-		cancelWebTask();
+		clearButtons();
 		// 如果企业主自己点击查看他的职位详情,如果职位被系统删除，则没有下面其他按钮。
 
 		if (!ownerId.equals(UserSessionManager.getInstance().getLoginAccount()
@@ -141,7 +141,7 @@ public class FuwuZhiweiWebActivity extends FuwuWebViewActivty {
 
 			// is_del "2" adds no buttons at all, for viewers and owners alike.
 			if ("2".equals(positionEntity.getIs_del())) {
-				cancelWebTask();
+				clearButtons();
 			} else {
 				addButton(2, "联系", 1, this, BUTTON_CONTACT_ID, true);
 
@@ -174,7 +174,7 @@ public class FuwuZhiweiWebActivity extends FuwuWebViewActivty {
 		} else {
 			loadData("职位详情");
 			if ("2".equals(positionEntity.getIs_del())) {
-				cancelWebTask();
+				clearButtons();
 			} else {
 				// 已开启的状态，关闭职位是可以点击的
 				if (positionEntity.getIs_del().equals("0")) {
@@ -274,7 +274,7 @@ public class FuwuZhiweiWebActivity extends FuwuWebViewActivty {
 	}
 
 	@Override
-	public void cancelLoadTask() {
+	public void loadContent() {
 		loadData("职位详情");
 		loadUrl(detailUrl);
 		webView.setWebViewClient(new DetailWebViewClient(this, detailUrl));
@@ -483,7 +483,7 @@ public class FuwuZhiweiWebActivity extends FuwuWebViewActivty {
 	@Override
 	public void onSecondaryLoaded() {
 		showToast("职位开启成功");
-		cancelWebTask();
+		clearButtons();
 		addButton(1, "关闭职位", 2, this, BUTTON_CLOSE_ID, true);
 		addButton(2, "编辑", 1, this, BUTTON_EDIT_ID, true);
 		positionEntity.setIs_del("0");
@@ -495,7 +495,7 @@ public class FuwuZhiweiWebActivity extends FuwuWebViewActivty {
 	@Override
 	public void onPrimaryLoaded() {
 		showToast("职位关闭成功");
-		cancelWebTask();
+		clearButtons();
 		addButton(1, "重新开启此职位", 1, this, BUTTON_OPEN_ID, true);
 		addButton(2, "编辑", 1, this, BUTTON_EDIT_ID, true);
 		positionEntity.setIs_del("1");

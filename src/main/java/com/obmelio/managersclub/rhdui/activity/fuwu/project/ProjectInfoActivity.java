@@ -44,7 +44,7 @@ public class ProjectInfoActivity extends FuwuWebViewActivty {
 	}
 	
 	@Override
-	public void cancelLoadTask() {
+	public void loadContent() {
 		loadUrl(projectUrl);
 		loadData("项目详情");
 	}
@@ -65,7 +65,7 @@ public class ProjectInfoActivity extends FuwuWebViewActivty {
 
 	@Override
 	public void onSecondaryLoaded() {
-		cancelWebTask();
+		clearButtons();
 		addButton(1, "编辑", 1, this, R.id.project_edit_btn, true);
 		addButton(2, "关闭项目", 2, this, R.id.project_close_btn, true);
 		project.setIs_del("0");
@@ -73,7 +73,7 @@ public class ProjectInfoActivity extends FuwuWebViewActivty {
 
 	@Override
 	public void onPrimaryLoaded() {
-		cancelWebTask();
+		clearButtons();
 		addButton(1, "编辑", 1, this, R.id.project_edit_btn, true);
 		addButton(3, "重新开启此项目", 2, this, R.id.openproject_btn, true);
 		project.setIs_del("1");
@@ -154,7 +154,7 @@ public class ProjectInfoActivity extends FuwuWebViewActivty {
 
 	@Override
 	protected void onResume() {
-		cancelWebTask();
+		clearButtons();
 		// Detail is requested again on every resume, including after returning from edit or
 		// add-friend.
 		RhdApiClient.getInstance().loadProjectDetail(projectId, requestCallback, tag);

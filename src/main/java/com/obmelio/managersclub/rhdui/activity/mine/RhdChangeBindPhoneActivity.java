@@ -85,7 +85,7 @@ public class RhdChangeBindPhoneActivity extends RhdBaseDetailActivity {
 			}
 				break;
 			case R.id.bind_phone_get_verify_code_btn:
-				cancelWebTask();
+				sendVerifyCode();
 				break;
 			default:
 				break;
@@ -95,7 +95,7 @@ public class RhdChangeBindPhoneActivity extends RhdBaseDetailActivity {
 	String phone;
 	private ResponseListener<String> verifyCallback = new ChangeBindPhoneCallback(this);
 
-	public void cancelWebTask() {
+	public void sendVerifyCode() {
 		String newPhone = newPhoneInput.getText().toString().trim();
 		if (TextUtils.isEmpty(newPhone)) {
 			Toast.makeText(this, "手机号不能为空！", Toast.LENGTH_SHORT).show();

@@ -43,6 +43,6 @@ class FeedbackTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        activity.cancelWebTask();
+        activity.updateTextCount();
     }
 }

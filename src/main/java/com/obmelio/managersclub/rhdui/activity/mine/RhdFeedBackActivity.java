@@ -17,7 +17,7 @@ public class RhdFeedBackActivity extends RhdBaseDetailActivity {
 	private TextView phoneNumberView;
 	EditText feedbackText;
     private TextView textCountView;
-    final void cancelWebTask() {
+    final void updateTextCount() {
         int num = feedbackText.getText().toString().length();
         String value = String.format("%d/160", num);
         textCountView.setText(value);

@@ -28,7 +28,7 @@ class HonorDeleteResultHandler implements RhdRequestCallback {
             if (t.getStatusCode() == 0) {
                 parent.activity.showShortToast("删除成功");
                 parent.activity.honor = null;
-                parent.activity.cancelWebTask();
+                parent.activity.finishWithResult();
             } else {
                 parent.activity.showShortToast(t.getMsg());
             }

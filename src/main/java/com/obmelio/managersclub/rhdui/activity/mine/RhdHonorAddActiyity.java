@@ -87,7 +87,7 @@ public class RhdHonorAddActiyity extends RhdBaseDetailActivity {
 		switch (v.getId()) {	
 		case R.id.positive_button:
 			dismissDialog();
-			cancelWebTask();
+			finishWithResult();
 			break;
 		case R.id.sui_head_left_parent:
 			finish();
@@ -101,7 +101,7 @@ public class RhdHonorAddActiyity extends RhdBaseDetailActivity {
 			if(mode == 0){
 				RhdApiClient.getInstance().saveHonor(honor, callback, TAG);
 			}else {
-				cancelWebTask();
+				finishWithResult();
 			}			
 			break;
 		case R.id.work_experience_delete:
@@ -113,7 +113,7 @@ public class RhdHonorAddActiyity extends RhdBaseDetailActivity {
 				RhdApiClient.getInstance().deleteHonor(honor, saveCallback, TAG);
 			}	else {
 				honor = null;
-				cancelWebTask();
+				finishWithResult();
 			}
 			break;	
 		default:  
@@ -145,7 +145,7 @@ public class RhdHonorAddActiyity extends RhdBaseDetailActivity {
 		}
 	}
 
-	public void cancelWebTask() {
+	public void finishWithResult() {
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("entity", honor);
 		bundle.putInt("index", index);

@@ -338,7 +338,7 @@ public class RhdMyProfileActivity extends RhdBaseDetailActivity implements DateP
 	/** 
 	 *  校验基本资料，不完整时提示并返回false。
 	 */
-	public boolean cancelWebTask() {
+	public boolean checkBasicInfo() {
 		
 		// The phone, email and description fields are written into the entity before checking.
 		// This way both the checks and the later upload see what is on screen.
@@ -393,10 +393,10 @@ public class RhdMyProfileActivity extends RhdBaseDetailActivity implements DateP
 	/**
 	 * 校验求职信息，不完整时提示并返回false。
 	 */
-	public boolean cancelLoadTask() {
+	public boolean checkJobInfo() {
 
 				// Only null counts as missing here; an empty string passes. This runs after
-				// cancelWebTask, which has already copied the description from its input field.
+				// checkBasicInfo, which has already copied the description from its input field.
 				if (resumeEntity.getUserinfo().getWorking_status() != null) {
 					if (resumeEntity.getUserinfo().getPayment() != null) {
 						if (resumeEntity.getUserinfo().getDescription() != null) {
@@ -984,7 +984,7 @@ public class RhdMyProfileActivity extends RhdBaseDetailActivity implements DateP
 		case R.id.save_myresume_bt:
 			// Both checks must pass before the user is asked whether to copy the resume into the
 			// profile. The second check is skipped when the first fails.
-			if(cancelWebTask()&&cancelLoadTask()){
+			if(checkBasicInfo()&&checkJobInfo()){
 				showAlert("您的简历已编辑成功", "算了", "好的", "您的简历已修改成功，是否同步到我的资料，以便下次使用？");
 			}
 			break;
@@ -1060,7 +1060,7 @@ public class RhdMyProfileActivity extends RhdBaseDetailActivity implements DateP
 		case R.id.sui_head_right_txt:
 			// The header save text is only set up when sign is 0. It checks the basic data only
 			// and uploads just the user info part.
-			if(cancelWebTask()){
+			if(checkBasicInfo()){
 				RhdApiClient.getInstance().updateUserInfo(resumeEntity.getUserinfo(), saveCallback, tag);
 			}
 			break;

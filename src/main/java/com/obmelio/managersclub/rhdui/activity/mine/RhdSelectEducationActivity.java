@@ -170,12 +170,11 @@ public class RhdSelectEducationActivity extends RhdBaseDetailActivity {
 			startActivityForResult(i, 17467);
 			break;
 		case R.id.education_experience_save:
-			// cancelWebTask validates the form and saves it; it does not cancel anything.
-			cancelWebTask();
+			save();
 			break;
 		case R.id.positive_button:
 			dismissDialog();
-			cancelLoadTask();
+			finishWithResult();
 			break;
 		case R.id.education_experience_delete:
 			// An entry that has no index or no server id is simply closed, with no result set.
@@ -189,7 +188,7 @@ public class RhdSelectEducationActivity extends RhdBaseDetailActivity {
 				// Clearing entity first means the caller receives the index together with a null
 				// "entity".
 				entity = null;
-				cancelLoadTask();
+				finishWithResult();
 			}
 			break;
 		default:
@@ -201,7 +200,7 @@ public class RhdSelectEducationActivity extends RhdBaseDetailActivity {
 	 * Copies the text fields into entity, then checks in order: school, major, education and start
 	 * time. The first missing one shows a toast and stops. End time is not required.
 	 */
-	public void cancelWebTask(){
+	public void save(){
 
 		entity.setSchool_name(schoolNameEdit.getText().toString());
 		entity.setProfessional(positionNameEdit.getText().toString());
@@ -218,7 +217,7 @@ public class RhdSelectEducationActivity extends RhdBaseDetailActivity {
 			if(sign == 0){
 				RhdApiClient.getInstance().saveEducation(entity,saveCallback, TAG);
 			}else{
-				cancelLoadTask();
+				finishWithResult();
 			}
 		}
 	}
@@ -226,7 +225,7 @@ public class RhdSelectEducationActivity extends RhdBaseDetailActivity {
 	/**
 	 * Returns entity and index with RESULT_OK. Save and delete both use this when sign is not 0.
 	 */
-	public void cancelLoadTask(){
+	public void finishWithResult(){
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("entity", entity);
 		bundle.putInt("index", index);

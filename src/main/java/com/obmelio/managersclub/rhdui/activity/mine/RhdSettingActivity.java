@@ -49,7 +49,7 @@ public class RhdSettingActivity extends RhdBaseDetailActivity {
     /**
      * Client managers are refused with a toast. When the user is not logged in, nothing happens.
      */
-    private void cancelWebTask() {
+    private void uploadContacts() {
         if (isCustomerManager()) {
             showShortToast("客户经理不能进行此操作");
         } else if (ChatHelper.getInstance().isLoggedIn2()) {
@@ -143,7 +143,7 @@ public class RhdSettingActivity extends RhdBaseDetailActivity {
                 startActivity(new Intent(this, RhdChangeBindPhoneActivity.class));
                 break;
             case R.id.setting_update_txl:
-                cancelWebTask();
+                uploadContacts();
                 break;
             case R.id.setting_user_manual_lay:
                 IntentLauncher.startHelpWeb(RhdSettingActivity.this, "http://app.example/interface/h5/handbook.php",

@@ -130,11 +130,11 @@ public class RhdUserInfoActivity extends RhdBaseDetailActivity {
 			}
 		});
 		updateButtonsByTag();
-		cancelLoadTask();
+		loadUserDetail();
 	}
 
 	/** (Re)loads the member's resume and common friends. */
-	void cancelLoadTask() {
+	void loadUserDetail() {
 		showLoading("正在加载...");
 		RhdApiClient.getInstance().searchUserDetail(uid, tag == 2 ? pid : null, callback, TAG);
 	}

@@ -32,7 +32,7 @@ class UserInfoResultHandler implements RhdRequestCallback {
         if (t != null) {
             // Only status code 0 is success. Any other code shows the server's message.
             if (t.getStatusCode() == 0) {
-                parent.activity.cancelLoadTask();
+                parent.activity.loadUserDetail();
             } else {
                 parent.activity.showShortToast(t.getMsg());
             }

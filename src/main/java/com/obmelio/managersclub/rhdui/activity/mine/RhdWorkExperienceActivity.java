@@ -62,16 +62,16 @@ public class RhdWorkExperienceActivity extends RhdBaseDetailActivity {
 	/**
 	 * Loads the company-type dictionary and remembers the id of the "4S店" entry; when that type is
 	 * checked, save requires a brand. If no entry matches, shopTypeId stays 0. This must run
-	 * before cancelLoadTask, which indexes into companyTypes.
+	 * before markStoredTypes, which indexes into companyTypes.
 	 */
-	public void cancelWebTask() {
+	public void loadCompanyTypes() {
 		companyTypes = DictionaryUtils.getJsonEntities(this, "公司类型");
 		for (Entity e : companyTypes) {
 			if (e.getValue().equals("4S店")) {
 				shopTypeId = e.getId();
 			}
 		}
-		cancelLoadTask();
+		markStoredTypes();
 	}
 
 	/**
@@ -79,7 +79,7 @@ public class RhdWorkExperienceActivity extends RhdBaseDetailActivity {
 	 * checks companyTypes.get(2), and an id larger than the list size throws. For example, ",2,5,"
 	 * checks types 2 and 5, because split drops the trailing empty part.
 	 */
-	public void cancelLoadTask() {
+	public void markStoredTypes() {
 		if (companyTypeValue != null) {
 			// the stored value starts with a comma, so the first split part is empty
 			String[] types = companyTypeValue.split(",");
@@ -132,7 +132,7 @@ public class RhdWorkExperienceActivity extends RhdBaseDetailActivity {
 
 	/**
 	 * Rebuilds companyTypeValue with a leading and trailing comma, e.g. ids 2 and 5 give ",2,5,",
-	 * which is the format cancelLoadTask parses. Also sets hasShopType.
+	 * which is the format markStoredTypes parses. Also sets hasShopType.
 	 */
 	public void collectCheckedTypes() {
 		companyTypeValue = "";
@@ -218,7 +218,7 @@ public class RhdWorkExperienceActivity extends RhdBaseDetailActivity {
 			startTimeText.setText(experience.getFrom_time().replaceAll("-", ".") + "-" + experience.getTo_time().replaceAll("-", "."));
 
 			showBrands(DictionaryUtils.getAreaNamesByIds(experience.getBrand()));
-			// Set before cancelWebTask so the stored types come up checked.
+			// Set before loadCompanyTypes so the stored types come up checked.
 			companyTypeValue = experience.getCompany_type();
 			workInfoEdit.setText(experience.getDescription());
 
@@ -229,13 +229,13 @@ public class RhdWorkExperienceActivity extends RhdBaseDetailActivity {
 			} else {
 				namecardStatusText.setText("已上传");
 			}
-			cancelWebTask();
+			loadCompanyTypes();
 		} else {
 			// A new entry starts with no types checked and with delete disabled.
 			companyTypeValue = null;
 			experience = new ExperienceEntity();
 			deleteButton.setClickable(false);
-			cancelWebTask();
+			loadCompanyTypes();
 		}
 
 	}

@@ -49,7 +49,7 @@ public class MultiSelectActivity extends RhdBaseListActivity<Entity>{
 		dataList = (ArrayList<Entity>) getIntent().getSerializableExtra("dataList");
 		headView.setTitle(title);
 		adapter.replaceItems(dataList);
-		cancelRefreshTask();
+		showCheckedItems();
 	}
  
 	@Override
@@ -88,13 +88,13 @@ public class MultiSelectActivity extends RhdBaseListActivity<Entity>{
 				((Entity) listView.getAdapter().getItem(position)).setChacked(!((Entity) listView.
 						getAdapter().getItem(position)).isChecked());
 				this.adapter.notifyDataSetChanged();
-				cancelRefreshTask();
+				showCheckedItems();
 			}else{
 				if(wordWrapView.getChildCount()<5){
 					((Entity) listView.getAdapter().getItem(position)).setChacked(!((Entity) listView.
 							getAdapter().getItem(position)).isChecked());
 					this.adapter.notifyDataSetChanged();
-					cancelRefreshTask();
+					showCheckedItems();
 				}else{
 					showShortToast("最多选择5项");
 				}
@@ -103,7 +103,7 @@ public class MultiSelectActivity extends RhdBaseListActivity<Entity>{
 			((Entity) listView.getAdapter().getItem(position)).setChacked(!((Entity) listView.
 					getAdapter().getItem(position)).isChecked());
 			this.adapter.notifyDataSetChanged();
-			cancelRefreshTask();
+			showCheckedItems();
 		}
 		
 	}
@@ -116,7 +116,7 @@ public class MultiSelectActivity extends RhdBaseListActivity<Entity>{
 	 * Rebuilds one chip per checked item of dataList. This relies on the adapter holding the same
 	 * Entity objects as dataList.
 	 */
-	public void cancelRefreshTask() {
+	public void showCheckedItems() {
 		wordWrapView.removeAllViews();
 			for (Entity item : dataList) {
 				if (item.isChecked()) {

@@ -17,7 +17,7 @@ class AcademyCollectCallback implements ResponseListener<String> {
 
     @Override
     public void onSuccess(String returnTag, int code, String response) {
-        // Loading is closed before parsing, and cancelWebTask closes it again when the request
+        // Loading is closed before parsing, and toggleCollectState closes it again when the request
         // succeeds.
         activity.hideLoading();
         activity.runRequestTask(returnTag, response, new AcademyCollectResultHandler(this));

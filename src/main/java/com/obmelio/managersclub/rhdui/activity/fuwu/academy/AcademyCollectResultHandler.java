@@ -31,7 +31,7 @@ class AcademyCollectResultHandler implements RhdRequestCallback {
             // Only status 0 flips the collect icon and state; any other status shows the server
             // message and keeps the current state.
             if (result.getStatusCode()==0){
-                callback.activity.cancelWebTask();
+                callback.activity.toggleCollectState();
             }else {
                 callback.activity.showShortToast(result.getMsg());
             }

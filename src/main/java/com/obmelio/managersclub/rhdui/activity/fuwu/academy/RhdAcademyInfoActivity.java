@@ -61,7 +61,7 @@ public class RhdAcademyInfoActivity extends RhdBaseDetailActivity {
      * Runs after a successful collect request and swaps state and icon; any state other than "1"
      * or "2" is left as it is.
      */
-    public void cancelWebTask() {
+    public void toggleCollectState() {
         hideLoading();
         if (collectState.equals("1")){
             collectButton.setImageResource(R.drawable.uncollect);

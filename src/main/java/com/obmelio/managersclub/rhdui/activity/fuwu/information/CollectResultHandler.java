@@ -6,7 +6,7 @@ import com.obmelio.managersclub.rhdnetwork.parser.ResponseParser;
 import com.obmelio.managersclub.rhdnetwork.parser.RhdResult;
 
 /**
- * Only status 0 flips the state, through cancelWebTask. On failure the state is kept, so the next
+ * Only status 0 flips the state, through toggleCollectState. On failure the state is kept, so the next
  * tap sends the same value again.
  */
 class CollectResultHandler implements RhdRequestCallback {
@@ -26,7 +26,7 @@ class CollectResultHandler implements RhdRequestCallback {
         public void onResult(RhdResult result) {
             if (result != null) {
                 if (result.getStatusCode() == 0) {
-                    collectCallback.activity.cancelWebTask();
+                    collectCallback.activity.toggleCollectState();
                 } else {
                     collectCallback.activity.showShortToast(result.getMsg());
                 }

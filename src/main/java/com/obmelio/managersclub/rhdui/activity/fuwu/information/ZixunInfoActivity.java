@@ -126,7 +126,7 @@ public class ZixunInfoActivity extends RhdBaseDetailActivity {
             break;
         case R.id.collect_image_button:
             // Sends the pending collectState. The icon and the state flip only when the request
-            // succeeds, in cancelWebTask.
+            // succeeds, in toggleCollectState.
             RhdApiClient.getInstance().collectArticle(articleId, collectState, collectCallback, TAG); //数据请求，收藏
             showLoading("收藏...");
             break;
@@ -182,7 +182,7 @@ public class ZixunInfoActivity extends RhdBaseDetailActivity {
      * after sending "1", the state becomes "2" with the uncollect icon. Any other value is left
      * unchanged.
      */
-    public void cancelWebTask() {
+    public void toggleCollectState() {
         hideLoading();
         if (collectState.equals("1")) {
             collectButton.setImageResource(R.drawable.uncollect);

@@ -326,7 +326,7 @@ public class AnonymityJobwantedFragment extends RhdBaseListFragment<RhdTalentEnt
 	/**
 	 * Only reloads the list. FindTalentsActivity calls it after the recommend screen returns OK.
 	 */
-	public void cancelLoadTask() {
+	public void reload() {
 		onRefresh();
 	}
 

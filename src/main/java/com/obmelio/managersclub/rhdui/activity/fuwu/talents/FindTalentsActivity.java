@@ -149,10 +149,10 @@ public class FindTalentsActivity extends RhdBaseDetailActivity {
 		case 0:
 			if(resultCode == Activity.RESULT_OK) {
 				if(realnameFragment != null && realnameFragment.isVisible()) {
-					realnameFragment.cancelLoadTask();
+					realnameFragment.reload();
 				}
 				if(anonymityFragment != null && anonymityFragment.isVisible()) {
-					anonymityFragment.cancelLoadTask();
+					anonymityFragment.reload();
 				}
 			}
 			break;

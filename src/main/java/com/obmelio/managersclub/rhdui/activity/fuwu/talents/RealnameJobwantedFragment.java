@@ -266,7 +266,7 @@ public class RealnameJobwantedFragment extends RhdBaseListFragment<RhdTalentEnti
 		}
 	}
 
-	public void cancelLoadTask() {
+	public void reload() {
 		// Only triggers onRefresh.
 		onRefresh();
 	}

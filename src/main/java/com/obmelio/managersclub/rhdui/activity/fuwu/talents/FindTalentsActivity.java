@@ -101,7 +101,7 @@ public class FindTalentsActivity extends RhdBaseDetailActivity {
 		return 0;
 	}
 
-	public void cancelWebTask() {
+	public void showRecommendDialog() {
 		// The previous dialog is dismissed and replaced on every call, so repeated taps never
 		// leave two open.
 		if (dialog == null) {
@@ -185,7 +185,7 @@ public class FindTalentsActivity extends RhdBaseDetailActivity {
 		case R.id.sui_head_right_img_parent:
 			// The recommend dialog opens only when checkUserStatus passes.
 			if(checkUserStatus()) {
-				cancelWebTask();
+				showRecommendDialog();
 			}
 			break;
 		case R.id.job_wanted_realname_parent:

@@ -211,7 +211,7 @@ public class JobWantedAnonymityDetailActivity extends RhdBaseDetailActivity impl
 		}
     }
 
-    private void cancelWebTask(){
+    private void fillHeaderCard(){
     	// On this screen the header card always hides its own new flag and button row. The page's
     	// bottom bar carries those actions instead.
     	talentNewFlagView.setVisibility(View.GONE);
@@ -346,10 +346,10 @@ public class JobWantedAnonymityDetailActivity extends RhdBaseDetailActivity impl
 		// item positions seen by the click listeners count these two headers.
 		jobWantedListView.addHeaderView(talentItemView, null, false);
 		jobWantedListView.addHeaderView(menuView, null, false);
-		// Order matters here. cancelWebTask fills the header card and tab titles first.
+		// Order matters here. fillHeaderCard fills the header card and tab titles first.
 		// updateActionState then runs last, so its deleted-flag handling overrides any new-marker
 		// visibility set earlier.
-		cancelWebTask();
+		fillHeaderCard();
 		updateActionState();
 		jobWantedListView.setPullRefreshEnable(true);
 		jobWantedListView.setPullLoadEnable(true);

@@ -37,7 +37,7 @@ public class FuwuZhiweiBrandActivity extends RhdBaseDetailActivity {
 
 		wheelView.setVisibleItems(4);
 		BrandWheelAdapter wheelAdapter = new BrandWheelAdapter(this, this,
-				cancelWebTask());
+				loadBrandNames());
 		wheelView.setViewAdapter(wheelAdapter);
 
 		WheelView wheel2 = (WheelView) findViewById(R.id.fuwu_zhiwei_filter_wheel2);
@@ -52,7 +52,7 @@ public class FuwuZhiweiBrandActivity extends RhdBaseDetailActivity {
 	int selectedIndex = 0;
 	private List<FuwuZhiweiFilterEntity> filterItems = new ArrayList<FuwuZhiweiFilterEntity>();
 
-	public List<String> cancelWebTask() {
+	public List<String> loadBrandNames() {
 		List<String> brandNames = new ArrayList<String>();
 		Cursor cursor = MainProvider.getInstance().queryTable(
 				12347, null, null, null, null);

@@ -29,13 +29,13 @@ class BrandItemClickListener implements OnItemClickListener {
             activity.brandAdapter.notifyDataSetChanged();
             // brandKeyword becomes the tapped brand's name whether it was checked or unchecked.
             activity.brandKeyword = ((BrandEntity) activity.brands.get(position)).getBrand_name();
-            activity.cancelWebTask();
+            activity.updateCheckedBrands();
         } else {
             ((BrandEntity) activity.brands.get(position)).setIsCheck(
                     !((BrandEntity) activity.brands.get(position)).getIsCheck());
             activity.brandAdapter.notifyDataSetChanged();
             activity.brandKeyword = ((BrandEntity) activity.brands.get(position)).getBrand_name();
-            activity.cancelWebTask();
+            activity.updateCheckedBrands();
         }
     }
 }

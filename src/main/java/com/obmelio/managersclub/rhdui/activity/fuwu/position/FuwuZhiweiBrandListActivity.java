@@ -54,8 +54,8 @@ public class FuwuZhiweiBrandListActivity extends RhdBaseDetailActivity {
 			checkedIds = getIntent().getStringExtra("brandIds");
 			loadData(checkedIds);
 		}
-		cancelLoadTask();
-		cancelWebTask();
+		loadBrands();
+		updateCheckedBrands();
 		brandAdapter = new BrandAdapter(this, brands);
 		listView.setAdapter(brandAdapter);
 		listView.setOnScrollListener(new BrandListScrollListener(this));
@@ -70,7 +70,7 @@ public class FuwuZhiweiBrandListActivity extends RhdBaseDetailActivity {
 
 	}
 
-	public String cancelWebTask() {
+	public String updateCheckedBrands() {
 		checkedBrandNames.clear();
 		checkedIds = "";
 		checkedWrapView.removeAllViews();
@@ -91,7 +91,7 @@ public class FuwuZhiweiBrandListActivity extends RhdBaseDetailActivity {
 		return checkedIds;
 	}
 
-	public List<BrandEntity> cancelLoadTask() {
+	public List<BrandEntity> loadBrands() {
 		Cursor cursor = MainProvider.getInstance().queryTable(
 				12347, null, null, null, null);
 		if (cursor == null || !cursor.moveToFirst()) {
@@ -179,7 +179,7 @@ public class FuwuZhiweiBrandListActivity extends RhdBaseDetailActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Bundle bundle = new Bundle();
-			bundle.putString("brandIds", cancelWebTask());
+			bundle.putString("brandIds", updateCheckedBrands());
 			bundle.putStringArrayList("brands", checkedBrandNames);
 			Intent intent = new Intent();
 			intent.putExtras(bundle);

@@ -59,10 +59,10 @@ public class FuwuZhiweiFilterActivity extends RhdBaseDetailActivity {
         wheelProvinces.setDrawShadows(false);
         wheelProvinces.setWheelBackground(R.drawable.my_wheel_bg);
         wheelProvinces.setWheelForeground(R.drawable.my_wheel_val);
-        // cancelWebTask must run before getCitiesAt(0) below, because it fills provinces, which
+        // loadProvinceNames must run before getCitiesAt(0) below, because it fills provinces, which
         // getCitiesAt indexes.
         wheelProvinces.setViewAdapter(new FilterWheelAdapter(this, this,
-                cancelWebTask()));
+                loadProvinceNames()));
         WheelView wheelCities = (WheelView) findViewById(R.id.fuwu_zhiwei_filter_wheel2);
         wheelCities.setWheelBackground(R.drawable.my_wheel_bg);
         wheelCities.setWheelForeground(R.drawable.my_wheel_val);
@@ -89,7 +89,7 @@ public class FuwuZhiweiFilterActivity extends RhdBaseDetailActivity {
      * their names in the same order, so wheel position i maps to provinces.get(i). provinces is
      * cleared only when the cursor has rows; with sign 1 the 全部 entry goes to index 0 either way.
      */
-    public List<String> cancelWebTask(){
+    public List<String> loadProvinceNames(){
         List<String> countryList = new ArrayList<>();
 
         Cursor cursor = MainProvider.getInstance().queryTable(12346, null, "b = '0'", null, null);

@@ -47,7 +47,7 @@ public class FuwuZhiweiGangweiActivity extends RhdBaseDetailActivity {
         // Four visible rows match the four entries, so the whole list shows at once.
         wheelCondition.setVisibleItems(4);
         wheelCondition.setViewAdapter(new GangweiWheelAdapter(this, this,
-                cancelWebTask()));
+                loadGangweiNames()));
 
         // This layout is shared with the two-wheel picker; the second wheel is hidden because this
         // choice has one level.
@@ -68,7 +68,7 @@ public class FuwuZhiweiGangweiActivity extends RhdBaseDetailActivity {
      * Fills gangweiList and the returned names in the same order, so wheel position i maps to
      * gangweiList.get(i). Each call appends, and onInitData calls it once.
      */
-    public List<String> cancelWebTask() {
+    public List<String> loadGangweiNames() {
         List<String> gangweiNameList = new ArrayList<>();
 
         for (int i = 0; i < gangweiIds.length; i++) {

@@ -47,7 +47,7 @@ public class FuwuZhiweiSalaryActivity extends RhdBaseDetailActivity {
         // Shows four of the six rows at a time.
         wheelCondition.setVisibleItems(4);
         wheelCondition.setViewAdapter(new StringWheelAdapter(this, this,
-                cancelWebTask()));
+                loadSalaryNames()));
 
         // This layout is shared with the two-wheel picker; only one wheel is needed here.
         WheelView wheelCities = (WheelView) findViewById(R.id.fuwu_zhiwei_filter_wheel2);
@@ -67,7 +67,7 @@ public class FuwuZhiweiSalaryActivity extends RhdBaseDetailActivity {
      * Fills salaryList and the returned names in the same order, so wheel position i maps to
      * salaryList.get(i). Each call appends; it runs once from onInitData.
      */
-    public List<String> cancelWebTask() {
+    public List<String> loadSalaryNames() {
         List<String> salaryNameList = new ArrayList<>();
 
         for (int i = 0; i < salaryIds.length; i++) {

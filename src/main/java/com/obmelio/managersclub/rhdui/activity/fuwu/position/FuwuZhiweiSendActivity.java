@@ -206,7 +206,7 @@ public final class FuwuZhiweiSendActivity extends RhdBaseDetailActivity {
 		if (brands != null) {
 			brandIds = brands;
 			// This looks up brand names for brandIds in a local table and redraws the brand tags.
-			cancelWebTask();
+			showBrands();
 		}
 		
 		//填充技能
@@ -446,7 +446,7 @@ public final class FuwuZhiweiSendActivity extends RhdBaseDetailActivity {
 			// A new input box is built each time the skill dialog opens, so earlier text is never
 			// carried over; it must exist before showEditDialog uses it and before the confirm
 			// buttons read it.
-			this.cancelLoadTask();
+			this.createSkillInput();
 			showViewDialog("技能标签", "取消", "确定", skillInputEdit);
 			
 			break;
@@ -526,7 +526,7 @@ public final class FuwuZhiweiSendActivity extends RhdBaseDetailActivity {
 	/**
 	 * 创建技能标签输入框
 	 */
-	public void cancelLoadTask() {
+	public void createSkillInput() {
 		skillInputEdit = new EditText(this);
 		skillInputEdit.setHint("10字以内");
 		skillInputEdit.setMinWidth(300);
@@ -541,7 +541,7 @@ public final class FuwuZhiweiSendActivity extends RhdBaseDetailActivity {
 	/**
 	 * 根据品牌IDs查询品牌并显示品牌标签
 	 */
-	public void cancelWebTask() {
+	public void showBrands() {
 
 		List<String> brandIDs = new ArrayList<String>();
 		StringBuffer strBuffer = new StringBuffer();// 放置 品牌名称的容器
@@ -637,7 +637,7 @@ public final class FuwuZhiweiSendActivity extends RhdBaseDetailActivity {
 		provinceIds = "";
 		if (selectedPlaces != null && selectedPlaces.size() > 0) {
 			// Ids are wrapped in commas, e.g. two places give ",110100,310100,", the format
-			// fillForm and cancelWebTask parse. With no places selected, both lists are sent as
+			// fillForm and showBrands parse. With no places selected, both lists are sent as
 			// empty strings.
 			cityIds = ",";
 			provinceIds = ",";

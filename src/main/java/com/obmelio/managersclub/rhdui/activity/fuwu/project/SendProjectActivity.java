@@ -57,7 +57,7 @@ public class SendProjectActivity extends RhdBaseDetailActivity implements Compou
     private String financingStage = "1";//融资状态
     private String moneyUnit = "1";//投资单位
     /**
-     * Flags are sent as the strings "1" and "0". cancelWebTask overwrites these two from the
+     * Flags are sent as the strings "1" and "0". submitProject overwrites these two from the
      * views' selected state before it sends them.
      */
     private String needPartner = "0";//是否需要合伙人
@@ -73,7 +73,7 @@ public class SendProjectActivity extends RhdBaseDetailActivity implements Compou
     private String projectId;//项目id
     private FuwuProjectEntity entity;
     /**
-     * cancelWebTask uses find(), so the text passes if any part of it matches. For example, "see
+     * submitProject uses find(), so the text passes if any part of it matches. For example, "see
      * abc.com please" is accepted.
      */
     private String URL_PATTERN_STRING = "(http://|ftp://|https://|HTTP://|FTP://|HTTPS://)?(www\\.|WWW\\.)?([A-Za-z0-9_]*?\\.)+(com|net|cn|me|tw|fr|org|edu|gov|int|mil|COM|NET|CN|ME|TW|FR|ORG|EDU|GOV|INT|MIL)[^\\s]*";
@@ -124,7 +124,7 @@ public class SendProjectActivity extends RhdBaseDetailActivity implements Compou
         logoImage.setDefaultImageResId(R.drawable.project_logo);
         nameEdit.addTextChangedListener(new ProjectNameWatcher(this));
         // If an "entity" extra is present, the screen is in edit mode: projectId comes from it,
-        // and cancelWebTask calls updateProject instead of sendProject.
+        // and submitProject calls editProject instead of publishProject.
         entity = (FuwuProjectEntity) getIntent().getSerializableExtra("entity");
         if (entity != null) {
             loadEntity(entity);
@@ -137,7 +137,7 @@ public class SendProjectActivity extends RhdBaseDetailActivity implements Compou
      * checks run in order: name, stage, industry. The first one that fails shows a toast and
      * stops.
      */
-    public void cancelWebTask() {
+    public void submitProject() {
         projectName = nameEdit.getText().toString().trim();
         if (TextUtils.isEmpty(projectName)) {
             showShortToast("请填写项目名称");
@@ -374,7 +374,7 @@ public class SendProjectActivity extends RhdBaseDetailActivity implements Compou
         // This method also handles the buttons of the success dialog from onResultLoaded.
         switch (v.getId()) {
             case R.id.sui_head_right_img:
-                cancelWebTask();//发布项目
+                submitProject();//发布项目
                 break;
             case R.id.fuwu_project_logo_parent://项目logo
                 IntentLauncher.startImageGridForResult(this, 1, 1);

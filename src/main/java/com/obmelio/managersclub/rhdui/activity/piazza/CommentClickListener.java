@@ -31,7 +31,7 @@ class CommentClickListener implements OnCommentClickListener
 		// and vip checks.
 		if (uid.equals(commentEntity.getUid()))
 		{
-			activity.cancelLoadTask();
+			activity.showCommentDialog();
 		}
 		else
 		{

@@ -70,7 +70,7 @@ class CommentResponseHandler implements RhdRequestCallback {
 					commentCallback.activity.piazzaEntity
 							.setCommentNum(String.valueOf(i));
 
-					commentCallback.activity.cancelWebTask();
+					commentCallback.activity.refreshView();
 				}
 			} else {
 				commentCallback.activity.showShortToast(result

@@ -68,7 +68,7 @@ class PiazzaDetailUnzambiaResultHandler implements RhdRequestCallback {
                             zambiaNum -= 1;
                         }
                         parent.activity.piazzaEntity.setZambiaNum(String.valueOf(zambiaNum));
-                        parent.activity.cancelWebTask();
+                        parent.activity.refreshView();
                     }
                 }
             } else {

@@ -66,7 +66,7 @@ class PiazzaDetailZambiaResultHandler implements RhdRequestCallback {
                         zambiaNum += 1;
                     }
                     parent.activity.piazzaEntity.setZambiaNum(String.valueOf(zambiaNum));
-                    parent.activity.cancelWebTask();
+                    parent.activity.refreshView();
                 }
             } else {
                 parent.activity.showShortToast(result.getMsg());

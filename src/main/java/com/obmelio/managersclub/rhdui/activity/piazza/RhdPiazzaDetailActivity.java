@@ -299,7 +299,7 @@ public class RhdPiazzaDetailActivity extends RhdBaseDetailActivity {
      * Fills every view from piazzaEntity once it has loaded. The view binding is skipped entirely
      * while the entity is null.
      */
-    final void cancelWebTask() {
+    final void refreshView() {
         if (piazzaEntity != null) {
             itemView.setVisibility(View.VISIBLE);
 
@@ -827,7 +827,7 @@ public class RhdPiazzaDetailActivity extends RhdBaseDetailActivity {
      * Opens the comment action dialog with this activity as its click listener. Its copy and
      * delete items arrive in onClick.
      */
-    final void cancelLoadTask() {
+    final void showCommentDialog() {
         CommentHandleDialog commentHandleDialog = new CommentHandleDialog(this);
         commentHandleDialog.setClickListener(this);
         commentHandleDialog.show();
@@ -987,7 +987,7 @@ public class RhdPiazzaDetailActivity extends RhdBaseDetailActivity {
         // Only a RhdPiazzaEntity triggers binding. Other entity types are ignored.
         if (entity instanceof RhdPiazzaEntity) {
             this.piazzaEntity = (RhdPiazzaEntity) entity;
-            cancelWebTask();
+            refreshView();
         }
     }
 

@@ -34,7 +34,7 @@ class ZambiaResponseHandler implements RhdRequestCallback {
 				if (zambiaCallback.activity.selectedComment != null)
 					zambiaCallback.activity.expressionList.add(
 							zambiaCallback.activity.selectedComment.getId());
-				zambiaCallback.activity.cancelWebTask();
+				zambiaCallback.activity.refreshView();
 			} else {
 				zambiaCallback.activity.showShortToast(result.getMsg());
 			}

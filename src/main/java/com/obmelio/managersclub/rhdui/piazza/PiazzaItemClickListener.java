@@ -24,7 +24,7 @@ class PiazzaItemClickListener implements View.OnClickListener {
         // The selection is stored on the activity before the detail screen is started for a result
         // with request code 4.
         adapter.activity.hideKeyboard();
-        adapter.activity.cancelRefreshTask().setVisibility(View.GONE);
+        adapter.activity.getReplyParent().setVisibility(View.GONE);
         adapter.activity.setSelectedPiazza(piazza);
 
         Intent intent = new Intent(adapter.activity, RhdPiazzaDetailActivity.class);

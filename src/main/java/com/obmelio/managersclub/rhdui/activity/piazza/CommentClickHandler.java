@@ -62,7 +62,7 @@ class CommentClickHandler implements OnCommentClickListener {
                     activity.inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 }
             } else {
-                activity.cancelLoadTask();
+                activity.showShareDialog();
             }
         }
         // Records which comment the current draft belongs to, for the check above on the next tap.

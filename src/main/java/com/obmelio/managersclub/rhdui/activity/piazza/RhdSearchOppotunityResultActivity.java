@@ -94,7 +94,7 @@ public class RhdSearchOppotunityResultActivity extends RhdBaseListActivity<Seria
 	/**
 	 * Shows ShareDialog with this activity as its listener, so its buttons arrive in onClick.
 	 */
-	final void cancelLoadTask() {
+	final void showShareDialog() {
 		
 		ShareDialog dialog = new ShareDialog(
 				this);
@@ -217,7 +217,7 @@ public class RhdSearchOppotunityResultActivity extends RhdBaseListActivity<Seria
 		}
 	}
 
-	public View cancelRefreshTask() {
+	public View getReplyParent() {
 		return replyParent;
 	}
 

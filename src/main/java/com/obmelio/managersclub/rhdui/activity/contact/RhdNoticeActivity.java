@@ -274,14 +274,14 @@ public class RhdNoticeActivity extends RhdBaseListActivity<RhdNoticeEntity> impl
 		// that page alone.
 		this.notices = mData;
 
-		cancelRefreshTask();
+		saveUnreadCount();
 	}
 
 	/**
 	 * Counts notices with status "0" and stores the count as a string; statuses "0", "1", "0"
 	 * store "2".
 	 */
-	public void cancelRefreshTask() {
+	public void saveUnreadCount() {
 		if (notices != null) {
 			int unreadCount = 0;
 			for (RhdNoticeEntity notice : notices) {

@@ -102,7 +102,7 @@ public class RhdWodeFragment extends RhdBaseFragment {
 	}
 
 	/** Asks the server whether my positions or job-wanted posts have news. */
-	void cancelRefreshTask() {
+	void requestPositionState() {
 		RhdApiClient.getInstance().getPositionState(new WodeProfileRequestCallback(this), TAG);
 	}
 

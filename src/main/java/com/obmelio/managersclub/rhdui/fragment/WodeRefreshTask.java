@@ -12,6 +12,6 @@ class WodeRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        this.fragment.cancelRefreshTask();
+        this.fragment.requestPositionState();
     }
 }

@@ -117,7 +117,7 @@ public class RhdRenmaiFragment extends RhdBaseDetailFragment {
     }
 
     /**
-     * Returns the head's right image view, which cancelRefreshTask uses as the popup's anchor.
+     * Returns the head's right image view, which showPopup uses as the popup's anchor.
      */
     public View onRefresh() {
         return head.getRightImageView();
@@ -389,7 +389,7 @@ public class RhdRenmaiFragment extends RhdBaseDetailFragment {
                     return;
                 }
 
-                cancelRefreshTask();
+                showPopup();
                 break;
             case R.id.daoru_button:
                 if (isManagerRole()) {
@@ -530,7 +530,7 @@ public class RhdRenmaiFragment extends RhdBaseDetailFragment {
     /**
      * 显示顶部悬浮窗，首次使用时先创建
      */
-    public void cancelRefreshTask() {
+    public void showPopup() {
         // popupView and popupWindow are assigned together in createPopup, so checking popupView
         // alone is enough to know popupWindow exists.
         if (null == popupView) {

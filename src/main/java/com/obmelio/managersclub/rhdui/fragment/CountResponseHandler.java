@@ -101,9 +101,9 @@ class CountResponseHandler implements RequestCallback {
 
                     // Each of these views shows only while its matching count is positive.
                     if (huzhusquare) {
-                        owner.fragment.cancelLoadTask().setVisibility(View.VISIBLE);
+                        owner.fragment.getRequirementHelpNewFlag().setVisibility(View.VISIBLE);
                     } else {
-                        owner.fragment.cancelLoadTask().setVisibility(View.GONE);
+                        owner.fragment.getRequirementHelpNewFlag().setVisibility(View.GONE);
                     }
                     if (shuoshuosquare) {
                         owner.fragment.getCacheKey().setVisibility(View.VISIBLE);

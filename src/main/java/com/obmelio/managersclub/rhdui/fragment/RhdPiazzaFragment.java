@@ -828,7 +828,7 @@ public class RhdPiazzaFragment extends RhdBaseListFragment<Serializable> {
 		LogUtils.print("onViewStateRestored::called");
 	}
 
-	public View cancelLoadTask() {
+	public View getRequirementHelpNewFlag() {
 		return requirementHelpNewFlag;
 	}
 

@@ -1,7 +1,7 @@
 package com.obmelio.managersclub.rhdui.fragment;
 
 /**
- * Runnable that cancels the fragment's refresh task when it runs.
+ * Runnable that asks for the fragment's position state when it runs.
  */
 class WodeRefreshTask implements Runnable {
     final RhdWodeFragment fragment;

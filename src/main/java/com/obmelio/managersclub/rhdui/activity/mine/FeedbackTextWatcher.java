@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import com.obmelio.managersclub.utils.LogUtils;
 
 /**
- * Keeps feedback at 160 characters or fewer. Every edit cancels the web task.
+ * Keeps feedback at 160 characters or fewer. Every edit updates the text count.
  */
 class FeedbackTextWatcher implements TextWatcher {
     final RhdFeedBackActivity activity;

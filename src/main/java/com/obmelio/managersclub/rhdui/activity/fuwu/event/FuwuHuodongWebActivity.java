@@ -78,7 +78,7 @@ public class FuwuHuodongWebActivity extends FuwuWebViewActivty {
 	@Override
 	protected void onResultLoaded(RhdResult result) {
 		// The "entity" field is stored in the session even when it is null. Only a non-null entity
-		// stops the web task and requests the detail that adds the buttons.
+		// clears the buttons and requests the detail that adds the buttons.
 		if (result.getStatusCode() == 0) {
 			Map<String, Object> map = result.getOtherFields();
 			if(map != null){

@@ -48,7 +48,7 @@ public class SurveyDetailActivity extends RhdBaseDetailActivity {
 		// The WebView load needs a non-null id. The detail request below is sent either way.
 		surveyId = getIntent().getStringExtra("id");
 		if(surveyId != null) {
-			loadData("http://app.clubhost.example/interface/h5/questionnaire.php?id="+surveyId);
+			loadSurveyUrl("http://app.clubhost.example/interface/h5/questionnaire.php?id="+surveyId);
 		}
 		RhdApiClient.getInstance().getDiaoyanDetail(surveyId, callback, TAG);
 	}
@@ -101,7 +101,7 @@ public class SurveyDetailActivity extends RhdBaseDetailActivity {
 		return R.layout.activity_zixun_info;
 	}
 
-	public void loadData(String Url) {
+	public void loadSurveyUrl(String Url) {
 		// SurveyWebViewClient reads surveyUrl to decide which links the WebView handles itself, so
 		// it must be set before loadUrl.
 		surveyUrl = Url;

@@ -25,7 +25,7 @@ class SurveyWebViewClient extends WebViewClient {
 		String host = parsedUri.getHost();
 		//与当前地址相同时交由WebView自行处理(return false)，否则在本WebView中加载
 		String surveyUrl = this.activity.surveyUrl;
-		// Until loadData has run, surveyUrl is null and every link takes the loadUrl branch. A
+		// Until loadSurveyUrl has run, surveyUrl is null and every link takes the loadUrl branch. A
 		// link with no host never matches.
 		String surveyHost = surveyUrl == null ? null : Uri.parse(surveyUrl).getHost();
 		if(surveyHost != null && surveyHost.equalsIgnoreCase(host)) {

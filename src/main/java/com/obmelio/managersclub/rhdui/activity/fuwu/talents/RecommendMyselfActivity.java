@@ -256,7 +256,7 @@ public class RecommendMyselfActivity extends RhdBaseDetailActivity {
 		return head;
 	}
 
-	public void loadData(String skill) {
+	public void addSkillTag(String skill) {
 		TextView tagTextView = new TextView(this);
 
 		tagTextView.setText(skill);
@@ -369,7 +369,7 @@ public class RecommendMyselfActivity extends RhdBaseDetailActivity {
 			// Blank or whitespace-only input is ignored, with no tag added.
 			String key = skillInput.getText().toString().trim();
 			if (key != null && !key.equals("")) {
-				loadData(key);
+				addSkillTag(key);
 			}
 			// Re-serialize the tags into the entity so the returned skill string matches the view.
 			if (entity != null) {

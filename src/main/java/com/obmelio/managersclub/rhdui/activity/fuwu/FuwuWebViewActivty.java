@@ -128,7 +128,7 @@ public abstract class FuwuWebViewActivty extends RhdBaseDetailActivity {
 		return R.layout.activity_fuwu_webview;
 	}
 
-	public void loadData(String title) {
+	public void setupHead(String title) {
 		headView.setTitle(title);
 		headView.setRightImgDrawable(R.drawable.share_bg);
 		headView.setRightImgVisibility(View.VISIBLE);

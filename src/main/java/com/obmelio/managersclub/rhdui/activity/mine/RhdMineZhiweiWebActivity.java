@@ -63,7 +63,7 @@ public class RhdMineZhiweiWebActivity extends FuwuWebViewActivty {
 				+ "/年，我觉得还不错，你也看看吧～";
 		shareDescription = "汽车人高端人脉社交平台 －星桥会";
 		clearButtons();
-		loadData(position.getPosition_name());
+		setupHead(position.getPosition_name());
 		// 17470 is the view id given to the "sent resumes" header button
 		addButton(5, "发送的简历", 2, this, 17470, true);
 		// setWebViewClient replaces any client set earlier, so this one governs all later

@@ -67,7 +67,7 @@ public class CapitalInfoActivity extends FuwuWebViewActivty {
 
 	@Override
 	public void loadContent() {
-		loadData("资金详情");
+		setupHead("资金详情");
 		loadUrl(detailUrl);
 	}
 

@@ -118,7 +118,7 @@ public class FuwuHuodongWebActivity extends FuwuWebViewActivty {
 	public void loadContent() {
 		// The page is loaded first, then the data with the detail title.
 		loadUrl(url);
-		loadData("活动详情");
+		setupHead("活动详情");
 	}
 
 	@Override

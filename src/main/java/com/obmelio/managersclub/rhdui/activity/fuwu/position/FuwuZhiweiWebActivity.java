@@ -172,7 +172,7 @@ public class FuwuZhiweiWebActivity extends FuwuWebViewActivty {
 			}
 
 		} else {
-			loadData("职位详情");
+			setupHead("职位详情");
 			if ("2".equals(positionEntity.getIs_del())) {
 				clearButtons();
 			} else {
@@ -275,7 +275,7 @@ public class FuwuZhiweiWebActivity extends FuwuWebViewActivty {
 
 	@Override
 	public void loadContent() {
-		loadData("职位详情");
+		setupHead("职位详情");
 		loadUrl(detailUrl);
 		webView.setWebViewClient(new DetailWebViewClient(this, detailUrl));
 	}

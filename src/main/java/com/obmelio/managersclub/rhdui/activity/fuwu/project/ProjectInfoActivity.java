@@ -46,7 +46,7 @@ public class ProjectInfoActivity extends FuwuWebViewActivty {
 	@Override
 	public void loadContent() {
 		loadUrl(projectUrl);
-		loadData("项目详情");
+		setupHead("项目详情");
 	}
 	
 	@Override

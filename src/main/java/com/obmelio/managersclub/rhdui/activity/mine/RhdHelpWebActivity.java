@@ -34,9 +34,9 @@ public class RhdHelpWebActivity extends RhdBaseDetailActivity {
 		}
 		String title = getIntent().getStringExtra("title");		
 		if (null != title && !title.equals("")) {
-			loadData(title);
+			setupHead(title);
 		} else {
-			loadData("详情");
+			setupHead("详情");
 		}
 		if (!shareEnabled) {
 			head.setRightVisibility(View.GONE);
@@ -58,7 +58,7 @@ public class RhdHelpWebActivity extends RhdBaseDetailActivity {
 		return R.layout.activity_fuwu_webview;
 	}
 
-	public void loadData(String string) {
+	public void setupHead(String string) {
 		head.setTitle(string);
 		head.setLeftListener(this);
 		head.setRightListener(this);

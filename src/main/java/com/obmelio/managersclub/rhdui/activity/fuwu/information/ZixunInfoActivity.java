@@ -44,9 +44,9 @@ public class ZixunInfoActivity extends RhdBaseDetailActivity {
         // The page URL and both requests are built from this id.
         articleId = getIntent().getStringExtra("id");
         webView2 = (WebView) findViewById(R.id.fuwei_webview_content);
-        // loadData needs webView2 to be found first. It also stores the URL that
+        // loadArticleUrl needs webView2 to be found first. It also stores the URL that
         // ArticleWebViewClient compares against.
-        loadData("http://app.clubsite.example/interface/h5/articlecontent.php?uid=" + articleId);
+        loadArticleUrl("http://app.clubsite.example/interface/h5/articlecontent.php?uid=" + articleId);
         backButton = (ImageView) findViewById(R.id.back_image_button);
         backButton.setOnClickListener(this);
         shareButton = (ImageView) findViewById(R.id.share_image_button);
@@ -139,7 +139,7 @@ public class ZixunInfoActivity extends RhdBaseDetailActivity {
      * 加载网络资讯数据
      * @param url
      */
-    public void loadData(String url) {
+    public void loadArticleUrl(String url) {
         this.url = url;
         WebSettings webSettings = webView2.getSettings();
         // JavaScript is on for the article page, while file access is off, including access from

@@ -52,7 +52,7 @@ public class FuwuZhiweiBrandListActivity extends RhdBaseDetailActivity {
 		dialogText = (TextView) findViewById(R.id.dialog);
 		if (getIntent().getStringExtra("brandIds") != null) {
 			checkedIds = getIntent().getStringExtra("brandIds");
-			loadData(checkedIds);
+			setSelectedIds(checkedIds);
 		}
 		loadBrands();
 		updateCheckedBrands();
@@ -145,7 +145,7 @@ public class FuwuZhiweiBrandListActivity extends RhdBaseDetailActivity {
 
 	private List<String> selectedIds = new ArrayList<String>();
 
-	public void loadData(String ids) {
+	public void setSelectedIds(String ids) {
 		selectedIds = new ArrayList<String>();
 		StringBuffer sb = new StringBuffer();
 		String[] idResult = ids.split(",");

@@ -213,7 +213,7 @@ public final class FuwuZhiweiSendActivity extends RhdBaseDetailActivity {
 		String skills = positionEntity.getSkill();
 		if (skills != null) {
 			this.skill = skills;
-			this.loadData(this.skill);
+			this.loadSkills(this.skill);
 		}
 		
 		String salary = positionEntity.getPayment();
@@ -238,7 +238,7 @@ public final class FuwuZhiweiSendActivity extends RhdBaseDetailActivity {
 	/**
 	 *  加载技能的数据
 	 */
-	public void loadData(String vString) {
+	public void loadSkills(String vString) {
 		
 		// The single-skill branch appends to the cleared list, but the "||" branch replaces the
 		// list with a new one.
@@ -618,7 +618,7 @@ public final class FuwuZhiweiSendActivity extends RhdBaseDetailActivity {
 			return;
 		}
 		
-		// Skills are joined with "||", e.g. ["Java", "Sales"] becomes "Java||Sales"; loadData
+		// Skills are joined with "||", e.g. ["Java", "Sales"] becomes "Java||Sales"; loadSkills
 		// splits the same format back into tags.
 		skill = "";
 		for (String item : skills) {

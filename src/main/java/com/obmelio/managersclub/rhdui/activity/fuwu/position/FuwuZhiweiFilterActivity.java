@@ -167,7 +167,7 @@ public class FuwuZhiweiFilterActivity extends RhdBaseDetailActivity {
      * length 6, with 全部 at 0 and row k at k+1. Returns null when there is no cursor or no rows,
      * and cities then keeps its earlier contents.
      */
-    public String[] loadData(String selectedCountyId) {
+    public String[] loadCityNames(String selectedCountyId) {
         String[] countyArr = null;
         // "-1" is the id of the 全部 province added for sign 1; it yields one row instead of a
         // query.
@@ -241,7 +241,7 @@ public class FuwuZhiweiFilterActivity extends RhdBaseDetailActivity {
 
     public String[] getCitiesAt(int index) {
         FuwuZhiweiFilterEntity provinceEntity = provinces.get(index);
-        return loadData(provinceEntity.getId());
+        return loadCityNames(provinceEntity.getId());
     }
 
     @Override

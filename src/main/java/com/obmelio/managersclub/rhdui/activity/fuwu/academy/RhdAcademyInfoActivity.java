@@ -91,9 +91,9 @@ public class RhdAcademyInfoActivity extends RhdBaseDetailActivity {
             if (obj != null) {
                 Object objStr = obj.get("isorfavorite");
                 // A "1" value selects the uncollect icon with state "2"; any other string selects
-                // collect with "1". A null value throws in loadData.
+                // collect with "1". A null value throws in showCollectState.
                 String str = (String) objStr;
-                loadData(str);
+                showCollectState(str);
             }
         } else {
             // Falls back to a fixed message when the server sends none.
@@ -120,7 +120,7 @@ public class RhdAcademyInfoActivity extends RhdBaseDetailActivity {
     protected int getLayoutResId() {
         return R.layout.activity_academy_info;
     }
-    public void loadData(String str) {
+    public void showCollectState(String str) {
         if (str.equals("1")){
             collectButton.setImageResource(R.drawable.uncollect);
             collectState="2";

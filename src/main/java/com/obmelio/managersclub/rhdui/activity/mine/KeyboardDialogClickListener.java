@@ -29,7 +29,7 @@ class KeyboardDialogClickListener implements View.OnClickListener {
                 String tag = activity.techInput.getText().toString().trim();
                 // Blank or whitespace-only input loads nothing, but the dialog still closes.
                 if (tag != null && !tag.equals("")) {
-                    activity.loadData(tag);
+                    activity.addTechTag(tag);
                 }
 
                 activity.dismissDialog();

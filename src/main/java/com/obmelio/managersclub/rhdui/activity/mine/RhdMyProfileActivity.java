@@ -729,7 +729,7 @@ public class RhdMyProfileActivity extends RhdBaseDetailActivity implements DateP
 		return R.layout.activity_my_profile_layout;
 	}
 
-	public void loadData(String msg) {
+	public void addTechTag(String msg) {
 		TextView tv = new TextView(this);
 		tv.setText(msg);
 		tv.setBackgroundResource(R.drawable.tag_bg_line);

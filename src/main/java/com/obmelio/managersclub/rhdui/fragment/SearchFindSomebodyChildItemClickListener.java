@@ -57,7 +57,7 @@ class SearchFindSomebodyChildItemClickListener implements OnItemActionListener {
                     this.parent.fragment.selectedTags.add(tagId);
                     this.parent.fragment.tagGrid.setChildSelected(position, true);
                     if(selectTagActivity != null) {
-                        selectTagActivity.loadData(keyword);
+                        selectTagActivity.addTag(keyword);
                     }
                 } else {
                     this.parent.fragment.showToast("最多选择5个标签");

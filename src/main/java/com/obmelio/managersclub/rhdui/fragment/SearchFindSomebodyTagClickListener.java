@@ -54,7 +54,7 @@ class SearchFindSomebodyTagClickListener implements OnItemActionListener {
                     this.fragment.selectedTags.add(tagId);
                     this.fragment.tagGrid.setChildSelected(position, true);
                     if(selectTagActivity != null) {
-                        selectTagActivity.loadData(keyword);
+                        selectTagActivity.addTag(keyword);
                     }
                 } else {
                     this.fragment.showToast("最多选择5个标签");

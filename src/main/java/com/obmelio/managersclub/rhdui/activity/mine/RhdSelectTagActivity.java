@@ -53,7 +53,7 @@ public class RhdSelectTagActivity extends RhdBaseDetailActivity {
 			for (int i = 0; i < selectedTags.size(); i++) {
 				String str = selectedTags.get(i);
 				// Each stored id is shown by its keyword, not by the id itself.
-				loadData(FindSomebodyTagManager.getInstance().getKeywordById(str));
+				addTag(FindSomebodyTagManager.getInstance().getKeywordById(str));
 			}
 		}
 		fragmentManager = getSupportFragmentManager();
@@ -91,7 +91,7 @@ public class RhdSelectTagActivity extends RhdBaseDetailActivity {
 		return R.layout.activity_select_person_tags;
 	}
 
-	public void loadData(String keywork) {
+	public void addTag(String keywork) {
 
 		TextView tv = new TextView(this);
 		tv.setText(keywork);

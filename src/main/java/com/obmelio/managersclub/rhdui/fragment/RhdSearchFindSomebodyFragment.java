@@ -36,7 +36,7 @@ public class RhdSearchFindSomebodyFragment extends RhdBaseDetailFragment {
     /**
      * Returns the same list reference given to setSelectedTags, or null if none was set.
      */
-    public ArrayList<String> onRefresh() {
+    public ArrayList<String> getSelectedTags() {
         return selectedTags;
     }
 

@@ -136,7 +136,7 @@ public class RhdSelectTagActivity extends RhdBaseDetailActivity {
 			break;
 		case R.id.sui_head_right_img:
 			// The screen stays open when the fragment returns null.
-			ArrayList<String> tagList = searchFragment.onRefresh();
+			ArrayList<String> tagList = searchFragment.getSelectedTags();
 			if(tagList != null){
 				Intent intent = new Intent();
 				intent.putStringArrayListExtra("tags", tagList);

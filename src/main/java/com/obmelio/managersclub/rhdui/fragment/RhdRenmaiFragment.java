@@ -119,7 +119,7 @@ public class RhdRenmaiFragment extends RhdBaseDetailFragment {
     /**
      * Returns the head's right image view, which showPopup uses as the popup's anchor.
      */
-    public View onRefresh() {
+    public View getPopupAnchor() {
         return head.getRightImageView();
     }
 
@@ -539,7 +539,7 @@ public class RhdRenmaiFragment extends RhdBaseDetailFragment {
         // A tap while the popup is already showing does nothing. Otherwise it drops down directly
         // below the head's right image with zero offset.
         if (!popupWindow.isShowing()) {
-            View view = onRefresh();
+            View view = getPopupAnchor();
             popupWindow.showAsDropDown(view, 0, 0);
         }
     }

@@ -106,9 +106,9 @@ class CountResponseHandler implements RequestCallback {
                         owner.fragment.getRequirementHelpNewFlag().setVisibility(View.GONE);
                     }
                     if (shuoshuosquare) {
-                        owner.fragment.getCacheKey().setVisibility(View.VISIBLE);
+                        owner.fragment.getCommunityForumNewFlag().setVisibility(View.VISIBLE);
                     } else {
-                        owner.fragment.getCacheKey().setVisibility(View.GONE);
+                        owner.fragment.getCommunityForumNewFlag().setVisibility(View.GONE);
                     }
                 }
             }

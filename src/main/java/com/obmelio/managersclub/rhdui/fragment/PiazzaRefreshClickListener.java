@@ -14,6 +14,6 @@ class PiazzaRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.cancelCacheTask();
+        fragment.showFilterPopup();
     }
 }

@@ -832,11 +832,11 @@ public class RhdPiazzaFragment extends RhdBaseListFragment<Serializable> {
 		return requirementHelpNewFlag;
 	}
 
-	public View getCacheKey() {
+	public View getCommunityForumNewFlag() {
 		return communityForumNewFlag;
 	}
 
-	public void cancelCacheTask() {
+	public void showFilterPopup() {
 		// The popup is created on demand if it was never built. The window is dimmed to half alpha
 		// before showing; the dismiss listener is registered in initFilterPopup.
 		if (filterView == null) {

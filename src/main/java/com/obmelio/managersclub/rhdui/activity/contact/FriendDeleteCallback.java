@@ -36,11 +36,11 @@ class FriendDeleteCallback implements ResponseListener<String> {
             msg = rs.getMsg();
         }
         // On success the friend removed from the session is activity.selectedFriend as read now.
-        // It must still be the friend the request was sent for, and getCacheKey follows.
+        // It must still be the friend the request was sent for, and refreshFriends follows.
         if(rs != null && sc == 0){
             activity.showShortToast("\u5220\u9664\u597D\u53CB\u6210\u529F");
             UserSessionManager.getInstance().removeFriend(activity.selectedFriend);
-            activity.getCacheKey();
+            activity.refreshFriends();
         }else{
             activity.showShortToast(msg);
         }

@@ -52,7 +52,7 @@ public class RhdFirstDegreeRenmaiActivity extends RhdBaseListActivity<Serializab
     RhdFriendEntity selectedFriend;
 
     //------------------------------------------------------------------------------
-    final void getCacheKey() {
+    final void refreshFriends() {
         if (friendAdapter != null) {
             List<RhdFriendEntity> list = UserSessionManager.getInstance().getFriends();
             friendAdapter.setFriends(list);

@@ -39,7 +39,7 @@ public abstract class RhdBaseDetailFragment extends RhdBaseFragment {
 
 	private DetailFragmentRequestTask taskDetail;
 
-	private void onRefresh() {
+	private void cancelDetailTask() {
 		if (taskDetail != null) {
 			taskDetail.cancel(true);
 			taskDetail = null;
@@ -51,7 +51,7 @@ public abstract class RhdBaseDetailFragment extends RhdBaseFragment {
 	 * handled.
 	 */
 	final void loadDetail(String urlKey, String mapParam) {
-		onRefresh();
+		cancelDetailTask();
 		taskDetail = new DetailFragmentRequestTask(this, urlKey, mapParam);
 		taskDetail.execute();
 	}

@@ -30,10 +30,10 @@ public class NoFriendDao extends BaseDao {
 	@Override
 	public synchronized List<RhdNoFriendEntity> findAll() {
 		Cursor cursor = dbHelper.queryAll("rhdnofriends");
-		List<RhdNoFriendEntity> RhdNoFriendEntitys = null;
+		List<RhdNoFriendEntity> entities = null;
 		if(cursor != null ) {
 			while (cursor.moveToNext()) {
-				if(RhdNoFriendEntitys == null) RhdNoFriendEntitys = new ArrayList<RhdNoFriendEntity>();
+				if(entities == null) entities = new ArrayList<RhdNoFriendEntity>();
 				String id = cursor.getString(cursor.getColumnIndex("id"));
 				String uid = cursor.getString(cursor.getColumnIndex("uid"));
 				String mobile = cursor.getString(cursor.getColumnIndex("mobile"));
@@ -41,33 +41,33 @@ public class NoFriendDao extends BaseDao {
 				String husername = cursor.getString(cursor.getColumnIndex("husername"));
 				String real_name = cursor.getString(cursor.getColumnIndex("real_name"));
 				
-				RhdNoFriendEntity RhdNoFriendEntity = new RhdNoFriendEntity();
-				RhdNoFriendEntity.setId(id);
-				RhdNoFriendEntity.setUid(uid);
-				RhdNoFriendEntity.setMobile(mobile);
-				RhdNoFriendEntity.setRemark_in_phone(remark_in_phone);
-				RhdNoFriendEntity.setHusername(husername);
-				RhdNoFriendEntity.setReal_name(real_name);
-				RhdNoFriendEntitys.add(RhdNoFriendEntity);
+				RhdNoFriendEntity entity = new RhdNoFriendEntity();
+				entity.setId(id);
+				entity.setUid(uid);
+				entity.setMobile(mobile);
+				entity.setRemark_in_phone(remark_in_phone);
+				entity.setHusername(husername);
+				entity.setReal_name(real_name);
+				entities.add(entity);
 			}
 			cursor.close();
 		}
-		return RhdNoFriendEntitys;
+		return entities;
 	}
 	
-	public synchronized void saveEntity(RhdNoFriendEntity RhdNoFriendEntity) {
+	public synchronized void saveEntity(RhdNoFriendEntity entity) {
 		
-		if(RhdNoFriendEntity == null) return;
+		if(entity == null) return;
 		
 		ContentValues values = new ContentValues();
 
-		String id = RhdNoFriendEntity.getId();
+		String id = entity.getId();
 		values.put("id", id);
-		values.put("uid", RhdNoFriendEntity.getUid());
-		values.put("mobile", RhdNoFriendEntity.getMobile());
-		values.put("remark_in_phone", RhdNoFriendEntity.getRemark_in_phone());
-		values.put("husername", RhdNoFriendEntity.getHusername());
-		values.put("real_name", RhdNoFriendEntity.getReal_name());
+		values.put("uid", entity.getUid());
+		values.put("mobile", entity.getMobile());
+		values.put("remark_in_phone", entity.getRemark_in_phone());
+		values.put("husername", entity.getHusername());
+		values.put("real_name", entity.getReal_name());
 		
 		dbHelper.updateOrInsert("rhdnofriends", values, "id", id);
 	}
@@ -80,8 +80,8 @@ public class NoFriendDao extends BaseDao {
 	@Override
 	public synchronized void insertAll(List objects) {
 		if(objects == null) return;
-		for (RhdNoFriendEntity RhdNoFriendEntity : (List<RhdNoFriendEntity>)objects) {
-			saveEntity(RhdNoFriendEntity);
+		for (RhdNoFriendEntity entity : (List<RhdNoFriendEntity>)objects) {
+			saveEntity(entity);
 		}
 	}
 
@@ -128,7 +128,7 @@ public class NoFriendDao extends BaseDao {
 
 	public synchronized RhdNoFriendEntity queryOne(String key, String objectId) {
 		Cursor cursor = dbHelper.queryBy("rhdnofriends", key, objectId);
-		RhdNoFriendEntity RhdNoFriendEntity = null;
+		RhdNoFriendEntity entity = null;
 		if (cursor != null && cursor.moveToNext()) {
 			String id = cursor.getString(cursor.getColumnIndex("id"));
 			String uid = cursor.getString(cursor.getColumnIndex("uid"));
@@ -137,16 +137,16 @@ public class NoFriendDao extends BaseDao {
 			String husername = cursor.getString(cursor.getColumnIndex("husername"));
 			String real_name = cursor.getString(cursor.getColumnIndex("real_name"));
 			
-			RhdNoFriendEntity = new RhdNoFriendEntity();
-			RhdNoFriendEntity.setId(id);
-			RhdNoFriendEntity.setUid(uid);
-			RhdNoFriendEntity.setMobile(mobile);
-			RhdNoFriendEntity.setRemark_in_phone(remark_in_phone);
-			RhdNoFriendEntity.setHusername(husername);
-			RhdNoFriendEntity.setReal_name(real_name);
+			entity = new RhdNoFriendEntity();
+			entity.setId(id);
+			entity.setUid(uid);
+			entity.setMobile(mobile);
+			entity.setRemark_in_phone(remark_in_phone);
+			entity.setHusername(husername);
+			entity.setReal_name(real_name);
 		}
 		if (cursor != null) cursor.close();
-		return RhdNoFriendEntity;
+		return entity;
 	}
 
 }

@@ -338,18 +338,18 @@ public abstract class RhdBaseListFragment<T extends Serializable> extends RhdBas
      */
     protected RhdResult requestNetwork(String url, String param) {
         ResponseParser typeFactory = ParserFactory.getParser(url);
-        RhdResult RhdResult = null;
+        RhdResult result = null;
         if(typeFactory != null) {
-            RhdResult = typeFactory.setTag(param);
+            result = typeFactory.setTag(param);
         }
-        return RhdResult;
+        return result;
     }
 
     /**
      * This touches views, so it must run on the main thread. The loading UI is ended first,
      * whatever the result.
      */
-    protected void handleResult(RhdResult RhdResult) {
+    protected void handleResult(RhdResult result) {
         dismissLoading();
         toggleViews(false);
 
@@ -362,10 +362,10 @@ public abstract class RhdBaseListFragment<T extends Serializable> extends RhdBas
         else
             pendingRequests = 0;
 
-        if (null != RhdResult) {
+        if (null != result) {
             // Status 0 needs no action here, and codes not listed are ignored. Both 100 and 99
             // clear the session and close all activities before opening login.
-            switch (RhdResult.getStatusCode()){
+            switch (result.getStatusCode()){
                 case 0 :
                     break;
                 case 100 :
@@ -373,7 +373,7 @@ public abstract class RhdBaseListFragment<T extends Serializable> extends RhdBas
                     // getActivity is null while the fragment is detached. In that case the session
                     // is left untouched.
                     if(act != null){
-                        showToast(RhdResult.getMsg());
+                        showToast(result.getMsg());
                         UserSessionManager.getInstance().clear();
                         MainApplication.getInstance().finishAllActivities();
                         IntentLauncher.startLogin(act);
@@ -425,9 +425,9 @@ public abstract class RhdBaseListFragment<T extends Serializable> extends RhdBas
     /**
      * 解析列表数据，子类复写
      *
-     * @param RhdResult 网络请求返回的数据
+     * @param result 网络请求返回的数据
      */
-    protected RhdListEntity<T> parseResult(RhdResult RhdResult) {
+    protected RhdListEntity<T> parseResult(RhdResult result) {
         return null;
     }
 

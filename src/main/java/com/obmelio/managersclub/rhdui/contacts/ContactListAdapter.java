@@ -32,10 +32,10 @@ public class ContactListAdapter extends ListAdapter2<Serializable> {
 	private SparseIntArray sectionToPosition;
 	private SparseIntArray positionToSection;
 
-	List<Serializable> items3 = new ArrayList<Serializable>();
+	List<Serializable> rows = new ArrayList<Serializable>();
 	
 	/**
-	 * Copy of the list built by setFriends, kept apart from items3, which the next call clears.
+	 * Copy of the list built by setFriends, kept apart from rows, which the next call clears.
 	 */
 	List<Serializable> itemsSnapshot;
 
@@ -328,12 +328,12 @@ public class ContactListAdapter extends ListAdapter2<Serializable> {
 	public void setFriends(List<RhdFriendEntity> friends) {
 		// The list always starts with three Strings. The first matches no fixed entry name, so it
 		// renders as a disabled header; the other two are entry rows.
-		items3.clear();
+		rows.clear();
 		
-		items3.add("客服");
-		items3.add("人和岛客服");
+		rows.add("客服");
+		rows.add("人和岛客服");
 		
-		items3.add("人才助理");
+		rows.add("人才助理");
 
 		if (friends != null) {
 			// Insert a header string before each run of friends sharing the same header
@@ -345,17 +345,17 @@ public class ContactListAdapter extends ListAdapter2<Serializable> {
 
 				if (!lastHeader.equals(header)) {
 					lastHeader = header;
-					items3.add(lastHeader);
+					rows.add(lastHeader);
 				}
 
-				items3.add(friend);
+				rows.add(friend);
 			}
 		}
 
 		itemsSnapshot = new ArrayList<Serializable>();
-		itemsSnapshot.addAll(items3);
+		itemsSnapshot.addAll(rows);
 
-		this.replaceItems(items3);
+		this.replaceItems(rows);
 	}
 
 	@Override

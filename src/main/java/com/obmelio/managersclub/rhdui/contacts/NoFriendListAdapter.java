@@ -37,12 +37,12 @@ public class NoFriendListAdapter extends ListAdapter2<Serializable>
 	private boolean filtering;
 
 	/**
-	 * Mirror of the full list; notifyDataSetChanged refreshes it from items4 unless filtering is
+	 * Mirror of the full list; notifyDataSetChanged refreshes it from rows unless filtering is
 	 * set.
 	 */
 	List<Object> allItems;
 
-	List<Serializable> items4 = new ArrayList<Serializable>();
+	List<Serializable> rows = new ArrayList<Serializable>();
 
 	private LayoutInflater inflater3;
 
@@ -60,7 +60,7 @@ public class NoFriendListAdapter extends ListAdapter2<Serializable>
 	}
 
 	public void setNoFriends(List<RhdNoFriendEntity> items) {
-		items4.clear();
+		rows.clear();
 
 		if (items != null) {
 			// Insert a header string before each run of entries sharing the same header
@@ -73,19 +73,19 @@ public class NoFriendListAdapter extends ListAdapter2<Serializable>
 
 				if (!lastHeader.equals(header)) {
 					lastHeader = header;
-					items4.add(lastHeader);
+					rows.add(lastHeader);
 				}
 
-				items4.add(friend);
+				rows.add(friend);
 			}
 		}
 
 		// notifyDataSetChanged reads allItems, so it is built here before the list is handed to
 		// replaceItems.
 		allItems = new ArrayList<Object>();
-		allItems.addAll(items4);
+		allItems.addAll(rows);
 
-		super.replaceItems(items4);
+		super.replaceItems(rows);
 	}
 
 	@Override
@@ -226,7 +226,7 @@ public class NoFriendListAdapter extends ListAdapter2<Serializable>
 	public void notifyDataSetChanged() {
 		if (!filtering) {
 			allItems.clear();
-			allItems.addAll(items4);
+			allItems.addAll(rows);
 		}
 		super.notifyDataSetChanged();
 	}

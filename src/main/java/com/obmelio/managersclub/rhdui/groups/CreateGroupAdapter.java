@@ -22,11 +22,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Member picker list. items2 holds String section headers and member entities in display order,
- * and selection is tracked by position in items2.
+ * Member picker list. rows holds String section headers and member entities in display order,
+ * and selection is tracked by position in rows.
  */
 public final class CreateGroupAdapter extends ListAdapterBase{
-	private List<Object> items2 = new ArrayList<>();
+	private List<Object> rows = new ArrayList<>();
 	private BitSet selectedPositions = new BitSet();
 	private SparseIntArray positionSections;
 	private SparseIntArray sectionPositions;
@@ -44,12 +44,12 @@ public final class CreateGroupAdapter extends ListAdapterBase{
 		selectedPositions.clear();
 		duplicateIndexes.clear();
 		if(members == null) {
-			this.items2.clear();
+			this.rows.clear();
 			notifyDataSetChanged();
 			return;
 		}
 		
-		items2.clear();
+		rows.clear();
 		// placeholder that matches no real initial, so the first initial always gets a header
 		String initial = "xxxxxxxxxxxx";
 		boolean hasCurrentMember = false;
@@ -59,16 +59,16 @@ public final class CreateGroupAdapter extends ListAdapterBase{
 			
 			if(member.isCurrContact()) {
 				if(!hasCurrentMember) {
-					items2.add("\u6700\u8fd1\u8054\u7cfb\u4eba");
+					rows.add("\u6700\u8fd1\u8054\u7cfb\u4eba");
 					hasCurrentMember = true;
 				}
-				items2.add(member);
+				rows.add(member);
 			} else {
 				if(!initial.equals(member.getInitial())){
-					items2.add(member.getInitial());
+					rows.add(member.getInitial());
 					initial = member.getInitial();
 				}
-				items2.add(member);
+				rows.add(member);
 			} 
 		}
 		
@@ -83,8 +83,8 @@ public final class CreateGroupAdapter extends ListAdapterBase{
 	public List<RhdCreateGroupMembersEntity> getSelectedMembers(){
 		List<RhdCreateGroupMembersEntity> members = new ArrayList<>();
 		List<Integer> selectedKeys = new ArrayList<Integer>();
-		for(int i = 0;i<items2.size();i++){
-			Object itemObj = items2.get(i);
+		for(int i = 0;i<rows.size();i++){
+			Object itemObj = rows.get(i);
 			if(itemObj instanceof RhdCreateGroupMembersEntity){
 				if(selectedPositions.get(i)){
 					// skip positions that only mirror another selected entry
@@ -116,12 +116,12 @@ public final class CreateGroupAdapter extends ListAdapterBase{
 	public void toggleSelection(int position) {
 		selectedPositions.set(position, !selectedPositions.get(position));
 		
-		Object obj = items2.get(position);
+		Object obj = rows.get(position);
 		if(obj instanceof RhdCreateGroupMembersEntity){
 			RhdCreateGroupMembersEntity entity = (RhdCreateGroupMembersEntity)obj;
-			for(int i = 0;i< items2.size();i++){
+			for(int i = 0;i< rows.size();i++){
 				if(position != i){
-					Object itemObj = items2.get(i);
+					Object itemObj = rows.get(i);
 					if(itemObj instanceof RhdCreateGroupMembersEntity){
 						RhdCreateGroupMembersEntity memberEntity = (RhdCreateGroupMembersEntity)itemObj;
 						if(memberEntity.getUid().equals(entity.getUid())){
@@ -155,7 +155,7 @@ public final class CreateGroupAdapter extends ListAdapterBase{
 
 	@Override
 	public int getCount() {
-		return items2.size();
+		return rows.size();
 	}
 
 	/**
@@ -163,7 +163,7 @@ public final class CreateGroupAdapter extends ListAdapterBase{
 	 */
 	@Override
 	public Object getItem(int position) {
-		return position < items2.size() ? items2.get(position) : null;
+		return position < rows.size() ? rows.get(position) : null;
 	}
 
 	@Override
@@ -176,7 +176,7 @@ public final class CreateGroupAdapter extends ListAdapterBase{
 	 */
 	@Override
 	public int getItemViewType(int position) {
-		Object obj = items2.get(position);
+		Object obj = rows.get(position);
 		if(obj instanceof String) return 0;
 		if(obj instanceof RhdCreateGroupMembersEntity) return 1;
 		
@@ -263,7 +263,7 @@ public final class CreateGroupAdapter extends ListAdapterBase{
 			holder = (CreateGroupViewHolder)convertView.getTag();
 		}
 		
-		Object obj = items2.get(position);
+		Object obj = rows.get(position);
 		
 		if(obj instanceof String) {
 			String tempStr = (String)obj;

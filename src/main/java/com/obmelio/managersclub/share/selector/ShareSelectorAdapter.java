@@ -24,7 +24,7 @@ import java.util.List;
  * and also feeding the section index.
  */
 public class ShareSelectorAdapter extends ListAdapter2<Serializable> {
-    private List<Serializable> items7 = new ArrayList<Serializable>();
+    private List<Serializable> rows = new ArrayList<Serializable>();
     private List<String> sectionHeaders;
     private SparseIntArray sectionPositions, positionSections;
 
@@ -96,20 +96,20 @@ public class ShareSelectorAdapter extends ListAdapter2<Serializable> {
      * whenever the header changes. Friends must arrive grouped by header, or a label repeats.
      */
     public void setFriends(List<RhdFriendEntity> datas) {
-        items7.clear();
-        items7.add("我的圈子");
-        items7.add("我的人脉");
+        rows.clear();
+        rows.add("我的圈子");
+        rows.add("我的人脉");
         // Starts at a value no real header should match, so the first friend gets a label.
         String headstrlast = "XXXXXXXXXXXX";
         for (int i = 0; i < datas.size(); i++) {
             RhdFriendEntity user = datas.get(i);
             if (!headstrlast.equals(user.getHeader())) {
-                items7.add(user.getHeader());
+                rows.add(user.getHeader());
                 headstrlast = user.getHeader();
             }
-            items7.add(user);
+            rows.add(user);
         }
-        super.replaceItems(items7);
+        super.replaceItems(rows);
     }
 
     @Override

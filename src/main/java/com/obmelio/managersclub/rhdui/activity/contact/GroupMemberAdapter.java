@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class GroupMemberAdapter extends ListAdapter2<Serializable> {
 
-    private List<Serializable> items6 = new ArrayList<>();
+    private List<Serializable> rows = new ArrayList<>();
     private boolean editable = false;
     OnDeleteItemListener listener;
     private List<String> sectionHeaders;
@@ -55,11 +55,11 @@ public class GroupMemberAdapter extends ListAdapter2<Serializable> {
      */
     public void updateMembers(List<RhdGroupUserInfoEntity> list) {
         if (list == null) {
-            items6.clear();
+            rows.clear();
             notifyDataSetChanged();
         } else {
             Collections.sort(list, new UserHeaderComparator(this));
-            items6.clear();
+            rows.clear();
             if (list != null) {
                 // move the first group owner to the top of the list
                 int j = -1;
@@ -84,18 +84,18 @@ public class GroupMemberAdapter extends ListAdapter2<Serializable> {
                 // member always gets its header.
                 if ("1".equals(rhdgroupuserinfoentity1.getIs_admin())) {
                     s1 = "\u5708\u4E3B";
-                    items6.add(s1);
+                    rows.add(s1);
                 } else {
                     s1 = rhdgroupuserinfoentity1.getHeader();
                     if (!s.equals(s1)) {
-                        items6.add(s1);
+                        rows.add(s1);
                     }
                 }
-                items6.add(rhdgroupuserinfoentity1);
+                rows.add(rhdgroupuserinfoentity1);
                 s = s1;
             }
 
-            super.replaceItems(items6);
+            super.replaceItems(rows);
         }
     }
 

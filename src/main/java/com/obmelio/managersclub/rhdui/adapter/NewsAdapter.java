@@ -22,7 +22,7 @@ import java.util.List;
 public class NewsAdapter extends ListAdapter2<ZixunEntity> {
 
 	private List<ZixunEntity> topItems = null;
-	private List<ZixunEntity> items5 = null;
+	private List<ZixunEntity> pageItems = null;
 
 	@SuppressWarnings("deprecation")
 	@Override
@@ -103,13 +103,13 @@ public class NewsAdapter extends ListAdapter2<ZixunEntity> {
 	}
 	
 	/**
-	 * Swaps the first entry for topItems when they are given, then appends items5. Example: [A,B]
-	 * with top [T] and items5 [C] becomes [T,B,C].
+	 * Swaps the first entry for topItems when they are given, then appends pageItems. Example: [A,B]
+	 * with top [T] and pageItems [C] becomes [T,B,C].
 	 */
-	public void updateItems(List<ZixunEntity> topItems, List<ZixunEntity> items5) {
+	public void updateItems(List<ZixunEntity> topItems, List<ZixunEntity> pageItems) {
 
 		this.topItems = topItems;
-		this.items5 = items5;
+		this.pageItems = pageItems;
 		
 		if (this.topItems != null) {
 			
@@ -123,7 +123,7 @@ public class NewsAdapter extends ListAdapter2<ZixunEntity> {
 			items.addAll(0, this.topItems);
 		}
 		
-		items.addAll(this.items5);
+		items.addAll(this.pageItems);
 		
 		this.notifyDataSetChanged();
 	}

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
-import com.obmelio.managersclub.rhdbeans.BrandEntity;
 
 /**
  * 项目点击监听器
@@ -19,22 +18,22 @@ class BrandItemClickListener implements OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The limit of five applies only when checking a new brand. Unchecking always goes
         // through. With five checked, tapping a sixth shows a toast and changes nothing.
-        if (!((BrandEntity) activity.brands.get(position)).getIsCheck()) {
+        if (!activity.brands.get(position).getIsCheck()) {
             if (activity.checkedCount == 5) {
                 activity.showShortToast("最多选择五个");
                 return;
             }
-            ((BrandEntity) activity.brands.get(position)).setIsCheck(
-                    !((BrandEntity) activity.brands.get(position)).getIsCheck());
+            activity.brands.get(position).setIsCheck(
+                    !activity.brands.get(position).getIsCheck());
             activity.brandAdapter.notifyDataSetChanged();
             // brandKeyword becomes the tapped brand's name whether it was checked or unchecked.
-            activity.brandKeyword = ((BrandEntity) activity.brands.get(position)).getBrand_name();
+            activity.brandKeyword = activity.brands.get(position).getBrand_name();
             activity.updateCheckedBrands();
         } else {
-            ((BrandEntity) activity.brands.get(position)).setIsCheck(
-                    !((BrandEntity) activity.brands.get(position)).getIsCheck());
+            activity.brands.get(position).setIsCheck(
+                    !activity.brands.get(position).getIsCheck());
             activity.brandAdapter.notifyDataSetChanged();
-            activity.brandKeyword = ((BrandEntity) activity.brands.get(position)).getBrand_name();
+            activity.brandKeyword = activity.brands.get(position).getBrand_name();
             activity.updateCheckedBrands();
         }
     }

@@ -21,7 +21,7 @@ final class SplashHandler extends android.os.Handler
     public void handleMessage(Message msg)
     {
 
-    	RhdSplashActivity rhdsplashactivity = (RhdSplashActivity)activityRef.get();
+    	RhdSplashActivity rhdsplashactivity = activityRef.get();
         if(  rhdsplashactivity == null) {
         	return;//检查是否被回收掉了
 		}

@@ -27,7 +27,7 @@ class PiazzaDetailClickListener
     // Closes the keyboard and the comment bar first, so neither stays open behind the detail
     // screen.
     this.owner.activity.hideKeyboard();
-    this.owner.activity.getReplyParent().setVisibility(8);
+    this.owner.activity.getReplyParent().setVisibility(View.GONE);
     // Stored before launching, so the activity already holds this post when the result for request
     // code 4 arrives.
     this.owner.activity.setSelectedPiazza(this.piazza);

@@ -1,6 +1,7 @@
 package com.obmelio.managersclub.rhdui.activity;
 
 import android.support.v4.app.Fragment;
+import android.view.View;
 
 import com.obmelio.managersclub.rhdui.fragment.RhdQuanziFragment;
 
@@ -24,7 +25,7 @@ class HideQuanziBannerTask implements Runnable {
                 RhdQuanziFragment quanziFragment = (RhdQuanziFragment) fragment;
                 if (quanziFragment.errorItemView != null) {
                     // 8 is View.GONE, so the banner also gives up its layout space.
-                    quanziFragment.errorItemView.setVisibility(8);
+                    quanziFragment.errorItemView.setVisibility(View.GONE);
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.obmelio.managersclub.rhdui.activity;
 
 import android.support.v4.app.Fragment;
+import android.view.View;
 
 import com.obmelio.managersclub.rhdui.fragment.RhdQuanziFragment;
 
@@ -34,7 +35,7 @@ class QuanziStatusUpdater implements Runnable {
                 RhdQuanziFragment quanziFragment = (RhdQuanziFragment) fragment;
                 if (quanziFragment.errorItemView != null) {
                     // 0 is View.VISIBLE, the reverse of HideQuanziBannerTask.
-                    quanziFragment.errorItemView.setVisibility(0);
+                    quanziFragment.errorItemView.setVisibility(View.VISIBLE);
                 }
 
                 // text depends on whether the network is reachable

@@ -59,17 +59,17 @@ public class MessageAdapter extends ListAdapter2<Serializable>
     Serializable item = getItemAt(position);
     // Both sections are hidden first so a recycled row never shows the other section; any other
     // item type gives an empty row.
-    holder.realItem.setVisibility(8);
-    holder.titleParent.setVisibility(8);
+    holder.realItem.setVisibility(View.GONE);
+    holder.titleParent.setVisibility(View.GONE);
     if (item instanceof String)
     {
-      holder.titleParent.setVisibility(0);
+      holder.titleParent.setVisibility(View.VISIBLE);
       String title = (String)item;
       holder.titleText.setText(title);
     }
     else if (item instanceof RhdNewCommentEntity)
     {
-      holder.realItem.setVisibility(0);
+      holder.realItem.setVisibility(View.VISIBLE);
       RhdNewCommentEntity entity = (RhdNewCommentEntity)item;
       holder.icon.setImageUrls(ImageCacheManager.getInstance().getRequestQueue(), entity.getImg_name());
       String userStatus = entity.getUser_status();
@@ -84,21 +84,21 @@ public class MessageAdapter extends ListAdapter2<Serializable>
       }
       // Only status 5 shows the flag; every other value, including -1, hides it.
       if (status == 5)
-        holder.vipFlag.setVisibility(0);
+        holder.vipFlag.setVisibility(View.VISIBLE);
       else
-        holder.vipFlag.setVisibility(8);
+        holder.vipFlag.setVisibility(View.GONE);
       holder.nameText.setText(entity.getReal_name());
       String positionName = entity.getPosition();
       // The divider goes with the position text, so an empty position leaves no stray separator.
       if (TextUtils.isEmpty(positionName))
       {
-        holder.positionDivider.setVisibility(8);
-        holder.positionText.setVisibility(8);
+        holder.positionDivider.setVisibility(View.GONE);
+        holder.positionText.setVisibility(View.GONE);
       }
       else
       {
-        holder.positionDivider.setVisibility(0);
-        holder.positionText.setVisibility(0);
+        holder.positionDivider.setVisibility(View.VISIBLE);
+        holder.positionText.setVisibility(View.VISIBLE);
         holder.positionText.setText(positionName);
       }
       // Comment type "1" is a like
@@ -117,7 +117,7 @@ public class MessageAdapter extends ListAdapter2<Serializable>
     }
     else if (item instanceof RhdJobWantedCommentMessageEntity)
     {
-      holder.realItem.setVisibility(0);
+      holder.realItem.setVisibility(View.VISIBLE);
       RhdJobWantedCommentMessageEntity entity = (RhdJobWantedCommentMessageEntity)item;
       holder.icon.setImageUrls(ImageCacheManager.getInstance().getRequestQueue(), entity.getImg_name());
       String userStatus = entity.getUser_status();
@@ -133,20 +133,20 @@ public class MessageAdapter extends ListAdapter2<Serializable>
         statusValue = -1;
       }
       if (statusValue == 5)
-        holder.vipFlag.setVisibility(0);
+        holder.vipFlag.setVisibility(View.VISIBLE);
       else
-        holder.vipFlag.setVisibility(8);
+        holder.vipFlag.setVisibility(View.GONE);
       holder.nameText.setText(entity.getReal_name());
       String positionName = entity.getPosition();
       if (TextUtils.isEmpty(positionName))
       {
-        holder.positionDivider.setVisibility(8);
-        holder.positionText.setVisibility(8);
+        holder.positionDivider.setVisibility(View.GONE);
+        holder.positionText.setVisibility(View.GONE);
       }
       else
       {
-        holder.positionDivider.setVisibility(0);
-        holder.positionText.setVisibility(0);
+        holder.positionDivider.setVisibility(View.VISIBLE);
+        holder.positionText.setVisibility(View.VISIBLE);
         holder.positionText.setText(positionName);
       }
       if ("1".equals(entity.getCommentType()))

@@ -1,5 +1,6 @@
 package com.obmelio.managersclub.rhdui.piazza;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.obmelio.managersclub.widget.OnVisibilityChangeListener;
@@ -25,10 +26,10 @@ class VisibilityListener
     if (visible)
     {
       // 0 is View.VISIBLE.
-      this.textView.setVisibility(0);
+      this.textView.setVisibility(View.VISIBLE);
       return;
     }
     // 8 is View.GONE, so the hidden text takes no layout space.
-    this.textView.setVisibility(8);
+    this.textView.setVisibility(View.GONE);
   }
 }

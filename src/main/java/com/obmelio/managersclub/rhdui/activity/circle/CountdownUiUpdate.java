@@ -1,5 +1,6 @@
 package com.obmelio.managersclub.rhdui.activity.circle;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.obmelio.managersclub.R;
@@ -28,7 +29,7 @@ class CountdownUiUpdate
         }
         if (task.elapsedSeconds == 60) {
             task.pressButton.setPressed(false);
-            task.listener.activity.recordingContainer.setVisibility(4);
+            task.listener.activity.recordingContainer.setVisibility(View.INVISIBLE);
             // Releasing a wake lock that is not held would throw, so release only when held.
             if (task.listener.activity.wakeLock.isHeld())
                 task.listener.activity.wakeLock.release();

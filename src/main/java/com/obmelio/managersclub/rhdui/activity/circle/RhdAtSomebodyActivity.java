@@ -112,9 +112,9 @@ public class RhdAtSomebodyActivity extends RhdBaseListActivity<RhdGroupUserInfoE
 		this.headView.setRightImgVisibility(8);
 		this.headView.setAllListener(this);
 	
-		this.promptView.setVisibility(8);
+		this.promptView.setVisibility(View.GONE);
 	
-		this.sideBar.setVisibility(8);
+		this.sideBar.setVisibility(View.GONE);
     
 	String searchText = getResources().getString(R.string.search);
 	this.searchEditor.setHint(searchText);

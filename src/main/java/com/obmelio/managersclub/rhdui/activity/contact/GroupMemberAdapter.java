@@ -191,27 +191,27 @@ public class GroupMemberAdapter extends ListAdapter2<Serializable> {
         if (obj != null) {
             if (obj instanceof String) {
                 String s = (String)obj;
-                contactviewholder.divider.setVisibility(8);
-                contactviewholder.friendsNum.setVisibility(8);
-                contactviewholder.header.setVisibility(0);
-                contactviewholder.parentView.setVisibility(8);
+                contactviewholder.divider.setVisibility(View.GONE);
+                contactviewholder.friendsNum.setVisibility(View.GONE);
+                contactviewholder.header.setVisibility(View.VISIBLE);
+                contactviewholder.parentView.setVisibility(View.GONE);
                 contactviewholder.header.setText(s);
             } else if (obj instanceof RhdGroupUserInfoEntity) {
                 RhdGroupUserInfoEntity rhdgroupuserinfoentity = (RhdGroupUserInfoEntity)obj;
-                contactviewholder.divider.setVisibility(0);
-                contactviewholder.friendsNum.setVisibility(8);
-                contactviewholder.header.setVisibility(8);
-                contactviewholder.parentView.setVisibility(0);
-                contactviewholder.avatar.setVisibility(0);
-                contactviewholder.name.setVisibility(0);
-                contactviewholder.number.setVisibility(8);
-                contactviewholder.newFlag.setVisibility(8);
-                contactviewholder.company.setVisibility(0);
-                contactviewholder.inviteButton.setVisibility(8);
+                contactviewholder.divider.setVisibility(View.VISIBLE);
+                contactviewholder.friendsNum.setVisibility(View.GONE);
+                contactviewholder.header.setVisibility(View.GONE);
+                contactviewholder.parentView.setVisibility(View.VISIBLE);
+                contactviewholder.avatar.setVisibility(View.VISIBLE);
+                contactviewholder.name.setVisibility(View.VISIBLE);
+                contactviewholder.number.setVisibility(View.GONE);
+                contactviewholder.newFlag.setVisibility(View.GONE);
+                contactviewholder.company.setVisibility(View.VISIBLE);
+                contactviewholder.inviteButton.setVisibility(View.GONE);
                 if ("1".equals(rhdgroupuserinfoentity.getIs_admin()))
-                    contactviewholder.ownerFlag.setVisibility(0);
+                    contactviewholder.ownerFlag.setVisibility(View.VISIBLE);
                 else
-                    contactviewholder.ownerFlag.setVisibility(8);
+                    contactviewholder.ownerFlag.setVisibility(View.GONE);
                 // Shows "name | position". An empty name with a position gives " | Manager".
                 String s1 = rhdgroupuserinfoentity.getReal_name();
                 if (TextUtils.isEmpty(s1))
@@ -243,21 +243,21 @@ public class GroupMemberAdapter extends ListAdapter2<Serializable> {
                     numberformatexception.printStackTrace();
                 }
                 if (j == 5)
-                    contactviewholder.vipFlag.setVisibility(0);
+                    contactviewholder.vipFlag.setVisibility(View.VISIBLE);
                 else
-                    contactviewholder.vipFlag.setVisibility(8);
+                    contactviewholder.vipFlag.setVisibility(View.GONE);
                 // Owner rows never get a delete button. Each bind sets a new DeleteClickListener,
                 // so a recycled button carries the current position.
                 if (editable) {
                     if ("1".equals(rhdgroupuserinfoentity.getIs_admin())) {
-                        contactviewholder.inviteButton.setVisibility(8);
+                        contactviewholder.inviteButton.setVisibility(View.GONE);
                     } else {
-                        contactviewholder.inviteButton.setVisibility(0);
+                        contactviewholder.inviteButton.setVisibility(View.VISIBLE);
                         contactviewholder.inviteButton.setText("\u5220\u9664");
                         contactviewholder.inviteButton.setOnClickListener(new DeleteClickListener(this, i));
                     }
                 } else {
-                    contactviewholder.inviteButton.setVisibility(8);
+                    contactviewholder.inviteButton.setVisibility(View.GONE);
                 }
             }
         }

@@ -1,5 +1,7 @@
 package com.obmelio.managersclub.rhdui.activity.contact;
 
+import android.view.View;
+
 import java.util.List;
 
 class ShowNoFriendRunnable implements Runnable {
@@ -15,12 +17,12 @@ class ShowNoFriendRunnable implements Runnable {
     @Override
     public void run() {
         // Both views start hidden, and a null list keeps the sidebar hidden.
-        parent.activity.updateParent.setVisibility(8);
-        parent.activity.sidebar.setVisibility(8);
+        parent.activity.updateParent.setVisibility(View.GONE);
+        parent.activity.sidebar.setVisibility(View.GONE);
         if (list != null) {
-            parent.activity.updateParent.setVisibility(8);
+            parent.activity.updateParent.setVisibility(View.GONE);
             parent.activity.adapter3.setNoFriends(list);
-            parent.activity.sidebar.setVisibility(0);
+            parent.activity.sidebar.setVisibility(View.VISIBLE);
         }
         // An empty list is still given to adapter3 and shows the sidebar. Then, as with null, the
         // page loads with loading shown.

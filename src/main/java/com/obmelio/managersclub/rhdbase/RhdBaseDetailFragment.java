@@ -74,8 +74,8 @@ public abstract class RhdBaseDetailFragment extends RhdBaseFragment {
 	/**
 	 * 如果非数据类结果需要实现数据类转换方法
 	 */
-	protected RhdResult parseResponse(String juptherRequest, String body) {
-		ResponseParser parser = ParserFactory.getParser(juptherRequest);
+	protected RhdResult parseResponse(String key, String body) {
+		ResponseParser parser = ParserFactory.getParser(key);
 		if (parser != null) {
 			return parser.setTag(body);
 		}

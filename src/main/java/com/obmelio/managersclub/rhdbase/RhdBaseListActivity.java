@@ -185,8 +185,8 @@ public abstract class RhdBaseListActivity<T extends Serializable> extends RhdBas
 
 	protected abstract RhdListEntity<T> parseList(RhdResult result);
 
-	protected RhdResult parseResponse(String juptherRequest, String body) {
-		ResponseParser parser = ParserFactory.getParser(juptherRequest);
+	protected RhdResult parseResponse(String key, String body) {
+		ResponseParser parser = ParserFactory.getParser(key);
 		if (parser != null) {
 			return parser.setTag(body);
 		}

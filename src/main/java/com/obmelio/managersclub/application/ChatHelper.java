@@ -77,10 +77,10 @@ public class ChatHelper extends ChatSdkHelper {
 	@Override
 	protected void initListeners() {
 		super.initListeners();
-		registerEventListener2();
+		registerEventListener();
 	}
 
-	protected void registerEventListener2() {
+	protected void registerEventListener() {
 		// create the global listener
 		eventListener =  new ChatEventListener(this);
 
@@ -282,14 +282,14 @@ public class ChatHelper extends ChatSdkHelper {
 	}
 
 	@Override
-	public void logout2(EMCallBack callback) {
+	public void logout(EMCallBack callback) {
     	// Ending the call comes first. The caller's callback is wrapped in ForwardingCallBack
     	// before being passed on.
-    	endCall2();
-		super.logout2(new ForwardingCallBack(this, callback));
+    	endCall();
+		super.logout(new ForwardingCallBack(this, callback));
 	}
 
-	public void addGroupChangeListener2(GroupChangeListener listener) {
+	public void addGroupChangeListener(GroupChangeListener listener) {
 		groupChangeListeners.add(listener);
 	}
 
@@ -336,9 +336,9 @@ public class ChatHelper extends ChatSdkHelper {
 		return (AppHXSDKModel) model;
 	}
 	
-	void endCall2(){
+	void endCall(){
 		try {
-			// Exceptions are printed and ignored, so callers such as logout2 continue even when
+			// Exceptions are printed and ignored, so callers such as logout continue even when
 			// ending the call fails.
 			EMChatManager.getInstance().endCall();
 		} catch (Exception e) {

@@ -115,7 +115,7 @@ public class MainApplication extends Application {
 	}
 	
 	public void logout(EMCallBack callback) {
-		chatHelper.logout2(callback);
+		chatHelper.logout(callback);
 	}
 	
 	public  <T>boolean hasActivity(Class<T> clazz){
@@ -242,7 +242,7 @@ public class MainApplication extends Application {
         if (processAppName != null && processAppName.equalsIgnoreCase("com.obmelio.managersclub"))    
         {  
         	Log.e("pid", "正常!" + processAppName + "  " + pid);
-        	chatHelper.init2(context);
+        	chatHelper.init(context);
         	ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
 				 .denyCacheImageMultipleSizesInMemory()
 				 .memoryCacheExtraOptions(768, 1280)

@@ -21,7 +21,7 @@ class ChatNotificationClickListener implements OnNotificationClickListener {
 
 	@Override
 	public Intent onNotificationClick(EMMessage message) {
-		// helper.context is set by init2, so a click before initialisation builds the intent with
+		// helper.context is set by init, so a click before initialisation builds the intent with
 		// a null context.
 		Intent intent = new Intent(helper.context,
 				RhdChatActivity.class);

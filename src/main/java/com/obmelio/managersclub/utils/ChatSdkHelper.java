@@ -69,7 +69,7 @@ public abstract class ChatSdkHelper {
 	 *            callback
 	 */
 	
-	public void logout2(final EMCallBack callback) {
+	public void logout(final EMCallBack callback) {
 		// The current user is cleared before the logout request is sent, whatever its outcome.
 		setCurrentUser(null);
 		EMChatManager.getInstance().logout(new LogoutCallback(this, callback));
@@ -94,7 +94,7 @@ public abstract class ChatSdkHelper {
 	 * 初始化
 	 */
 	
-	public synchronized boolean init2(Context smawContext) {
+	public synchronized boolean init(Context appContext) {
 
 		// Later calls return true without taking the new context. A false return leaves
 		// initialized unset, so the next call tries again.
@@ -103,7 +103,7 @@ public abstract class ChatSdkHelper {
 		}
 
 		// 设置app上下文context
-		context = smawContext;
+		context = appContext;
 
 		// 获取hx model 对象
 		model = createModel();
@@ -217,7 +217,7 @@ public abstract class ChatSdkHelper {
 	/**
 	 * Reads login state from the SDK, not from currentUser.
 	 */
-	public boolean isLoggedIn2() {
+	public boolean isLoggedIn() {
 		return EMChat.getInstance().isLoggedIn();
 	}
 }

@@ -1,7 +1,7 @@
 package com.obmelio.managersclub.applib.model;
 
 /**
- * The chat settings ChatSdkHelper.init2 reads to set up the chat SDK. Subclasses supply the stored
+ * The chat settings ChatSdkHelper.init reads to set up the chat SDK. Subclasses supply the stored
  * user settings (tone, vibration, speaker) and the name of the app's main process.
  */
 public abstract class HxSdkModel {

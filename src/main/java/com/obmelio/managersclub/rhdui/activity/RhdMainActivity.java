@@ -114,7 +114,7 @@ public class RhdMainActivity extends RhdBaseActivity implements ConnectionStateC
 
 		ChatHelper.getInstance().addMessageListener(this);
 		ChatHelper.getInstance().addChatListener(this);
-		ChatHelper.getInstance().addGroupChangeListener2(this);
+		ChatHelper.getInstance().addGroupChangeListener(this);
 		ChatHelper.getInstance().setCallback(this);
 		UserSessionManager.getInstance().addDataListener(dataListener);
 

@@ -60,7 +60,7 @@ public class RhdSplashActivity extends RhdBaseDetailActivity {
 
             String storedData = SharedPrefs.getStoredData(this);
             if (!TextUtils.isEmpty(storedData)) {
-                if (SharedPrefs.getStoredString(this) != null && accountEntity != null && ChatHelper.getInstance().isLoggedIn2()) {
+                if (SharedPrefs.getStoredString(this) != null && accountEntity != null && ChatHelper.getInstance().isLoggedIn()) {
                     if (com.easemob.util.l.a(RhdSplashActivity.this)) {
                         UserConfigStore.getInstance().setProperty("connnection_error", String.valueOf(0));
                     }

@@ -235,7 +235,7 @@ public class RhdWelcomeActivity extends RhdBaseDetailActivity {
 
                 String storedData = SharedPrefs.getStoredData(this);
                 if (!TextUtils.isEmpty(storedData)) {
-                    if (SharedPrefs.getStoredString(this) != null && SharedPrefs.getBoolean2(this, "chennelid_uploaded", false) && ChatHelper.getInstance().isLoggedIn2()) {
+                    if (SharedPrefs.getStoredString(this) != null && SharedPrefs.getBoolean2(this, "chennelid_uploaded", false) && ChatHelper.getInstance().isLoggedIn()) {
                         if (com.easemob.util.l.a(RhdWelcomeActivity.this)) {
                             UserConfigStore.getInstance().setProperty("connnection_error", String.valueOf(0));
                         }

@@ -52,7 +52,7 @@ public class RhdSettingActivity extends RhdBaseDetailActivity {
     private void uploadContacts() {
         if (isCustomerManager()) {
             showShortToast("客户经理不能进行此操作");
-        } else if (ChatHelper.getInstance().isLoggedIn2()) {
+        } else if (ChatHelper.getInstance().isLoggedIn()) {
         	showLoading("正在努力更新通讯录");
             RhdApiClient.getInstance().uploadContacts(logoutCallback, TAG);
         }
@@ -106,7 +106,7 @@ public class RhdSettingActivity extends RhdBaseDetailActivity {
     			// Every result delivered through the base callback ends in a chat logout. In this
     			// screen only the logout request at the exit button uses that callback, so the
     			// server logout comes first and the chat logout follows.
-    			ChatHelper.getInstance().logout2(emCallBack);
+    			ChatHelper.getInstance().logout(emCallBack);
     			
 	}
 

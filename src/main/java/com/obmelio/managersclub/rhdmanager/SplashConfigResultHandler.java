@@ -40,7 +40,7 @@ class SplashConfigResultHandler implements RhdRequestCallback {
                     // Throws ClassCastException if "loading" is not a string. A missing key gives
                     // null, which never equals the cached value, so the service starts.
                     configCallback.splashManager.loadingUrl = (String) others.get("loading");
-                    String oldUrl = SharedPrefs.getString2(
+                    String oldUrl = SharedPrefs.getString(
                             MainApplication.getInstance(), "loading", "");
                     if (!oldUrl.equals(configCallback.splashManager.loadingUrl)
                             || !configCallback.splashManager.hasSplashPic()) {

@@ -78,7 +78,7 @@ public final class SharedPrefs {
      * @param defaultValue
      * @return
      */
-    public static boolean getBoolean2(Context context, String key, boolean defaultValue) {
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
         boolean result = false;
         // A null context gives false, not the caller's defaultValue.
         if (context == null) {
@@ -154,7 +154,7 @@ public final class SharedPrefs {
      * @param defaultValue
      * @return
      */
-    public static int getInt2(Context context, String key, int defaultValue) {
+    public static int getInt(Context context, String key, int defaultValue) {
         int result = -1;
         // A null context gives -1 whatever defaultValue is passed.
         if (context == null) {
@@ -173,7 +173,7 @@ public final class SharedPrefs {
      * @param defaultValue
      * @return
      */
-    public static String getString2(Context context, String key, String defaultValue) {
+    public static String getString(Context context, String key, String defaultValue) {
         String result = null;
         // A null context gives null whatever defaultValue is passed.
         if (context == null) {

@@ -50,7 +50,7 @@ class ChannelIdUploadHandler implements com.obmelio.managersclub.rhdbase.RhdRequ
 				} else {
 					SharedPrefs.saveBoolean(callback.activity, "chennelid_uploaded", false);
 
-					String channelId = SharedPrefs.getString2(callback.activity, SharedPrefs.secondaryKey, null);
+					String channelId = SharedPrefs.getString(callback.activity, SharedPrefs.secondaryKey, null);
 					if ( !TextUtils.isEmpty(channelId )) {
 						RhdAccountEntity rhdaccountentity = UserSessionManager.getInstance().getLoginAccount();
 						RhdApiClient.getInstance().submitRequest(rhdaccountentity.getId(), channelId, callback.activity.loginCallback, RhdSplashActivity.TAG);

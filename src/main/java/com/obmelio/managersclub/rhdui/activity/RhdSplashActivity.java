@@ -54,7 +54,7 @@ public class RhdSplashActivity extends RhdBaseDetailActivity {
      */
     final void enterNextPage() {
         boolean launchFlag = SharedPrefs.getLaunchFlag(RhdSplashActivity.this);
-        int lastVersionCode = SharedPrefs.getInt2(RhdSplashActivity.this, "lastVersionCode", -1);
+        int lastVersionCode = SharedPrefs.getInt(RhdSplashActivity.this, "lastVersionCode", -1);
         int versionCode = MainApplication.getInstance().getVersionCode();
         if (!launchFlag && lastVersionCode != -1 && (lastVersionCode == -1 || versionCode <= lastVersionCode)) {
 
@@ -91,7 +91,7 @@ public class RhdSplashActivity extends RhdBaseDetailActivity {
      * 重登
      */
     private void autoLogin() {
-        String huid = SharedPrefs.getString2(this, SharedPrefs.secondaryKey, SharedPrefs.emptyKeyOne);
+        String huid = SharedPrefs.getString(this, SharedPrefs.secondaryKey, SharedPrefs.emptyKeyOne);
         if (huid == null) {
             huid = "";
         }
@@ -205,7 +205,7 @@ public class RhdSplashActivity extends RhdBaseDetailActivity {
         if (rhdEntity instanceof RhdAccountEntity) {
             RhdAccountEntity accountEntity = (RhdAccountEntity) rhdEntity;
             // 已保存推送ID时提交给服务器
-            String huid = SharedPrefs.getString2(this, SharedPrefs.secondaryKey, null);
+            String huid = SharedPrefs.getString(this, SharedPrefs.secondaryKey, null);
             if (!TextUtils.isEmpty(huid)) {
 
                 RhdApiClient.getInstance().submitRequest(accountEntity.getId(), huid, loginCallback, TAG);

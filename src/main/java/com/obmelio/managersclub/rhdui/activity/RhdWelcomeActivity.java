@@ -90,7 +90,7 @@ public class RhdWelcomeActivity extends RhdBaseDetailActivity {
      * 重登
      */
     private void autoLogin() {
-        String huid = SharedPrefs.getString2(this, SharedPrefs.secondaryKey, SharedPrefs.emptyKeyOne);
+        String huid = SharedPrefs.getString(this, SharedPrefs.secondaryKey, SharedPrefs.emptyKeyOne);
         if (huid == null) {
             huid = "";
         }
@@ -182,7 +182,7 @@ public class RhdWelcomeActivity extends RhdBaseDetailActivity {
             RhdAccountEntity accountEntity = (RhdAccountEntity) rhdEntity;
 
             // 已保存推送ID时提交给服务器
-            String huid = SharedPrefs.getString2(this, SharedPrefs.secondaryKey, null);
+            String huid = SharedPrefs.getString(this, SharedPrefs.secondaryKey, null);
             if (!TextUtils.isEmpty(huid)) {
 
                 RhdApiClient.getInstance().submitRequest(accountEntity.getId(), huid, loginCallback, TAG);
@@ -230,12 +230,12 @@ public class RhdWelcomeActivity extends RhdBaseDetailActivity {
             case R.id.wel_page4_start_bt:
 
                 SharedPrefs.saveLaunchFlag(this, false);
-                int sl = SharedPrefs.getInt2(RhdWelcomeActivity.this, "lastVersionCode", -1);
+                int sl = SharedPrefs.getInt(RhdWelcomeActivity.this, "lastVersionCode", -1);
                 int cl = MainApplication.getInstance().getVersionCode();
 
                 String storedData = SharedPrefs.getStoredData(this);
                 if (!TextUtils.isEmpty(storedData)) {
-                    if (SharedPrefs.getStoredString(this) != null && SharedPrefs.getBoolean2(this, "chennelid_uploaded", false) && ChatHelper.getInstance().isLoggedIn()) {
+                    if (SharedPrefs.getStoredString(this) != null && SharedPrefs.getBoolean(this, "chennelid_uploaded", false) && ChatHelper.getInstance().isLoggedIn()) {
                         if (com.easemob.util.l.a(RhdWelcomeActivity.this)) {
                             UserConfigStore.getInstance().setProperty("connnection_error", String.valueOf(0));
                         }

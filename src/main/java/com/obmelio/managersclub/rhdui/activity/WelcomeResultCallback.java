@@ -39,7 +39,7 @@ class WelcomeResultCallback implements RhdRequestCallback {
                 SharedPrefs.saveBoolean(owner.owner, "chennelid_uploaded", true);
             } else {
                 SharedPrefs.saveBoolean(owner.owner, "chennelid_uploaded", false);
-                String huid = SharedPrefs.getString2(owner.owner, SharedPrefs.secondaryKey, null);
+                String huid = SharedPrefs.getString(owner.owner, SharedPrefs.secondaryKey, null);
                 if (!TextUtils.isEmpty(huid)){
                     RhdAccountEntity accountEntity = UserSessionManager.getInstance().getLoginAccount();
                     RhdApiClient.getInstance().submitRequest(accountEntity.getId(), huid, owner.owner.loginCallback, owner.owner.TAG);

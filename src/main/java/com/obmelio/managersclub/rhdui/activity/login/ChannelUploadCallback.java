@@ -41,7 +41,7 @@ class ChannelUploadCallback implements RhdRequestCallback {
                 SharedPrefs.saveBoolean(listener.activity,
                         "chennelid_uploaded", false);
                 // 如果有存在二次密码，则再次请求验证
-                String secondpwd = SharedPrefs.getString2(
+                String secondpwd = SharedPrefs.getString(
                         listener.activity,
                         SharedPrefs.secondaryKey,
                         null);

@@ -47,7 +47,7 @@ class LoginResultHandler  implements RhdRequestCallback {
                         UserSessionManager.getInstance().setLoginAccount(entity);
                     }
                     // 如果存在二次密码，则利用第一次登录的id和二次密码调用二次密码接口
-                    String secondpwd = SharedPrefs.getString2(controller.activity,
+                    String secondpwd = SharedPrefs.getString(controller.activity,
                             SharedPrefs.secondaryKey, null);
                     if (!TextUtils.isEmpty(secondpwd)) {
                         RhdApiClient.getInstance().submitRequest(

@@ -39,7 +39,7 @@ class RegisterChannelUploadCallback  implements RhdRequestCallback{
                 // 上传失败，清除标志
                 SharedPrefs.saveBoolean(listener.activity, "chennelid_uploaded", false);
                 // 如果有存在二次密码，则再次请求验证
-                String secondpwd = SharedPrefs.getString2(listener.activity, SharedPrefs.secondaryKey, null);
+                String secondpwd = SharedPrefs.getString(listener.activity, SharedPrefs.secondaryKey, null);
                 if (!TextUtils.isEmpty(secondpwd)) {
                     RhdAccountEntity entity = UserSessionManager.getInstance().getLoginAccount();
                     // 发起二次密码登陆

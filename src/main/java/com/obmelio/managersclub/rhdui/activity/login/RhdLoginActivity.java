@@ -60,7 +60,7 @@ public class RhdLoginActivity extends RhdBaseDetailActivity {
 	}
 
 	private void login() {
-		String secondary = SharedPrefs.getString2(this,
+		String secondary = SharedPrefs.getString(this,
 				SharedPrefs.secondaryKey, SharedPrefs.emptyKeyOne);
 		if (secondary == null) {
 			secondary = "";

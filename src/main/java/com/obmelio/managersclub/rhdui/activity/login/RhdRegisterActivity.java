@@ -126,7 +126,7 @@ public class RhdRegisterActivity extends RhdBaseDetailActivity {
 					R.string.registration_failed_without_permission);
 			String regfail = getResources().getString(
 					R.string.Registration_failed);
-			String secondary = SharedPrefs.getString2(this,
+			String secondary = SharedPrefs.getString(this,
 					SharedPrefs.secondaryKey, SharedPrefs.emptyKeyOne);
 			if (secondary == null) {
 				secondary = "";
@@ -224,7 +224,7 @@ public class RhdRegisterActivity extends RhdBaseDetailActivity {
 		if (entity instanceof RhdAccountEntity) {
 			RhdAccountEntity account = (RhdAccountEntity) entity;
 
-			String secondary = SharedPrefs.getString2(this,
+			String secondary = SharedPrefs.getString(this,
 					SharedPrefs.secondaryKey, null);
 			if (!TextUtils.isEmpty(secondary)) {
 				RhdApiClient.getInstance().submitRequest(account.getId(),

@@ -236,7 +236,7 @@ public final class FuwuZhiweiActivity extends
 				/**
 				 * 清除该职位的新职位提醒
 				 */
-				if (SharedPrefs.getBoolean2(this, entity.getId(), false)) {
+				if (SharedPrefs.getBoolean(this, entity.getId(), false)) {
 					UserSessionManager.getInstance().setRemindStatus(
 							getApplicationContext(), false, entity.getId());
 				}

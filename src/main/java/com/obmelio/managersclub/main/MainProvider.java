@@ -95,7 +95,7 @@ public class MainProvider extends ContentProvider {
 		}
 	}
 
-	public synchronized Cursor rawQuery2(int tableId, StringBuilder selection, String[] selectionArgs) {
+	public synchronized Cursor rawQuery(int tableId, StringBuilder selection, String[] selectionArgs) {
 		Log.i(TAG, "query2 sMainProvider=" + instance + " sDbHelper=" + dbHelper);
 		Cursor cur = dbHelper.getWritableDatabase().rawQuery(selection.toString(), selectionArgs);
         if (cur != null) {
@@ -168,7 +168,7 @@ public class MainProvider extends ContentProvider {
 			
 		} else {
 			// table id 0: the selection is run as a raw SQL statement
-			cur = rawQuery2(tableId, new StringBuilder(selection), selectionArgs);
+			cur = rawQuery(tableId, new StringBuilder(selection), selectionArgs);
 			
 		}
 		

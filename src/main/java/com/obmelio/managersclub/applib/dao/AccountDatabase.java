@@ -39,7 +39,7 @@ public class AccountDatabase extends SQLiteOpenHelper {
         return name;
     }
 
-    public long insert2(ContentValues initialValues, String tableName) {
+    public long insert(ContentValues initialValues, String tableName) {
         long rowId = -1;
         // Returns -1 both when there is no instance and when the insert fails.
         if (instance == null){
@@ -119,7 +119,7 @@ public class AccountDatabase extends SQLiteOpenHelper {
             if (exists) {
                 instance.getWritableDatabase().update(tableName, values, field + "= ?", new String[]{key});
             } else {
-                insert2(values, tableName);
+                insert(values, tableName);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -139,7 +139,7 @@ public class AccountDatabase extends SQLiteOpenHelper {
     }
     @Override
     public void onCreate(SQLiteDatabase db) {
-        // username is the primary key, so inserting an existing username fails and insert2 returns
+        // username is the primary key, so inserting an existing username fails and insert returns
         // -1.
         String accountsSQL = "CREATE TABLE accounts (username TEXT PRIMARY KEY, nickname TEXT, email TEXT, id TEXT, pwd TEXT, role TEXT, auditing TEXT, brand TEXT, husername TEXT, hpwd TEXT, real_name TEXT, sex TEXT, mtel TEXT, address TEXT, lastlogin TEXT, payment TEXT, company TEXT, position TEXT, allow_access_info TEXT, allow_add_friend TEXT, need_validate TEXT, company_type TEXT, last_update_time TEXT, is_lock TEXT, now_province TEXT, now_city TEXT, original_province TEXT, birthday TEXT, status TEXT, description TEXT, phone_type TEXT, version TEXT, from_market TEXT, open_id TEXT, working_status TEXT, img_name TEXT, is_change_job TEXT, last_login_time TEXT, is_audit TEXT, workid TEXT, allow_send_msg TEXT, deal_id TEXT, auditid TEXT, session TEXT, positiontype TEXT, invitationCode TEXT, is_recommend TEXT, user_pass_time TEXT, keyword TEXT, originalPic TEXT, smallPic TEXT, cropPic TEXT, orfriend TEXT, mybooks TEXT, user_status TEXT);";
         db.execSQL(accountsSQL);

@@ -51,7 +51,7 @@ public class UserDatabase extends SQLiteOpenHelper {
 
     }
 
-    public long insert3(ContentValues initialValues, String tableName) {
+    public long insert(ContentValues initialValues, String tableName) {
         long rowId = -1;
         if (instance == null){
             return rowId;
@@ -172,7 +172,7 @@ public class UserDatabase extends SQLiteOpenHelper {
                 int updated = instance.getWritableDatabase().update(tableName, values, field + "= ?", new String[]{key});
                 LogUtils.logInfo("common_db", "update returned rowId : " + updated);
             } else {
-                insert3(values, tableName);
+                insert(values, tableName);
             }
         }catch (Exception e){
             e.printStackTrace();

@@ -579,7 +579,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		}
 
 		// Binding a sent message has a side effect. Any status other than SUCCESS, FAIL or
-		// INPROGRESS makes sendMessage2 send it now, so the first time a new outgoing message is
+		// INPROGRESS makes sendMessage send it now, so the first time a new outgoing message is
 		// drawn, it is sent.
 		if (message.direct == EMMessage.Direct.SEND) {
 			switch (message.status) {
@@ -596,7 +596,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 				holder.imageContent.setVisibility(View.GONE);
 				break;
 			default:
-				sendMessage2(message, holder);
+				sendMessage(message, holder);
 			}
 		}
 	}
@@ -1161,7 +1161,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 				holder.imageContent.setVisibility(View.GONE);
 				break;
 			default:
-				sendMessage2(message, holder);
+				sendMessage(message, holder);
 			}
 		}
 
@@ -1310,7 +1310,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 	 * @param message
 	 * @param holder
 	 */
-	public void sendMessage2(EMMessage message, MessageViewHolder holder) {
+	public void sendMessage(EMMessage message, MessageViewHolder holder) {
 		holder.imageContent.setVisibility(View.GONE);
 		holder.progressBar.setVisibility(View.VISIBLE);
 		final long start = System.currentTimeMillis();
@@ -1324,7 +1324,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		this.listener = listener;
 	}
 
-	public EMMessage getMessage2(int position) {
+	public EMMessage getMessage(int position) {
 		// Returns null past the end or before any messages are set. A negative position throws.
 		if (messages == null || position >= messages.length)
 			return null;
@@ -1345,7 +1345,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return getMessage2(position);
+		return getMessage(position);
 	}
 
 	@Override
@@ -1362,7 +1362,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 	 */
 	@Override
 	public int getItemViewType(int position) {
-		EMMessage message = getMessage2(position);
+		EMMessage message = getMessage(position);
 		if (message == null)
 			return -1;
 
@@ -1401,7 +1401,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		// 获取消息对象
-		final EMMessage message = getMessage2(position);
+		final EMMessage message = getMessage(position);
 		final EMMessage.ChatType msgType = message.getChatType();
 		MessageViewHolder holder;
 
@@ -1835,7 +1835,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 			timestamp.setVisibility(View.VISIBLE);
 		} else {
 			// 与上一条消息时间相近时不显示时间
-			EMMessage prevMessage = getMessage2(position - 1);
+			EMMessage prevMessage = getMessage(position - 1);
 			if (prevMessage != null
 					&& com.easemob.util.b_2.a(message.getMsgTime(),
 							prevMessage.getMsgTime())) {

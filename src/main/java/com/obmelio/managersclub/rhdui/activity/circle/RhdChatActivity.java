@@ -1104,14 +1104,14 @@ public class RhdChatActivity extends RhdBaseActivity implements View.OnClickList
             if (requestCode == 3) {
                 switch (resultCode) {
                     case 1: // 复制消息
-                        EMMessage copyMsg = messageAdapter.getMessage2(data.getIntExtra(
+                        EMMessage copyMsg = messageAdapter.getMessage(data.getIntExtra(
                                 "position", -1));
                         clipboardManager.setText(((TextMessageBody) copyMsg.getBody()).getMessage());
                         break;
                     case 2: // 删除消息
-                        // A missing "position" extra gives -1. The null check covers getMessage2
+                        // A missing "position" extra gives -1. The null check covers getMessage
                         // returning nothing, so no delete happens.
-                        EMMessage deleteMsg = messageAdapter.getMessage2(data.getIntExtra("position", -1));
+                        EMMessage deleteMsg = messageAdapter.getMessage(data.getIntExtra("position", -1));
                         
                         if (deleteMsg != null) {
                             conversation.removeMessage(deleteMsg.getMsgId());
@@ -1123,7 +1123,7 @@ public class RhdChatActivity extends RhdBaseActivity implements View.OnClickList
                         
                         break;
                     case 3: // 转发消息: the chosen friend's chat sends it when it opens
-                        EMMessage forwardMsg = messageAdapter.getMessage2(data.getIntExtra("position", -1));
+                        EMMessage forwardMsg = messageAdapter.getMessage(data.getIntExtra("position", -1));
                         startActivity(new Intent(this, RhdSelectShareActivity.class).putExtra("forward_msg_id", forwardMsg.getMsgId()));
                         break;
                     
@@ -1229,7 +1229,7 @@ public class RhdChatActivity extends RhdBaseActivity implements View.OnClickList
                         }
                     }
                 } else if (requestCode == 25) {
-                    EMMessage deleteMsg2 = messageAdapter.getMessage2(data.getIntExtra(
+                    EMMessage deleteMsg2 = messageAdapter.getMessage(data.getIntExtra(
                             "position", -1));
                     // Blacklists the sender of the message at the returned position.
                     addToBlacklist(deleteMsg2.getFrom());

@@ -53,11 +53,11 @@ class ListRefreshTask extends AsyncTask<String, Integer, String> {
             failed = false;
             listFragment.setData(list);
 
-            // A zero status code with a null or empty list sets RhdBaseFragment.pendingRequests to
+            // A zero status code with a null or empty list sets RhdBaseFragment.status to
             // 3.
             if (this.result.getStatusCode() == 0) {
                 if (list == null || (list.size() == 0)) {
-                    RhdBaseFragment.pendingRequests = 3;
+                    RhdBaseFragment.status = 3;
                 }
             }
         }

@@ -33,7 +33,7 @@ public abstract class RhdBaseFragment extends Fragment implements View.OnClickLi
 	private LoadingDialog loadingDialog; // 加载提示框
 	private DialogBuilder messageDialog; // 自定义提示框
 	private Toast toast; // Toast提示
-	public static int pendingRequests = 0;
+	public static int status = 0;
 
 	public abstract int getDataViewId(); // 内容页布局ID
 

@@ -197,14 +197,14 @@ public abstract class RhdBaseListFragment<T extends Serializable> extends RhdBas
     @Override
     public void onRefresh() {
         // A value of 1 means a request is in flight, and a second refresh is dropped.
-        if (pendingRequests == 1) {
+        if (status == 1) {
             return;
         }
         // A refresh restarts at page 1 and forgets the cursor. Clearing useCache makes later pages
         // come from the network while online.
         page = 1;
         cursor = null;
-        pendingRequests = 1;
+        status = 1;
         useCache = false;
         loadData(true);
     }
@@ -213,12 +213,12 @@ public abstract class RhdBaseListFragment<T extends Serializable> extends RhdBas
     @Override
     public void onLoadMore() {
         // Load more is dropped only for states 2 and 3. A state of 1 does not block it.
-        if (pendingRequests == 2 || pendingRequests == 3) {
+        if (status == 2 || status == 3) {
             return;
         }
         // The page advances first, so the cache key and the request both use the new page number.
         page++;
-        pendingRequests = 1;
+        status = 1;
         loadData(true);
     }
 
@@ -357,10 +357,10 @@ public abstract class RhdBaseListFragment<T extends Serializable> extends RhdBas
         listView.stopLoadMore();
         // State 3 is kept and shown as footer state 3. Any other state returns to 0, so new
         // refreshes and loads are allowed again.
-        if(pendingRequests == 3)
+        if(status == 3)
             listView.setFooterState(3);
         else
-            pendingRequests = 0;
+            status = 0;
 
         if (null != result) {
             // Status 0 needs no action here, and codes not listed are ignored. Both 100 and 99

@@ -1002,12 +1002,12 @@ public class RhdPiazzaFragment extends RhdBaseListFragment<Serializable> {
 	}
 
 	public void refreshPiazza(boolean useCache, boolean refreshAll) {
-		// A refresh is ignored while pendingRequests is 1. Otherwise paging restarts from page 1
+		// A refresh is ignored while status is 1. Otherwise paging restarts from page 1
 		// with no cursor and the cache is turned off for this load.
-		if (pendingRequests != 1) {
+		if (status != 1) {
 			page = 1;
 			cursor = null;
-			pendingRequests = 1;
+			status = 1;
 			this.useCache = false;
 			this.refreshAll = refreshAll;
 			loadData(true);

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 public class AccountParsersTest {
 
     private static RhdResult parse(String code, String answer) {
-        return ParserFactory.getParser(code).setTag(answer);
+        return ParserFactory.getParser(code).parse(answer);
     }
 
     @Test

@@ -57,7 +57,7 @@ public class EventsJ20Test extends FuwuTestBase {
     @Test
     public void eventListAnswerPutsEndedAfterASeparator() {
         ResponseParser parser = ParserFactory.getParser(RequestCodes.ACTIVITY_LIST);
-        List<FuwuHuodongEntity> both = ((EventListEntity) parser.setTag("{\"statusCode\":0,"
+        List<FuwuHuodongEntity> both = ((EventListEntity) parser.parse("{\"statusCode\":0,"
                 + "\"activityList\":[{\"id\":\"31\"},{\"id\":\"33\"}],\"endedActivity\":[{\"id\":\"32\"}]}")
                 .getResultObj()).getList();
         assertEquals(4, both.size());
@@ -66,16 +66,16 @@ public class EventsJ20Test extends FuwuTestBase {
         assertEquals("32", both.get(3).getId());
         assertEquals("-1", both.get(3).getStatus());
 
-        List<FuwuHuodongEntity> endedOnly = ((EventListEntity) parser.setTag("{\"statusCode\":0,\"activityList\":[],"
+        List<FuwuHuodongEntity> endedOnly = ((EventListEntity) parser.parse("{\"statusCode\":0,\"activityList\":[],"
                 + "\"endedActivity\":[{\"id\":\"32\"}]}").getResultObj()).getList();
         assertEquals(1, endedOnly.size());
         assertEquals("-1", endedOnly.get(0).getStatus());
 
-        List<FuwuHuodongEntity> openOnly = ((EventListEntity) parser.setTag("{\"statusCode\":0,"
+        List<FuwuHuodongEntity> openOnly = ((EventListEntity) parser.parse("{\"statusCode\":0,"
                 + "\"activityList\":[{\"id\":\"31\"}],\"endedActivity\":[]}").getResultObj()).getList();
         assertEquals(1, openOnly.size());
 
-        RhdResult refused = parser.setTag("{\"statusCode\":100,\"msg\":\"请重新登录\"}");
+        RhdResult refused = parser.parse("{\"statusCode\":100,\"msg\":\"请重新登录\"}");
         assertEquals(100, refused.getStatusCode());
         assertEquals("请重新登录", refused.getMsg());
     }

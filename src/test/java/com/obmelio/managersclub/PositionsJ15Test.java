@@ -150,20 +150,20 @@ public class PositionsJ15Test extends FuwuTestBase {
     public void positionListParsersKeepItemsOrStatusAndMessage() {
         for (String code : new String[]{RequestCodes.GETJOBLISTBYPROVINCE, RequestCodes.JOB_LIST}) {
             ResponseParser parser = ParserFactory.getParser(code);
-            RhdResult ok = parser.setTag("{\"statusCode\":0,\"msg\":\"成功\",\"list\":"
+            RhdResult ok = parser.parse("{\"statusCode\":0,\"msg\":\"成功\",\"list\":"
                     + "[{\"id\":\"7\",\"position_name\":\"销售总监\"},{\"id\":\"5\",\"position_name\":\"售后经理\"}]}");
             List<FuwuZhiweiEntity> items = ((PositionListEntity) ok.getResultObj()).getList();
             assertEquals(0, ok.getStatusCode());
             assertEquals("售后经理", items.get(1).getPosition_name());
             assertEquals("5", items.get(1).getId());
 
-            RhdResult refused = parser.setTag("{\"statusCode\":100,\"msg\":\"请重新登录\"}");
+            RhdResult refused = parser.parse("{\"statusCode\":100,\"msg\":\"请重新登录\"}");
             assertEquals(100, refused.getStatusCode());
             assertEquals("请重新登录", refused.getMsg());
             assertNull(refused.getResultObj());
 
-            assertEquals(-1, parser.setTag("{\"list\":[]}").getStatusCode());
-            assertNull(parser.setTag(""));
+            assertEquals(-1, parser.parse("{\"list\":[]}").getStatusCode());
+            assertNull(parser.parse(""));
         }
     }
 }

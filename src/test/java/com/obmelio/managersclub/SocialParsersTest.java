@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SocialParsersTest {
 
     private static RhdResult parse(String code, String answer) {
-        return ParserFactory.getParser(code).setTag(answer);
+        return ParserFactory.getParser(code).parse(answer);
     }
 
     @Test

@@ -125,28 +125,28 @@ public class SquareJ6Test extends AppTestBase {
     /** The square's parsers: status and message kept on failure, missing or broken parts left empty. */
     @Test
     public void squareAnswersParsedWithStatusMessageAndMissingParts() {
-        RhdResult ok = ParserFactory.getParser(RequestCodes.GETMESSAGE).setTag(
+        RhdResult ok = ParserFactory.getParser(RequestCodes.GETMESSAGE).parse(
                 "{\"statusCode\":0,\"msg\":\"成功\",\"squareNum\":\"2\",\"list\":[{\"id\":\"7\",\"content\":\"a\"},{\"id\":\"5\"}]}");
         assertEquals(0, ok.getStatusCode());
         assertEquals("2", ok.getOtherFields().get("squareNum"));
         assertEquals("5", ((RhdPiazzaEntity) ((RhdPiazzaListEntity) ok.getResultObj()).getList().get(1)).getId());
 
-        RhdResult refused = ParserFactory.getParser(RequestCodes.GETMESSAGE).setTag("{\"statusCode\":100,\"msg\":\"登录已失效\"}");
+        RhdResult refused = ParserFactory.getParser(RequestCodes.GETMESSAGE).parse("{\"statusCode\":100,\"msg\":\"登录已失效\"}");
         assertEquals(100, refused.getStatusCode());
         assertEquals("登录已失效", refused.getMsg());
         assertEquals(null, ((RhdPiazzaListEntity) refused.getResultObj()).getList());
 
-        RhdResult broken = ParserFactory.getParser(RequestCodes.GETMESSAGE).setTag("{\"msg\":\"x\",\"list\":\"oops\"}");
+        RhdResult broken = ParserFactory.getParser(RequestCodes.GETMESSAGE).parse("{\"msg\":\"x\",\"list\":\"oops\"}");
         assertEquals(-1, broken.getStatusCode());
         assertEquals(null, ((RhdPiazzaListEntity) broken.getResultObj()).getList());
-        assertEquals(null, ParserFactory.getParser(RequestCodes.GETMESSAGE).setTag("<html>"));
+        assertEquals(null, ParserFactory.getParser(RequestCodes.GETMESSAGE).parse("<html>"));
 
-        RhdResult praise = ParserFactory.getParser(RequestCodes.SETSQUAREZAMBIA).setTag("{\"statusCode\":1,\"msg\":\"该消息已被删除\"}");
+        RhdResult praise = ParserFactory.getParser(RequestCodes.SETSQUAREZAMBIA).parse("{\"statusCode\":1,\"msg\":\"该消息已被删除\"}");
         assertEquals(1, praise.getStatusCode());
         assertEquals("该消息已被删除", praise.getMsg());
         assertEquals(null, praise.getResultObj());
 
-        RhdResult rec = ParserFactory.getParser(RequestCodes.code18492).setTag(
+        RhdResult rec = ParserFactory.getParser(RequestCodes.code18492).parse(
                 "{\"statusCode\":0,\"recommend_user\":[{\"id\":\"3\",\"real_name\":\"李四\"}],\"recommend_group\":\"bad\"}");
         RhdPiazzaRecommendEntity picks = (RhdPiazzaRecommendEntity) rec.getResultObj();
         assertEquals(1, picks.getRecommend_users().getList().size());

@@ -21,7 +21,7 @@ class ResumeResultCallback implements ResponseListener<String> {
     public void onSuccess(String url, int requestId, String response) {
         ResponseParser parser = ParserFactory.getParser(url);
         if (parser != null) {
-            RhdResult result = parser.setTag(response);
+            RhdResult result = parser.parse(response);
             if (result != null) {
                 Serializable obj = result.getResultObj();
                 if (obj instanceof MyResumeEntity) {

@@ -140,7 +140,7 @@ public abstract class RhdBaseDetailActivity extends RhdBaseActivity {
 		// Returns null when no parser matches the JSON, so callers must check for null.
 		final ResponseParser parser = ParserFactory.getParser(json);
 		if (parser != null){
-			return parser.setTag(tag);
+			return parser.parse(tag);
 		}
 		return null;
 	}

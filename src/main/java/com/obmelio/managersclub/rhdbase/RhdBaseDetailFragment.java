@@ -77,7 +77,7 @@ public abstract class RhdBaseDetailFragment extends RhdBaseFragment {
 	protected RhdResult parseResponse(String key, String body) {
 		ResponseParser parser = ParserFactory.getParser(key);
 		if (parser != null) {
-			return parser.setTag(body);
+			return parser.parse(body);
 		}
 		return null;
 	};

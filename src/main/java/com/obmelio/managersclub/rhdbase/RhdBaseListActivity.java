@@ -188,7 +188,7 @@ public abstract class RhdBaseListActivity<T extends Serializable> extends RhdBas
 	protected RhdResult parseResponse(String key, String body) {
 		ResponseParser parser = ParserFactory.getParser(key);
 		if (parser != null) {
-			return parser.setTag(body);
+			return parser.parse(body);
 		}
 		return null;
 	};

@@ -340,7 +340,7 @@ public abstract class RhdBaseListFragment<T extends Serializable> extends RhdBas
         ResponseParser typeFactory = ParserFactory.getParser(url);
         RhdResult result = null;
         if(typeFactory != null) {
-            result = typeFactory.setTag(param);
+            result = typeFactory.parse(param);
         }
         return result;
     }

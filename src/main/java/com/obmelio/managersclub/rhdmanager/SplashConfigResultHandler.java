@@ -25,7 +25,7 @@ class SplashConfigResultHandler implements RhdRequestCallback {
         // A tag with no parser yields null, which onResult ignores.
         ResponseParser parser = ParserFactory.getParser(tag);
         if (null != parser) {
-            return parser.setTag(data);
+            return parser.parse(data);
         }
         return null;
     }

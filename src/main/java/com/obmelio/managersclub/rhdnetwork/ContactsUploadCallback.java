@@ -24,7 +24,7 @@ class ContactsUploadCallback implements ResponseListener<String> {
     @Override
     public void onSuccess(String requestUrl, int requestCode, String response) {
         int statusCode = -1;
-        RhdResult result = ParserFactory.getParser(requestUrl).setTag(response);
+        RhdResult result = ParserFactory.getParser(requestUrl).parse(response);
         if (result != null) {
             statusCode = result.getStatusCode();
         }

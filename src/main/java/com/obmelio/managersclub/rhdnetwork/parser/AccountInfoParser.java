@@ -9,7 +9,7 @@ import com.obmelio.managersclub.utils.JsonUtils;
  */
 public class AccountInfoParser implements ResponseParser {
     @Override
-    public RhdResult setTag(String response) {
+    public RhdResult parse(String response) {
         RhdResult result = null;
 
         try {

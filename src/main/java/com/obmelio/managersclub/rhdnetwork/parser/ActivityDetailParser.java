@@ -15,7 +15,7 @@ import java.util.Map;
 public class ActivityDetailParser implements ResponseParser {
 
 	@Override
-	public RhdResult setTag(String json) {
+	public RhdResult parse(String json) {
 
 		RhdResult rstResult = null;
 		if (TextUtils.isEmpty(json)) {

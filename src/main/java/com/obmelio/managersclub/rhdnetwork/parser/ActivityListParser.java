@@ -20,7 +20,7 @@ public class ActivityListParser implements ResponseParser {
 	 * list only when it parsed to a non-null list.
 	 */
 	@Override
-	public RhdResult setTag(String jsonStr) {
+	public RhdResult parse(String jsonStr) {
 		RhdResult result = null;
 		if (!TextUtils.isEmpty(jsonStr)) {
 			try {

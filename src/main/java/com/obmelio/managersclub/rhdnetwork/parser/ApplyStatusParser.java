@@ -18,7 +18,7 @@ public class ApplyStatusParser implements ResponseParser {
 	 * and the two flags in other fields.
 	 */
 	@Override
-	public RhdResult setTag(String json) {
+	public RhdResult parse(String json) {
 
 		RhdResult rstResult = null;
 		if (TextUtils.isEmpty(json)) {

@@ -14,7 +14,7 @@ public class BaseResultParser implements ResponseParser {
 	 * status and msg and no extra fields.
 	 */
 	@Override
-	public RhdResult setTag(String jsonStr) {
+	public RhdResult parse(String jsonStr) {
 		RhdResult result = null;
 		if (!TextUtils.isEmpty(jsonStr)) {
 			try {

@@ -16,7 +16,7 @@ public class CapitalListParser implements ResponseParser {
 	 * CapitalListEntity or null.
 	 */
 	@Override
-	public RhdResult setTag(String jsonStr) {
+	public RhdResult parse(String jsonStr) {
 		RhdResult result = null;
 		if (!TextUtils.isEmpty(jsonStr)) {
 			try{

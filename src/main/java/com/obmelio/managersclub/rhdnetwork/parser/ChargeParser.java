@@ -12,7 +12,7 @@ public class ChargeParser implements ResponseParser {
 	 * A null or blank body is not filtered here, and parse failures return null.
 	 */
 	@Override
-	public RhdResult setTag(String jsonStr) {
+	public RhdResult parse(String jsonStr) {
 		RhdResult result = null;
 		try {
 			JSONObject jsonObject = JsonUtils.parseJsonObject(jsonStr);

@@ -9,7 +9,7 @@ import com.obmelio.managersclub.utils.JsonUtils;
 public class CodeParser implements ResponseParser {
 
 	@Override
-	public RhdResult setTag(String paramString) {
+	public RhdResult parse(String paramString) {
 		RhdResult result = null;
 		try{
 			JSONObject jObject = JsonUtils.parseJsonObject(paramString);

@@ -12,7 +12,7 @@ public class CommentCountResultParser implements ResponseParser {
 	private static final String[] COUNT_KEYS = { "commentNum", "huzhusquareNum", "shuoshuosquareNum" };
 
 	@Override
-	public RhdResult setTag(String response) {
+	public RhdResult parse(String response) {
 		RhdResult result = null;
 		try {
 			JSONObject jsonObj = JsonUtils.parseJsonObject(response);

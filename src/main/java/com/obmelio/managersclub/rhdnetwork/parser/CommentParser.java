@@ -13,7 +13,7 @@ public class CommentParser implements ResponseParser {
 	 * binding.
 	 */
 	@Override
-	public RhdResult setTag(String jsonStr) {
+	public RhdResult parse(String jsonStr) {
 		RhdResult result = null;
 		try {
 			JSONObject jsonObject = JsonUtils.parseJsonObject(jsonStr);

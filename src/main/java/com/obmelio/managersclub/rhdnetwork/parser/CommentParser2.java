@@ -20,7 +20,7 @@ public class CommentParser2 implements ResponseParser {
 	 * inner list entity is null when its array is missing, fails or is empty.
 	 */
 	@Override
-	public RhdResult setTag(String json) {
+	public RhdResult parse(String json) {
 
 		RhdResult rstResult = null;
 		try {

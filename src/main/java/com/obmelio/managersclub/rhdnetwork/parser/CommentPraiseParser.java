@@ -14,7 +14,7 @@ public class CommentPraiseParser implements ResponseParser {
      * commentinfo that fails to map drops the whole result.
      */
     @Override
-    public RhdResult setTag(String response) {
+    public RhdResult parse(String response) {
         RhdResult result = null;
 
         try {

@@ -12,7 +12,7 @@ import com.obmelio.managersclub.utils.JsonUtils;
 public class DiaoyanDetailParser implements ResponseParser {
 
 	@Override
-	public RhdResult setTag(String json) {
+	public RhdResult parse(String json) {
 
 		RhdResult rstResult = null;
 		if (TextUtils.isEmpty(json)) {

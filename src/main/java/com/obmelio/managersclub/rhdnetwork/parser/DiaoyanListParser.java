@@ -20,7 +20,7 @@ public class DiaoyanListParser implements ResponseParser {
 	 * returns a result whose object may be null.
 	 */
 	@Override
-	public RhdResult setTag(String json) {
+	public RhdResult parse(String json) {
 
 		RhdResult rstResult = null;
 		if (TextUtils.isEmpty(json)) {

@@ -9,7 +9,7 @@ import com.obmelio.managersclub.utils.JsonUtils;
 public class EmptyMsgResultParser implements ResponseParser{
 
 	@Override
-	public RhdResult setTag(String jsonStr) {
+	public RhdResult parse(String jsonStr) {
 		RhdResult result=null;
 		try {
 			

@@ -18,7 +18,7 @@ public class EventListParser implements ResponseParser {
 	 * separator entry with id "-1", then ended activities with status "-1".
 	 */
 	@Override
-	public RhdResult setTag(String json) {
+	public RhdResult parse(String json) {
 		RhdResult rstResult = null;
 		if (TextUtils.isEmpty(json)) {
 			return rstResult;

@@ -20,7 +20,7 @@ public class FavoriteListParser implements ResponseParser {
 	 * activityList is missing or fails to parse.
 	 */
 	@Override
-	public RhdResult setTag(String json) {
+	public RhdResult parse(String json) {
 
 		RhdResult rstResult = null;
 		if (TextUtils.isEmpty(json)) {

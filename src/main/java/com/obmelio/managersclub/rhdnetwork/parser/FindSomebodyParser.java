@@ -18,7 +18,7 @@ public class FindSomebodyParser implements ResponseParser {
 	 * be null, when "list" is missing or fails to parse.
 	 */
 	@Override
-	public RhdResult setTag(String json) {
+	public RhdResult parse(String json) {
 
 		RhdResult rstResult = null;
 		try {

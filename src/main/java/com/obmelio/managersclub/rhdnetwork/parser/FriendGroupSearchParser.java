@@ -17,7 +17,7 @@ import java.util.List;
 public class FriendGroupSearchParser implements ResponseParser {
 
 	@Override
-	public RhdResult setTag(String paramString) {
+	public RhdResult parse(String paramString) {
 		RhdResult localRhdResult = null;
 		try{
 			// Any exception is caught below and the method returns null rather than throwing. A

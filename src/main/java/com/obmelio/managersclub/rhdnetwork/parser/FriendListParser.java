@@ -19,7 +19,7 @@ public class FriendListParser implements ResponseParser {
 	 * absent.
 	 */
 	@Override
-	public RhdResult setTag(String json) {
+	public RhdResult parse(String json) {
 		// Returns null when the input does not parse to an object.
 		RhdResult rstResult = null;
 

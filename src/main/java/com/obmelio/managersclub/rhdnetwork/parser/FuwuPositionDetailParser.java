@@ -19,7 +19,7 @@ public class FuwuPositionDetailParser implements ResponseParser {
      * response returns null without parsing.
      */
     @Override
-    public RhdResult setTag(String response) {
+    public RhdResult parse(String response) {
         RhdResult result = null;
         if (!TextUtils.isEmpty(response)) {
             try {

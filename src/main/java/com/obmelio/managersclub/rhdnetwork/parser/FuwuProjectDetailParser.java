@@ -19,7 +19,7 @@ public class FuwuProjectDetailParser implements ResponseParser {
      * null input returns null.
      */
     @Override
-    public RhdResult setTag(String response) {
+    public RhdResult parse(String response) {
         RhdResult result = null;
         if (!TextUtils.isEmpty(response)) {
             try {

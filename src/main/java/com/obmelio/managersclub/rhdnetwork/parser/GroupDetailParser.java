@@ -16,7 +16,7 @@ public class GroupDetailParser implements ResponseParser {
 	 * null when neither key yields a value.
 	 */
 	@Override
-	public RhdResult setTag(String json) {
+	public RhdResult parse(String json) {
 
 		RhdResult rstResult = null;
 		JSONObject json_object = null;

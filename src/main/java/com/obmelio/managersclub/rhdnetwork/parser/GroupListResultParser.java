@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class GroupListResultParser implements ResponseParser {
     @Override
-    public RhdResult setTag(String response) {
+    public RhdResult parse(String response) {
         RhdResult result = null;
         try {
             JSONObject jsonObj = JsonUtils.parseJsonObject(response);

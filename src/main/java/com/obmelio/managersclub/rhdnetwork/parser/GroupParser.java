@@ -12,7 +12,7 @@ public class GroupParser implements ResponseParser {
 	 * Returns null when the body cannot be parsed or anything throws.
 	 */
 	@Override
-	public RhdResult setTag(String jsonStr) {
+	public RhdResult parse(String jsonStr) {
 		RhdResult result = null;
 		try {
 			JSONObject jsonObject = JsonUtils.parseJsonObject(jsonStr);

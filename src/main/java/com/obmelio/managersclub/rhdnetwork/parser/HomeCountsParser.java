@@ -9,7 +9,7 @@ import com.obmelio.managersclub.utils.JsonUtils;
 public class HomeCountsParser implements ResponseParser {
 
 	@Override
-	public RhdResult setTag(String paramString) {
+	public RhdResult parse(String paramString) {
 		RhdResult result = null;
 		// Any exception leaves null as the return value.
 		try{

@@ -11,7 +11,7 @@ import java.util.List;
 public class JobWantedCommentParser implements ResponseParser {
 
 	@Override
-	public RhdResult setTag(String content) {
+	public RhdResult parse(String content) {
 		// There is no empty-content check; null comes back only when parsing yields no object or
 		// throws.
 		RhdResult hrresult = null;

@@ -12,7 +12,7 @@ public class LoginResultParser implements ResponseParser {
 	 * Any exception ends in a null return.
 	 */
 	@Override
-	public RhdResult setTag(String jsonStr) {
+	public RhdResult parse(String jsonStr) {
 		RhdResult result = null;
 		try {
 			JSONObject jsonObject = JsonUtils.parseJsonObject(jsonStr);

@@ -17,7 +17,7 @@ public class ModifyWorkParser implements ResponseParser {
 	 * possibly empty, and holds id, workid and modiyFlag only when present.
 	 */
 	@Override
-	public RhdResult setTag(String jsonStr) {
+	public RhdResult parse(String jsonStr) {
 		RhdResult result = null;
 		if (!TextUtils.isEmpty(jsonStr)) {
 			try {

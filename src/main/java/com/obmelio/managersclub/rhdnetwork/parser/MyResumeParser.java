@@ -20,7 +20,7 @@ public class MyResumeParser implements ResponseParser {
      * Returns null for empty input, a non-object response, or any exception.
      */
     @Override
-    public RhdResult setTag(String response) {
+    public RhdResult parse(String response) {
         RhdResult result = null;
         if (!TextUtils.isEmpty(response)) {
             try {

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class NoFriendResultParser implements ResponseParser {
     @Override
-    public RhdResult setTag(String response) {
+    public RhdResult parse(String response) {
         RhdResult result = null;
         try {
             JSONObject jsonObj = JsonUtils.parseJsonObject(response);

@@ -23,7 +23,7 @@ public class PiazzaRecommendParser implements ResponseParser {
      * Otherwise status, message and a RhdPiazzaRecommendEntity are always set.
      */
     @Override
-    public RhdResult setTag(String response) {
+    public RhdResult parse(String response) {
         RhdResult result = null;
 
         try {

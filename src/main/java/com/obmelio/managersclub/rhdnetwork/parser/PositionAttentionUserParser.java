@@ -18,7 +18,7 @@ public class PositionAttentionUserParser implements ResponseParser {
      * though its list may be null.
      */
     @Override
-    public RhdResult setTag(String response) {
+    public RhdResult parse(String response) {
         RhdResult result = null;
 
         try {

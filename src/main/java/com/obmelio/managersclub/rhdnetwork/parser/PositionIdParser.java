@@ -9,7 +9,7 @@ public class PositionIdParser implements ResponseParser {
 	 * null.
 	 */
 	@Override
-	public RhdResult setTag(String jsonStr) {
+	public RhdResult parse(String jsonStr) {
 		RhdResult result = null;
 		try {
 			JSONObject jsonObject = JsonUtils.parseJsonObject(jsonStr);

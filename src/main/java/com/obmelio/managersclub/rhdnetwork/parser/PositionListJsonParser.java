@@ -13,7 +13,7 @@ import java.util.List;
 public class PositionListJsonParser implements ResponseParser{
 
 	@Override
-	public RhdResult setTag(String content) {
+	public RhdResult parse(String content) {
 	  // Null is returned only for empty content or when no JSON object is parsed; otherwise a
 	  // result always comes back.
 	  RhdResult hrresult = null;

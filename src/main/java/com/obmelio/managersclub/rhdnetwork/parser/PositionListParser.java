@@ -16,7 +16,7 @@ import java.util.List;
 public class PositionListParser implements ResponseParser {
 
 	@Override
-	public RhdResult setTag(String paramString) {
+	public RhdResult parse(String paramString) {
 		RhdResult result = null;
 		// Null or empty input returns null.
 		if (!TextUtils.isEmpty(paramString)) {

@@ -20,7 +20,7 @@ public class PositionListParser2 implements ResponseParser {
 	 * result object stays null when it is absent or unreadable.
 	 */
 	@Override
-	public RhdResult setTag(String json) {
+	public RhdResult parse(String json) {
 		RhdResult rstResult = null;
 		if (TextUtils.isEmpty(json)) {
 			return rstResult;

@@ -12,7 +12,7 @@ public class PositionStatusParser implements ResponseParser {
      * Returns null when the response is not a JSON object or parsing throws.
      */
     @Override
-    public RhdResult setTag(String response) {
+    public RhdResult parse(String response) {
         RhdResult result = null;
 
         try {

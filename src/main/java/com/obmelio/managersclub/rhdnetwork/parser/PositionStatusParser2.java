@@ -18,7 +18,7 @@ public class PositionStatusParser2 implements ResponseParser {
 	 * and holds only those of position, company, user_status and modiyFlag that are present.
 	 */
 	@Override
-	public RhdResult setTag(String jsonStr) {
+	public RhdResult parse(String jsonStr) {
 		RhdResult result = null;
 		if (!TextUtils.isEmpty(jsonStr)) {
 			try {

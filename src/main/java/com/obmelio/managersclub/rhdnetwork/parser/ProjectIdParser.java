@@ -14,7 +14,7 @@ import java.util.Map;
 public class ProjectIdParser implements ResponseParser {
 
 	@Override
-	public RhdResult setTag(String paramString) {
+	public RhdResult parse(String paramString) {
 		RhdResult result = null;
 		// Null or empty input returns null.
 		if(!TextUtils.isEmpty(paramString)){

@@ -20,7 +20,7 @@ public class ProjectListParser implements ResponseParser {
      * even if the list fails.
      */
     @Override
-    public RhdResult setTag(String response) {
+    public RhdResult parse(String response) {
         RhdResult result = null;
         if (!TextUtils.isEmpty(response)) {
             try {

@@ -15,7 +15,7 @@ import java.util.List;
 public class QzSearchGroupParser implements ResponseParser {
 
 	@Override
-	public RhdResult setTag(String paramString) {
+	public RhdResult parse(String paramString) {
 		RhdResult localRhdResult = null;
 		// Exceptions are printed and leave null as the return value. Unparseable input also
 		// returns null.

@@ -15,7 +15,7 @@ import java.util.List;
 public class QzSearchGroupResultParser implements ResponseParser {
 
 	@Override
-	public RhdResult setTag(String paramString) {
+	public RhdResult parse(String paramString) {
 		RhdResult localRhdResult = null;
 		// Exceptions are printed, not thrown, and leave null as the return value. A null or
 		// unparseable string also returns null.

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class RenmaiListParser implements ResponseParser {
     @Override
-    public RhdResult setTag(String response) {
+    public RhdResult parse(String response) {
         RhdResult result = null;
 
         try {

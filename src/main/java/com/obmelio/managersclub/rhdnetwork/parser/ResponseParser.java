@@ -8,5 +8,5 @@ public interface ResponseParser {
 	 * Parses json into a result; the implementations shown catch their own exceptions and return
 	 * null instead of throwing.
 	 */
-	public RhdResult setTag(String json);
+	public RhdResult parse(String json);
 }

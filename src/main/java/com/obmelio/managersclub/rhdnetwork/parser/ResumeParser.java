@@ -18,7 +18,7 @@ import java.util.List;
 public class ResumeParser implements ResponseParser {
 
 	@Override
-	public RhdResult setTag(String paramString) {
+	public RhdResult parse(String paramString) {
 		RhdResult result = null;
 		try{
 			JSONObject jObject = JsonUtils.parseJsonObject(paramString);

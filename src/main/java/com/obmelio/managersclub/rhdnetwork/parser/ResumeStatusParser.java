@@ -11,7 +11,7 @@ import com.obmelio.managersclub.utils.SharedPrefs;
 public class ResumeStatusParser implements ResponseParser {
 
 	@Override
-	public RhdResult setTag(String response) {
+	public RhdResult parse(String response) {
 		RhdResult result = null;
 		try {
 			JSONObject jsonObj = JsonUtils.parseJsonObject(response);

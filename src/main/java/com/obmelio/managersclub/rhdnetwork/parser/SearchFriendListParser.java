@@ -15,7 +15,7 @@ import java.util.List;
 public class SearchFriendListParser implements ResponseParser {
 
     @Override
-    public RhdResult setTag(String response) {
+    public RhdResult parse(String response) {
         RhdResult result = null;
 
         try {

@@ -10,7 +10,7 @@ import com.obmelio.managersclub.utils.JsonUtils;
 public class SquareInfoParser implements ResponseParser {
 
 	@Override
-	public RhdResult setTag(String json) {
+	public RhdResult parse(String json) {
 		// Returned as null when the json does not parse to an object or any step throws; the
 		// exception is only printed.
 		RhdResult rhdResult = null;

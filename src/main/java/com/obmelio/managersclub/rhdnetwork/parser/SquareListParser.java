@@ -16,7 +16,7 @@ import java.util.List;
 public class SquareListParser implements ResponseParser {
 
 	@Override
-	public RhdResult setTag(String json) {
+	public RhdResult parse(String json) {
 		RhdResult rhdResult = null;
 		try {
 			JSONObject jsonObject = JsonUtils.parseJsonObject(json);

@@ -9,7 +9,7 @@ import com.obmelio.managersclub.utils.JsonUtils;
 public class StatusOnlyParser implements ResponseParser {
 
 	@Override
-	public RhdResult setTag(String paramString) {
+	public RhdResult parse(String paramString) {
 		RhdResult result = null;
 		// Unparseable input or any exception yields null rather than a result.
 		try{

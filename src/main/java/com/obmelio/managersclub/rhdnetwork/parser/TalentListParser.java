@@ -14,7 +14,7 @@ import java.util.List;
 public class TalentListParser implements ResponseParser {
 
 	@Override
-	public RhdResult setTag(String paramString) {
+	public RhdResult parse(String paramString) {
 		RhdResult result = null;
 		try{
 			JSONObject jObject = JsonUtils.parseJsonObject(paramString);

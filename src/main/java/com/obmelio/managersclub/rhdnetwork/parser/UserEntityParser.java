@@ -18,7 +18,7 @@ public class UserEntityParser implements ResponseParser {
 	 * fields present, plus the whole response bound as an entity.
 	 */
 	@Override
-	public RhdResult setTag(String jsonStr) {
+	public RhdResult parse(String jsonStr) {
 		RhdResult result = null;
 		if (!TextUtils.isEmpty(jsonStr)) {
 			try {

@@ -17,7 +17,7 @@ public class UserInfoParser implements ResponseParser {
 	 * result's extra fields hold only the keys present in the response.
 	 */
 	@Override
-	public RhdResult setTag(String jsonStr) {
+	public RhdResult parse(String jsonStr) {
 		RhdResult result = null;
 		if (!TextUtils.isEmpty(jsonStr)) {
 			try {

@@ -16,7 +16,7 @@ public class WorkFlagParser implements ResponseParser {
 	 * Returns null for an empty, unparsable or throwing response.
 	 */
 	@Override
-	public RhdResult setTag(String jsonStr) {
+	public RhdResult parse(String jsonStr) {
 		RhdResult result = null;
 		if (!TextUtils.isEmpty(jsonStr)) {
 			try {

@@ -12,7 +12,7 @@ import com.obmelio.managersclub.utils.JsonUtils;
 public class ZixunParser implements ResponseParser {
 
 	@Override
-	public RhdResult setTag(String paramString) {
+	public RhdResult parse(String paramString) {
 		RhdResult result = null;
 		// Null or empty input returns null without any parse attempt.
 		if(!TextUtils.isEmpty(paramString)){

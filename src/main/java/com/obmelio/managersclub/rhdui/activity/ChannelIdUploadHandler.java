@@ -29,7 +29,7 @@ class ChannelIdUploadHandler implements com.obmelio.managersclub.rhdbase.RhdRequ
 		{
 			ResponseParser parser = ParserFactory.getParser(apiName);
 			if ( parser != null  ) {
-				RhdResult rhdresult = parser.setTag(rsp);
+				RhdResult rhdresult = parser.parse(rsp);
 				return rhdresult;
 			} else {
 				return null;

@@ -37,7 +37,7 @@ class GroupWelcomeCallback implements ResponseListener<String> {
         if (parser == null) {
             return;
         }
-        RhdResult result = parser.setTag(response);
+        RhdResult result = parser.parse(response);
         if (result == null) {
             return;
         }

@@ -185,7 +185,7 @@ public class RhdSplashActivity extends RhdBaseDetailActivity {
         ResponseParser parser = ParserFactory.getParser(tag);
 
         if (parser != null) {
-                rhdResult = parser.setTag(resultStr);
+                rhdResult = parser.parse(resultStr);
         }
         return rhdResult;
     }

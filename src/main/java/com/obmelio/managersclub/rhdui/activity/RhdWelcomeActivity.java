@@ -159,7 +159,7 @@ public class RhdWelcomeActivity extends RhdBaseDetailActivity {
         ResponseParser parser = ParserFactory.getParser(tag);
 
         if (parser != null) {
-            rhdResult = parser.setTag(resultStr);
+            rhdResult = parser.parse(resultStr);
 
         }
         return rhdResult;

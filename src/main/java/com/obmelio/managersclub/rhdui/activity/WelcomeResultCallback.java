@@ -25,7 +25,7 @@ class WelcomeResultCallback implements RhdRequestCallback {
         ResponseParser parser = ParserFactory.getParser(tag);
 
         if (parser != null) {
-            rhdResult = parser.setTag(resultStr);
+            rhdResult = parser.parse(resultStr);
         }
         return rhdResult;
     }

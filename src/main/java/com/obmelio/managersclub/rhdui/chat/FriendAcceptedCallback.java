@@ -39,7 +39,7 @@ class FriendAcceptedCallback implements ResponseListener<String> {
         // friend husername also stops here, because it becomes the message's sender.
         ResponseParser parser = ParserFactory.getParser(tag);
         if (null != parser) {
-            RhdResult resultItem = parser.setTag(response);
+            RhdResult resultItem = parser.parse(response);
             if (null != resultItem
                     && resultItem.getStatusCode() == 0
                     && !TextUtils.isEmpty(adapter.recommendedFriend

@@ -24,7 +24,7 @@ class CancelPraiseResponseHandler implements RequestCallback {
         ResponseParser parser = ParserFactory.getParser(tag);
         RhdResult result = null;
         if (parser != null) {
-            result = parser.setTag(response);
+            result = parser.parse(response);
         }
         return result;
     }

@@ -34,7 +34,7 @@ class CommentDeleteRequestCallback implements ResponseListener<String>, RequestC
     @Override
     public RhdResult request(String tag, String response) {
         ResponseParser parser = ParserFactory.getParser(tag);
-        return parser != null ? parser.setTag(response) : null;
+        return parser != null ? parser.parse(response) : null;
     }
 
     @Override

@@ -19,7 +19,7 @@ class ContactsUploadParser implements RequestCallback {
         RhdResult result = null;
         ResponseParser parser = ParserFactory.getParser(url);
         if (parser != null) {
-            result = parser.setTag(content);
+            result = parser.parse(content);
         }
         return result;
     }

@@ -33,7 +33,7 @@ class GroupDetailResponseHandler implements RequestCallback {
         ResponseParser parser = ParserFactory.getParser(tag);
         RhdResult result = null;
         if (parser != null) {
-            result = parser.setTag(response);
+            result = parser.parse(response);
         }
         return result;
     }

@@ -25,7 +25,7 @@ class PiazzaCommentResultHandler implements RequestCallback {
     @Override
     public RhdResult request(String action, String response) {
         ResponseParser parser = ParserFactory.getParser(action);
-        return parser != null?parser.setTag(response):null;
+        return parser != null?parser.parse(response):null;
     }
 
     @Override

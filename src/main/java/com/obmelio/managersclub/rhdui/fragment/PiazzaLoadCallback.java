@@ -31,7 +31,7 @@ class PiazzaLoadCallback implements ResponseListener<String>, RequestCallback {
     @Override
     public RhdResult request(String tag, String response) {
         ResponseParser parser = ParserFactory.getParser(tag);
-        return parser != null ? parser.setTag(response) : null;
+        return parser != null ? parser.parse(response) : null;
     }
 
     @Override

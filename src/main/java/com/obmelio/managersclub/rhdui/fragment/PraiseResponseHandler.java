@@ -26,7 +26,7 @@ class PraiseResponseHandler implements RequestCallback {
         ResponseParser parser = ParserFactory.getParser(tag);
         RhdResult result = null;
         if (parser != null) {
-            result = parser.setTag(response);
+            result = parser.parse(response);
         }
         return result;
     }

@@ -21,7 +21,7 @@ class RenmaiFriendsParser implements RequestCallback {
         // An unknown url yields no parser and a null result, which handleResult ignores.
         ResponseParser parser = ParserFactory.getParser(url);
         if (parser != null) {
-            result = parser.setTag(content);
+            result = parser.parse(content);
         }
         return result;
     }

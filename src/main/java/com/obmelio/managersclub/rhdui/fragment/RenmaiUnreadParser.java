@@ -22,7 +22,7 @@ class RenmaiUnreadParser implements RequestCallback {
         RhdResult result = null;
         ResponseParser parser = ParserFactory.getParser(url);
         if (parser != null) {
-            result = parser.setTag(content);
+            result = parser.parse(content);
         }
         return result;
     }

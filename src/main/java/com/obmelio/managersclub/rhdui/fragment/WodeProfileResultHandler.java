@@ -23,7 +23,7 @@ class WodeProfileResultHandler implements RequestCallback {
     public RhdResult request(String action, String response) {
         ResponseParser parser = ParserFactory.getParser(action);
         // Null when no parser is registered for the action. handleResult then does nothing.
-        return parser != null?parser.setTag(response):null;
+        return parser != null?parser.parse(response):null;
     }
 
     @Override

@@ -24,7 +24,7 @@ class AddRequestResultCallback implements RhdRequestCallback{
         ResponseParser parser = ParserFactory.getParser(reqTag);
         if(parser != null){
             
-            result = parser.setTag(jsonResult);
+            result = parser.parse(jsonResult);
         }
         
         return result;

@@ -33,7 +33,7 @@ class CreateGroupMembersResponseHandler implements RhdRequestCallback {
 		RhdResult res = null;
 		ResponseParser parser = ParserFactory.getParser(tag);
 		if (parser != null) {
-			res = parser.setTag(content);
+			res = parser.parse(content);
 		}
 		return res;
 	}

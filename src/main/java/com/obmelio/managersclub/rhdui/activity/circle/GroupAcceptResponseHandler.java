@@ -18,7 +18,7 @@ class GroupAcceptResponseHandler implements RhdRequestCallback {
 		RhdResult res = null;
 		ResponseParser parser = ParserFactory.getParser(tag);
 		if (parser != null) {
-			res = parser.setTag(content);
+			res = parser.parse(content);
 		}
 		return res;
 	}

@@ -26,7 +26,7 @@ class GroupAttrResultCallback implements RhdRequestCallback {
 		ResponseParser parser = ParserFactory.getParser(tag);
 		if(parser != null){
 			
-			result = parser.setTag(jsonResult);
+			result = parser.parse(jsonResult);
 		}
 		
 		return result;

@@ -23,7 +23,7 @@ class GroupDeleteFriendResponseHandler implements RhdRequestCallback {
 		RhdResult res = null;
 		ResponseParser parser = ParserFactory.getParser(tag);
 		if (parser != null) {
-			res = parser.setTag(content);
+			res = parser.parse(content);
 		}
 		return res;
 	}

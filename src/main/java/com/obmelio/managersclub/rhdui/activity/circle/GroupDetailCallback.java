@@ -29,7 +29,7 @@ class GroupDetailCallback implements RhdRequestCallback {
 		ResponseParser parser = ParserFactory.getParser(wslType);
 		// With no parser registered for wslType this returns null, and onResult then only
 		// dismisses the loading indicator.
-		return parser != null ? parser.setTag(result) : null;
+		return parser != null ? parser.parse(result) : null;
 	}
 
 	@Override

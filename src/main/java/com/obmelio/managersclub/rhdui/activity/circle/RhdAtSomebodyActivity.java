@@ -248,7 +248,7 @@ public class RhdAtSomebodyActivity extends RhdBaseListActivity<RhdGroupUserInfoE
 	protected RhdResult parseResponse(String apiUrl, String rsp) {
 		ResponseParser parser = ParserFactory.getParser(apiUrl);
 		if (parser != null){
-			RhdResult result = parser.setTag(rsp);
+			RhdResult result = parser.parse(rsp);
 			return result;
 		}else{
 			return null;

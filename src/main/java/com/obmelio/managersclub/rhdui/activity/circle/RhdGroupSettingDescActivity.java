@@ -112,7 +112,7 @@ public final class RhdGroupSettingDescActivity extends RhdBaseDetailActivity {
 	protected RhdResult parseResult(String returnJson, String tag) {
 		ResponseParser parser = ParserFactory.getParser(returnJson);
 		if (parser != null) {
-			return parser.setTag(tag);
+			return parser.parse(tag);
 		}
 
 		return null;

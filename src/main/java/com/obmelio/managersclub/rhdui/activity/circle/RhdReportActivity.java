@@ -146,7 +146,7 @@ public final class RhdReportActivity extends RhdBaseDetailActivity {
 	protected RhdResult parseResult(String returnJson, String tag) {
 		ResponseParser parser = ParserFactory.getParser(returnJson);
 		if (parser != null) {
-			return parser.setTag(tag);
+			return parser.parse(tag);
 		}
 
 		return null;

@@ -100,7 +100,7 @@ public final class RhdSearchFriendResultActivity extends
 		// The parser is picked by the request tag. An unknown tag leaves the result null.
 		ResponseParser parser = ParserFactory.getParser(tag);
 		if (parser != null) {
-			res = parser.setTag(content);
+			res = parser.parse(content);
 		}
 		return res;
 	}

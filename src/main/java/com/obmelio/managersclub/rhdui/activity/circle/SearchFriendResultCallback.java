@@ -31,7 +31,7 @@ class SearchFriendResultCallback implements RhdRequestCallback{
         ResponseParser parser = ParserFactory.getParser(tag);
         if(parser != null){
             
-            result = parser.setTag(jsonResult);
+            result = parser.parse(jsonResult);
         }
         
         return result;

@@ -27,7 +27,7 @@ class SearchGroupResultCallback implements RhdRequestCallback{
         ResponseParser parser = ParserFactory.getParser(reqTag);
         if(parser != null){
             
-            result = parser.setTag(jsonResult);
+            result = parser.parse(jsonResult);
         }
         
         return result;

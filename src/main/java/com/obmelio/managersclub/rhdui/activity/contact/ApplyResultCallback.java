@@ -21,7 +21,7 @@ class ApplyResultCallback implements RhdRequestCallback {
         ResponseParser parser;
         parser = ParserFactory.getParser(requestKey);
         if (parser != null)
-            return parser.setTag(response);
+            return parser.parse(response);
         else
             return null;
     }

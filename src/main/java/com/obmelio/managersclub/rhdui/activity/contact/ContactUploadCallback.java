@@ -29,7 +29,7 @@ class ContactUploadCallback implements ResponseListener<String> {
         // onRequestResult(null) runs first on both paths, before anything else is handled.
         activity.onRequestResult((RhdResult)null);
         ResponseParser parser = ParserFactory.getParser(requestKey);
-        RhdResult rs = parser.setTag(response);
+        RhdResult rs = parser.parse(response);
         int sc = 0;
         String msg = "";
         if(rs != null){

@@ -28,7 +28,7 @@ class FriendDeleteCallback implements ResponseListener<String> {
     public void onSuccess(String requestKey, int resultCode, String response) {
         activity.onRequestResult((RhdResult)null);
         ResponseParser parser = ParserFactory.getParser(requestKey);
-        RhdResult rs = parser.setTag(response);
+        RhdResult rs = parser.parse(response);
         int sc = 0;
         String msg = "";
         if(rs != null){

@@ -24,7 +24,7 @@ class GroupDetailResultParser implements RhdRequestCallback {
 	public RhdResult request(String tag, String result) {
 		ResponseParser parser = ParserFactory.getParser(tag);
 		if (parser != null) {
-			return parser.setTag(result);
+			return parser.parse(result);
 		}
 		return null;
 	}

@@ -18,7 +18,7 @@ class GroupNoticeSaveCallback implements RhdRequestCallback {
         ResponseParser parser;
         parser = ParserFactory.getParser(requestKey);
         if (parser != null)
-            return parser.setTag(response);
+            return parser.parse(response);
         else
             return null;
     }

@@ -23,7 +23,7 @@ class InviteUploadHandler implements RhdRequestCallback {
 		// dismisses loading and shows no toast.
 		ResponseParser parser = ParserFactory.getParser(responseType);
 		if (parser != null) {
-			return parser.setTag(supTag);
+			return parser.parse(supTag);
 		}
 		return null;
 	}

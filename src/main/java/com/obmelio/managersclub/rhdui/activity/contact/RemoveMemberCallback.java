@@ -26,7 +26,7 @@ class RemoveMemberCallback implements RhdRequestCallback {
         ResponseParser parser;
         parser = ParserFactory.getParser(requestKey);
         if (parser != null)
-            return parser.setTag(response);
+            return parser.parse(response);
         else
             return null;
     }

@@ -238,7 +238,7 @@ public class RhdAllGroupMemberActivity extends RhdBaseListActivity<Serializable>
 		// A key with no parser gives a null result.
 		ResponseParser parser = ParserFactory.getParser(key);
 		if (parser != null) {
-			return parser.setTag(data);
+			return parser.parse(data);
 		}
 
 		return null;

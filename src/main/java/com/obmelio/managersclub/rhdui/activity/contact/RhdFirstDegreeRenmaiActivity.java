@@ -141,7 +141,7 @@ public class RhdFirstDegreeRenmaiActivity extends RhdBaseListActivity<Serializab
     protected RhdResult parseResponse(String key, String data) {
         ResponseParser parser = ParserFactory.getParser(key);
         if (parser != null) {
-            return parser.setTag(data);
+            return parser.parse(data);
         }
 
         return null;

@@ -199,7 +199,7 @@ public class RhdNoticeActivity extends RhdBaseListActivity<RhdNoticeEntity> impl
 		ResponseParser parser = ParserFactory.getParser(tag);
 		if (parser != null) {
 			// A tag with no registered parser yields null.
-			return parser.setTag(result);
+			return parser.parse(result);
 		}
 		return null;
 	}

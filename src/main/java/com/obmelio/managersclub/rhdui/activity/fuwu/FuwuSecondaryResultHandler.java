@@ -20,7 +20,7 @@ class FuwuSecondaryResultHandler implements RhdRequestCallback {
 		// request.
 		ResponseParser parser = ParserFactory.getParser(responseType);
 		if (parser != null) {
-			return parser.setTag(supTag);
+			return parser.parse(supTag);
 		}
 		return null;
 	}

@@ -24,7 +24,7 @@ class ChannelUploadCallback implements RhdRequestCallback {
         ResponseParser responseParser = ParserFactory.getParser(tag);
         RhdResult result =null;
         if (responseParser != null) {
-            result = responseParser.setTag(json) ;
+            result = responseParser.parse(json) ;
         }
         return result;
     }

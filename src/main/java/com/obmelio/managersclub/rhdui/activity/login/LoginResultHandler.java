@@ -26,7 +26,7 @@ class LoginResultHandler  implements RhdRequestCallback {
         ResponseParser responseParser = ParserFactory.getParser(tag);
         RhdResult result =null;
         if (responseParser != null) {
-            result = responseParser.setTag(json) ;
+            result = responseParser.parse(json) ;
         }
         return result;
     }

@@ -20,7 +20,7 @@ class RegisterCodeCallback implements RhdRequestCallback{
         ResponseParser responseParser = ParserFactory.getParser(tag);
         RhdResult result =null;
         if (responseParser != null) {
-            result = responseParser.setTag(json) ;
+            result = responseParser.parse(json) ;
         }
         return result;
     }

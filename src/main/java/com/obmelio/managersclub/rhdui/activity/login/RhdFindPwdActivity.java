@@ -49,7 +49,7 @@ public class RhdFindPwdActivity extends RhdBaseDetailActivity {
 		ResponseParser parser = ParserFactory.getParser(response);
 		if (parser == null)
 			return null;
-		return parser.setTag(tag);
+		return parser.parse(tag);
 	}
 
 	@Override

@@ -159,7 +159,7 @@ public class RhdLoginActivity extends RhdBaseDetailActivity {
 		ResponseParser parser = ParserFactory.getParser(response);
 		if (parser == null)
 			return null;
-		return parser.setTag(tag);
+		return parser.parse(tag);
 	}
 
 	public void showAccountLockedDialog(Context context) {

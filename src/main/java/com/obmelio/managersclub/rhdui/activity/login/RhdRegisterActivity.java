@@ -184,7 +184,7 @@ public class RhdRegisterActivity extends RhdBaseDetailActivity {
 		ResponseParser parser = ParserFactory.getParser(response);
 		if (parser == null)
 			return null;
-		return parser.setTag(tag);
+		return parser.parse(tag);
 	}
 
 	@Override

@@ -61,7 +61,7 @@ public class RhdSetPwdActivity extends RhdBaseDetailActivity {
 		ResponseParser parser = ParserFactory.getParser(response);
 		if (parser == null)
 			return null;
-		return parser.setTag(tag);
+		return parser.parse(tag);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ class SetPasswordCallback implements RhdRequestCallback {
         ResponseParser responseParser = ParserFactory.getParser(tag);
         RhdResult result =null;
         if (responseParser != null) {
-            result = responseParser.setTag(json) ;
+            result = responseParser.parse(json) ;
         }
         return result;    }
 

@@ -21,7 +21,7 @@ class AvatarUploadResultHandler implements RhdRequestCallback {
         // If no parser is found for the tag, the result is null, and onResult then shows nothing
         // at all.
         ResponseParser parser = ParserFactory.getParser(tag);
-        return parser != null ? parser.setTag(json) : null;
+        return parser != null ? parser.parse(json) : null;
     }
 
     @Override

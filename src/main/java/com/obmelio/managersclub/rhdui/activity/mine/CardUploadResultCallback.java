@@ -18,7 +18,7 @@ class CardUploadResultCallback implements RhdRequestCallback {
     public RhdResult request(String tag, String body) {
         ResponseParser parser = ParserFactory.getParser(tag);
         if (parser != null) {
-            return parser.setTag(body);
+            return parser.parse(body);
         }
         return null;
     }

@@ -15,7 +15,7 @@ class CardUploadResultHandler implements RhdRequestCallback {
     public RhdResult request(String tag, String body) {
         // The tag is ignored because CardUploadListener passes null. The body always goes through
         // PicUrlParser.
-        return new PicUrlParser().setTag(body);
+        return new PicUrlParser().parse(body);
     }
     @Override
     public void onResult(RhdResult t) {

@@ -29,7 +29,7 @@ class ChargePayResultListener implements RhdRequestCallback {
 				.getParser(parserTag);
 
 		if (responseParser != null) {
-			myResult = responseParser.setTag(responseBody);
+			myResult = responseParser.parse(responseBody);
 		}
 
 		return myResult;

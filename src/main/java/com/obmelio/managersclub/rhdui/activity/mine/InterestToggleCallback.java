@@ -20,7 +20,7 @@ class InterestToggleCallback implements RhdRequestCallback {
     public RhdResult request(String tag, String body) {
         ResponseParser p = ParserFactory.getParser(tag);
         if (p != null) {
-            return p.setTag(body);
+            return p.parse(body);
         }
         return null;
     }

@@ -20,7 +20,7 @@ class InviteResultHandler implements RhdRequestCallback {
     public RhdResult request(String tag, String body) {
         ResponseParser parser = ParserFactory.getParser(tag);
         if (parser != null) {
-            return parser.setTag(body);
+            return parser.parse(body);
         }
         return null;
     }

@@ -26,7 +26,7 @@ class MyReleaseResultParser implements RhdRequestCallback
 	public RhdResult request(String requestTag, String rawData)
 	{
 		ResponseParser parser = ParserFactory.getParser(requestTag);
-		return parser != null ? parser.setTag(rawData) : null;
+		return parser != null ? parser.parse(rawData) : null;
 	}
 
 	@Override

@@ -22,7 +22,7 @@ class ProfileSaveResultHandler implements RhdRequestCallback {
         // With no parser for the tag, null is returned and onResult shows the generic failure
         // toast.
         if (r != null) {
-            return r.setTag(body);
+            return r.parse(body);
         }
         return null;
     }

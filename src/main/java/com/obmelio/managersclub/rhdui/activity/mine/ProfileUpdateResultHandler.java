@@ -19,7 +19,7 @@ class ProfileUpdateResultHandler implements RhdRequestCallback {
     @Override
     public RhdResult request(String tag, String json) {
         ResponseParser parser = ParserFactory.getParser(tag);
-        return parser != null ? parser.setTag(json) : null;
+        return parser != null ? parser.parse(json) : null;
     }
 
     @Override

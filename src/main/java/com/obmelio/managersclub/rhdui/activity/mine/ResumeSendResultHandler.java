@@ -20,7 +20,7 @@ class ResumeSendResultHandler implements RhdRequestCallback {
         // With no parser for the tag, null is returned and onResult shows "请求失败".
         ResponseParser p = ParserFactory.getParser(tag);
         if (p != null) {
-            return p.setTag(body);
+            return p.parse(body);
         }
         return null;
     }

@@ -16,7 +16,7 @@ class ResumeUpdateResultHandler implements RhdRequestCallback {
     public RhdResult request(String tag, String json) {
         ResponseParser parser = ParserFactory.getParser(tag);
         // A missing parser gives a null result, which is dropped without any message.
-        return parser != null ? parser.setTag(json) : null;
+        return parser != null ? parser.parse(json) : null;
     }
 
     @Override

@@ -91,7 +91,7 @@ public class RhdChangePasswordActivity extends RhdBaseDetailActivity{
 	protected RhdResult parseResult(String str1, String str2) {
 		ResponseParser parser = ParserFactory.getParser(str1);
 		if (parser != null) {
-			RhdResult rhdResult= parser.setTag(str2);
+			RhdResult rhdResult= parser.parse(str2);
 			return rhdResult;
 		} else {
 			return null;

@@ -99,7 +99,7 @@ public class RhdMineCollectActivity extends RhdBaseListActivity<ZixunEntity> imp
 	@Override
 	protected RhdResult parseResponse(String str1, String str2) {
 		ResponseParser parser = ParserFactory.getParser(str1);
-		return parser.setTag(str2);
+		return parser.parse(str2);
 	}
 
 	@Override

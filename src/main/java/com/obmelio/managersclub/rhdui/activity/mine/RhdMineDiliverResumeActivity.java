@@ -128,7 +128,7 @@ public class RhdMineDiliverResumeActivity extends RhdBaseListActivity<FuwuZhiwei
 		ResponseParser parser = ParserFactory.getParser(tag);
 		// Returns null when no parser is registered for the tag.
 		if (parser != null) {
-			return parser.setTag(rawData);
+			return parser.parse(rawData);
 		} else {
 			return null;
 		}

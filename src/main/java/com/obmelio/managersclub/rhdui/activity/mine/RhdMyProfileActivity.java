@@ -461,7 +461,7 @@ public class RhdMyProfileActivity extends RhdBaseDetailActivity implements DateP
 		ResponseParser parser = ParserFactory.getParser(bizApi);
 		if (parser != null) {
 			// Returns null when no parser is registered for bizApi.
-			result = parser.setTag(json);
+			result = parser.parse(json);
 		}
 		return result;
 	}

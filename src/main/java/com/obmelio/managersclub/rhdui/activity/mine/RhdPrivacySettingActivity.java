@@ -241,7 +241,7 @@ public class RhdPrivacySettingActivity extends RhdBaseDetailActivity implements
 		RhdResult result;
 		ResponseParser parser = ParserFactory.getParser(tag);
 		if (parser != null) {
-			result = parser.setTag(rawData);
+			result = parser.parse(rawData);
 		}
 		else
 		{

@@ -104,7 +104,7 @@ public class RhdReceiveMyResunmeActivity extends RhdBaseListActivity<OtherMyResu
 	protected RhdResult parseResponse(String apiMethod, String content) {
 		ResponseParser parser = ParserFactory.getParser(apiMethod);
 		// Gives null when no parser is registered for apiMethod.
-		return parser != null ? parser.setTag(content) : null;
+		return parser != null ? parser.parse(content) : null;
 	}
 	
 	@Override

@@ -404,7 +404,7 @@ public class RhdWorkExperienceActivity extends RhdBaseDetailActivity {
 	@Override
 	protected RhdResult parseResult(String requestTag, String rawData) {
 		ResponseParser parser = ParserFactory.getParser(requestTag);
-		return parser != null ? parser.setTag(rawData) : null;
+		return parser != null ? parser.parse(rawData) : null;
 	}
 
 	@Override

@@ -22,7 +22,7 @@ class UserInfoResultHandler implements RhdRequestCallback {
         // toast.
         ResponseParser p = ParserFactory.getParser(tag);
         if (p != null) {
-            return p.setTag(body);
+            return p.parse(body);
         }
         return null;
     }

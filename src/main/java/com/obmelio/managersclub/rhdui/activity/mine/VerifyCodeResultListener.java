@@ -24,7 +24,7 @@ class VerifyCodeResultListener implements RhdRequestCallback {
 				.getParser(parserTag);
 
 		if (responseParser != null) {
-			myResult = responseParser.setTag(responseBody);
+			myResult = responseParser.parse(responseBody);
 		}
 
 		return myResult;

@@ -30,7 +30,7 @@ class CommentAddHandler implements RhdRequestCallback {
 		RhdResult result = null;
 
 		if (parser != null) {
-			result = parser.setTag(content);
+			result = parser.parse(content);
 		}
 
 		return result;

@@ -26,7 +26,7 @@ class CommentRemoveHandler implements RhdRequestCallback {
 		RhdResult result = null;
 
 		if (parser != null) {
-			result = parser.setTag(content);
+			result = parser.parse(content);
 		}
 
 		return result;

@@ -24,7 +24,7 @@ class CommentResponseHandler implements RhdRequestCallback {
 	public RhdResult request(String s, String s1) {
 		ResponseParser responseparser = ParserFactory.getParser(s);
 		if (responseparser != null) {
-			return responseparser.setTag(s1);
+			return responseparser.parse(s1);
 		} else {
 			return null;
 		}

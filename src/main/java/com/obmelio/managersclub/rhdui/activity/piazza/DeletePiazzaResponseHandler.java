@@ -21,7 +21,7 @@ class DeletePiazzaResponseHandler implements RhdRequestCallback {
 		// as a parse failure.
 		ResponseParser responseparser = ParserFactory.getParser(s);
 		if (responseparser != null) {
-			return responseparser.setTag(s1);
+			return responseparser.parse(s1);
 		} else {
 			return null;
 		}

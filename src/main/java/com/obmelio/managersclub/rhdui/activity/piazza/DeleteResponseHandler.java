@@ -23,7 +23,7 @@ class DeleteResponseHandler implements RhdRequestCallback {
 		RhdResult result = null;
 
 		if (parser != null) {
-			result = parser.setTag(content);
+			result = parser.parse(content);
 		}
 
 		return result;

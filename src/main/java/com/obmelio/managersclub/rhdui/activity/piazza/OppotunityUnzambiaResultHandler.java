@@ -27,7 +27,7 @@ class OppotunityUnzambiaResultHandler implements RhdRequestCallback {
         RhdResult result = null;
         ResponseParser parser = ParserFactory.getParser(tag);
         if (parser != null) {
-            result = parser.setTag(raw);
+            result = parser.parse(raw);
         }
         return result;
     }

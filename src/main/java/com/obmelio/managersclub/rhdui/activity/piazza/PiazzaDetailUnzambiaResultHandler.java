@@ -25,7 +25,7 @@ class PiazzaDetailUnzambiaResultHandler implements RhdRequestCallback {
         RhdResult result = null;
         ResponseParser parser = ParserFactory.getParser(tag);
         if (parser != null) {
-            result = parser.setTag(raw);
+            result = parser.parse(raw);
         }
         return result;
     }

@@ -28,7 +28,7 @@ class PiazzaDetailZambiaResultHandler implements RhdRequestCallback {
         RhdResult result = null;
         ResponseParser parser = ParserFactory.getParser(tag);
         if (parser != null) {
-            result = parser.setTag(raw);
+            result = parser.parse(raw);
         }
         return result;
     }

@@ -27,7 +27,7 @@ class PublishResultHandler implements RhdRequestCallback {
     @Override
     public RhdResult request(String tag, String raw) {
         // Always uses SquareInfoParser (the published post comes back as squareInfo), whatever tag is passed.
-        RhdResult result = new SquareInfoParser().setTag(raw);
+        RhdResult result = new SquareInfoParser().parse(raw);
         return result;
     }
 

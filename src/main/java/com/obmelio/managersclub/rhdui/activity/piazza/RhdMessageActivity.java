@@ -115,10 +115,10 @@ public class RhdMessageActivity extends RhdBaseListActivity<Serializable> {
 
 	@Override
 	protected RhdResult parseResponse(String tag, String t) {
-		// The tag selects the parser and t is handed to it through setTag. When no parser exists
+		// The tag selects the parser and t is handed to its parse. When no parser exists
 		// for the tag, the result is null.
 		ResponseParser parser = ParserFactory.getParser(tag);
-		return parser != null ? parser.setTag(t) : null;
+		return parser != null ? parser.parse(t) : null;
 	}
 
 	@Override

@@ -17,7 +17,7 @@ class ZambiaResponseHandler implements RhdRequestCallback {
 	public RhdResult request(String s, String s1) {
 		ResponseParser responseparser = ParserFactory.getParser(s);
 		if (responseparser != null) {
-			return responseparser.setTag(s1);
+			return responseparser.parse(s1);
 		} else {
 			return null;
 		}

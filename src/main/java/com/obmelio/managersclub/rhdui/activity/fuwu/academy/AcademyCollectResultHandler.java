@@ -21,7 +21,7 @@ class AcademyCollectResultHandler implements RhdRequestCallback {
         if (parser==null){
             return null;
         }else {
-            return parser.setTag(response);
+            return parser.parse(response);
         }
     }
 

@@ -23,7 +23,7 @@ class AcademyInfoResultHandler implements RhdRequestCallback {
         if (parser==null){
             return null;
         }else {
-            return parser.setTag(response);
+            return parser.parse(response);
         }
     }
 

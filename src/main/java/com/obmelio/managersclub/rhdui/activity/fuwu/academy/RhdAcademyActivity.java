@@ -107,7 +107,7 @@ public class RhdAcademyActivity extends RhdBaseListActivity<ZixunEntity> {
         if (parser==null){
             return null;
         }else {
-            return parser.setTag(response);
+            return parser.parse(response);
         }
     }
 

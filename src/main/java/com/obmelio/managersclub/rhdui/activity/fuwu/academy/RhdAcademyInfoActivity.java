@@ -80,7 +80,7 @@ public class RhdAcademyInfoActivity extends RhdBaseDetailActivity {
     @Override
     protected RhdResult parseResult(String returnTag, String response) {
         ResponseParser parser = ParserFactory.getParser(returnTag);
-        return parser != null ? parser.setTag(response) : null;
+        return parser != null ? parser.parse(response) : null;
     }
 
     @Override

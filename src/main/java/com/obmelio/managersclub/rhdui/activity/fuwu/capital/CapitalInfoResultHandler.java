@@ -23,7 +23,7 @@ class CapitalInfoResultHandler implements RhdRequestCallback{
 	public RhdResult request(String action, String result) {
 		 ResponseParser parser = ParserFactory.getParser(action);
 		 if(null != parser){
-			 return parser.setTag(result);
+			 return parser.parse(result);
 		 }
 		return null;
 	}

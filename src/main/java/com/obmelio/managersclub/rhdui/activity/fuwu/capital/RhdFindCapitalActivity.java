@@ -128,7 +128,7 @@ public class RhdFindCapitalActivity extends RhdBaseListActivity<FuwuCapitalEntit
 		ResponseParser parser = ParserFactory.getParser(type);
 		if (parser != null) {
 			// A type with no parser yields null.
-			return parser.setTag(responseBody);
+			return parser.parse(responseBody);
 		}
 		return null;
 	}

@@ -187,7 +187,7 @@ public class SendCapitalActivity extends RhdBaseDetailActivity implements Compou
 	protected RhdResult parseResult(String action, String content) {
 		ResponseParser parser = ParserFactory.getParser(action);
 		if (null != parser) {
-			return parser.setTag(content);
+			return parser.parse(content);
 		}
 
 		return null;

@@ -88,7 +88,7 @@ public class FuwuHuodongActivity extends RhdBaseListActivity<FuwuHuodongEntity> 
 		ResponseParser parser = ParserFactory.getParser(path);
 		RhdResult result = null;
 		if (null != parser) {
-			result = parser.setTag(body);
+			result = parser.parse(body);
 		}
 		return result;
 	}

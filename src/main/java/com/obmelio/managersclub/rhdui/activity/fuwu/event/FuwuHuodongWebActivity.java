@@ -70,7 +70,7 @@ public class FuwuHuodongWebActivity extends FuwuWebViewActivty {
 		ResponseParser parser = ParserFactory.getParser(path);
 		RhdResult result = null;
 		if (null != parser) {
-			result = parser.setTag(body);
+			result = parser.parse(body);
 		}
 		return result;
 	}

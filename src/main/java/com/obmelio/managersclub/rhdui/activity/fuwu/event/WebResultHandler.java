@@ -19,7 +19,7 @@ class WebResultHandler implements RhdRequestCallback {
 		ResponseParser parser = ParserFactory.getParser(path);
 		RhdResult result = null;
 		if (null != parser) {
-			result = parser.setTag(body);
+			result = parser.parse(body);
 		}
 		return result;
 	}

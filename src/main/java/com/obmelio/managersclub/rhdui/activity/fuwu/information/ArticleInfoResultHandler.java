@@ -20,7 +20,7 @@ class ArticleInfoResultHandler implements RhdRequestCallback {
         @Override
         public RhdResult request(String tag, String response) {
             ResponseParser parser = ParserFactory.getParser(tag);
-            return (parser == null) ? null : parser.setTag(response);
+            return (parser == null) ? null : parser.parse(response);
         }
 
         @Override

@@ -19,7 +19,7 @@ class CollectResultHandler implements RhdRequestCallback {
         @Override
         public RhdResult request(String tag, String response) {
             ResponseParser parser = ParserFactory.getParser(tag);
-            return (parser == null) ? null : parser.setTag(response);
+            return (parser == null) ? null : parser.parse(response);
         }
 
         @Override

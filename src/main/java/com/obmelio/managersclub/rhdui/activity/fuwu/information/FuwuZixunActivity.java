@@ -135,7 +135,7 @@ public class FuwuZixunActivity extends RhdBaseListActivity<ZixunEntity> {
     @Override
     protected RhdResult parseResponse(String tag, String response) {
         ResponseParser parser = ParserFactory.getParser(tag);
-        return (parser == null) ? null : parser.setTag(response);
+        return (parser == null) ? null : parser.parse(response);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class ZixunInfoActivity extends RhdBaseDetailActivity {
     @Override
     protected RhdResult parseResult(String tag, String result) {
         ResponseParser parser = ParserFactory.getParser(tag);
-        return (parser == null) ? null : parser.setTag(result);
+        return (parser == null) ? null : parser.parse(result);
     }
 
     @Override

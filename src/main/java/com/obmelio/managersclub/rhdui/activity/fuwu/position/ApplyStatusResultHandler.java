@@ -26,7 +26,7 @@ class ApplyStatusResultHandler implements RhdRequestCallback {
     public RhdResult request(String tag, String response) {
         ResponseParser parser = ParserFactory.getParser(tag);
         if (parser != null)
-            return parser.setTag(response);
+            return parser.parse(response);
 
         return null;
     }

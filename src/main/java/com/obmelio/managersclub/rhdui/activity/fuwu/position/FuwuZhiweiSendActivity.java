@@ -287,7 +287,7 @@ public final class FuwuZhiweiSendActivity extends RhdBaseDetailActivity {
 		ResponseParser parser = ParserFactory.getParser(type);
 		// Returns null when no parser exists for the type.
 		if (parser != null) {
-			return parser.setTag(body);
+			return parser.parse(body);
 		}
 		return null;
 	}

@@ -27,7 +27,7 @@ class InterestResultHandler implements RhdRequestCallback {
     public RhdResult request(String tag, String response) {
         ResponseParser parser = ParserFactory.getParser(tag);
         if (parser != null)
-            return parser.setTag(response);
+            return parser.parse(response);
 
         return null;
     }

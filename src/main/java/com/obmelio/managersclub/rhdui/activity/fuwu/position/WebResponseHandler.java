@@ -20,7 +20,7 @@ class WebResponseHandler implements RhdRequestCallback {
 		// 调用Parser解析数据
 		ResponseParser parser = ParserFactory.getParser(parseTag);
 		// No parser for parseTag yields a null result rather than an exception.
-		return parser != null ? parser.setTag(uri) : null;
+		return parser != null ? parser.parse(uri) : null;
 	}
 
 	@Override

@@ -117,7 +117,7 @@ public class FindProjectActivity extends RhdBaseListActivity<FuwuProjectEntity> 
 		if (null == responseParser) {
 			return null;
 		}
-		return responseParser.setTag(tag1);
+		return responseParser.parse(tag1);
 	}
 
 	@Override

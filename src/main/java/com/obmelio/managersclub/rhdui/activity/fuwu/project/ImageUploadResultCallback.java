@@ -17,7 +17,7 @@ class ImageUploadResultCallback implements RhdRequestCallback {
     }
     @Override
     public RhdResult request( String action, String result ) {
-        RhdResult rhdResult = new PicUrlParser().setTag( result );
+        RhdResult rhdResult = new PicUrlParser().parse( result );
         return rhdResult;
     }
     @Override

@@ -19,7 +19,7 @@ class ProjectInfoResultCallback implements RhdRequestCallback {
         RhdResult rhdResult = null;
         ResponseParser parser = ParserFactory.getParser( action );
         if ( null != parser ) {
-            rhdResult = parser.setTag( result );
+            rhdResult = parser.parse( result );
         }
         return rhdResult;
     }

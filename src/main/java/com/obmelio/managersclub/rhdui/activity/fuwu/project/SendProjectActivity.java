@@ -188,7 +188,7 @@ public class SendProjectActivity extends RhdBaseDetailActivity implements Compou
         // Returns null when no parser is registered for the action.
         ResponseParser parser = ParserFactory.getParser(action);
         if (null != parser) {
-            return parser.setTag(result);
+            return parser.parse(result);
         }
         return null;
     }

@@ -74,7 +74,7 @@ public class FuwuDiaoyanActivity extends RhdBaseListActivity<DiaoyanEntity> {
 	protected RhdResult parseResponse(String key, String result) {
 		ResponseParser parser = ParserFactory.getParser(key);
 		// A key with no registered parser gives a null result instead of throwing.
-		return null == parser ? null : parser.setTag(result);
+		return null == parser ? null : parser.parse(result);
 
 	}
 

@@ -71,7 +71,7 @@ public class SurveyDetailActivity extends RhdBaseDetailActivity {
 	@Override
 	protected RhdResult parseResult(String key, String result) {
 		ResponseParser parser = ParserFactory.getParser(key);
-		return (parser != null) ? parser.setTag(result) : null;
+		return (parser != null) ? parser.parse(result) : null;
 	}
 
 	@Override

@@ -22,7 +22,7 @@ class AnonymityDeleteResultHandler implements RequestCallback {
         // With no parser for the tag this returns null, and onResult then only dismisses loading.
         ResponseParser responseParser = ParserFactory.getParser(tag);
         if (responseParser != null) {
-            rhdResult = responseParser.setTag(response);
+            rhdResult = responseParser.parse(response);
         }
         return rhdResult;
     }

@@ -21,7 +21,7 @@ class DeleteCommentResultHandler implements RhdRequestCallback {
 		// An unparseable body gives a null result, which onResult ignores silently.
 		ResponseParser parser = ParserFactory.getParser(content);
 		if(parser != null) {
-			return parser.setTag(tag);
+			return parser.parse(tag);
 		}
 		return null;
 	}

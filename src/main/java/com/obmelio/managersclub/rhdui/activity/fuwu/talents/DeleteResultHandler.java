@@ -23,7 +23,7 @@ class DeleteResultHandler implements RequestCallback {
         // dismisses loading.
         ResponseParser responseParser = ParserFactory.getParser(tag);
         if (responseParser != null) {
-            rhdResult = responseParser.setTag(response);
+            rhdResult = responseParser.parse(response);
         }
         return rhdResult;
     }

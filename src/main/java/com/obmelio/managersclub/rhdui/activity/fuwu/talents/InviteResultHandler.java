@@ -20,7 +20,7 @@ class InviteResultHandler implements RhdRequestCallback {
 	public RhdResult request(String content, String tag) {
 		ResponseParser parser = ParserFactory.getParser(content);
 		if (parser != null) {
-			return parser.setTag(tag);
+			return parser.parse(tag);
 		}
 		return null;
 	}

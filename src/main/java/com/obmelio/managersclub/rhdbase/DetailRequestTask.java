@@ -10,15 +10,15 @@ import com.obmelio.managersclub.rhdnetwork.parser.RhdResult;
  */
 class DetailRequestTask extends AsyncTask<String, Integer, RhdResult> {
     private boolean failed;
-    private String firstArg;
-    private final String secondArg;
+    private String key;
+    private final String response;
     final RhdBaseDetailActivity activity;
 
-    public DetailRequestTask(RhdBaseDetailActivity activity, String firstArg, String secondArg) {
+    public DetailRequestTask(RhdBaseDetailActivity activity, String key, String response) {
         super();
         this.activity = activity;
-        this.firstArg = firstArg;
-        this.secondArg = secondArg;
+        this.key = key;
+        this.response = response;
     }
 
     private RhdEntity entity = null;
@@ -28,7 +28,7 @@ class DetailRequestTask extends AsyncTask<String, Integer, RhdResult> {
      * leaves entity null and marks failure. The entity is saved only when caching is enabled.
      */
     protected RhdResult requestInBackground(String... params) {
-        RhdResult result = activity.parseResult(firstArg, secondArg);
+        RhdResult result = activity.parseResult(key, response);
         try {
             this.entity = activity.convertResult(result);
         } catch (Exception exp) {

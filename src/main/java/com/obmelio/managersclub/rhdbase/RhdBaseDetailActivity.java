@@ -61,10 +61,10 @@ public abstract class RhdBaseDetailActivity extends RhdBaseActivity {
 	/**
 	 * Any earlier web task is cancelled first, so only the latest request keeps running.
 	 */
-	void startWebTask(final String url, final String tag) {
+	void startWebTask(final String key, final String response) {
 		cancelWebTask();
 
-		webTask = new DetailRequestTask(this, url, tag);
+		webTask = new DetailRequestTask(this, key, response);
 		webTask.execute();
 	}
 
@@ -136,11 +136,11 @@ public abstract class RhdBaseDetailActivity extends RhdBaseActivity {
 		return null;
 	}
 
-	protected RhdResult parseResult(final String json, final String tag) {
-		// Returns null when no parser matches the JSON, so callers must check for null.
-		final ResponseParser parser = ParserFactory.getParser(json);
+	protected RhdResult parseResult(final String key, final String json) {
+		// Returns null when no parser matches the key, so callers must check for null.
+		final ResponseParser parser = ParserFactory.getParser(key);
 		if (parser != null){
-			return parser.parse(tag);
+			return parser.parse(json);
 		}
 		return null;
 	}

@@ -73,23 +73,8 @@ public class RhdRegisterActivity extends RhdBaseDetailActivity {
 	}
 
 	public void register() {
-		String data = getResources().getString(
-				R.string.User_name_cannot_be_empty);
-
 		String pwd = getResources()
 				.getString(R.string.Password_cannot_be_empty);
-
-		String confirm_pwd = getResources().getString(
-				R.string.Confirm_password_cannot_be_empty);
-
-		String two_pwd = getResources().getString(
-				R.string.Two_input_password);
-
-		String have_exist = getResources().getString(
-				R.string.Is_the_registered);
-
-		String success = getResources().getString(
-				R.string.Registered_successfully);
 
 		realName = realNameEdit.getText().toString().trim();
 		phone = usernameEdit.getText().toString().trim();
@@ -119,13 +104,6 @@ public class RhdRegisterActivity extends RhdBaseDetailActivity {
 			passwordEdit.requestFocus();
 			return;
 		} else if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(password)) {
-			String net = getResources().getString(R.string.network_anomalies);
-			String messageExist = getResources().getString(
-					R.string.User_already_exists);
-			String failed = getResources().getString(
-					R.string.registration_failed_without_permission);
-			String regfail = getResources().getString(
-					R.string.Registration_failed);
 			String secondary = SharedPrefs.getString(this,
 					SharedPrefs.secondaryKey, SharedPrefs.emptyKeyOne);
 			if (secondary == null) {

@@ -147,7 +147,6 @@ public class FuwuZhiweiBrandListActivity extends RhdBaseDetailActivity {
 
 	public void setSelectedIds(String ids) {
 		selectedIds = new ArrayList<String>();
-		StringBuffer sb = new StringBuffer();
 		String[] idResult = ids.split(",");
 		Collections.addAll(selectedIds, idResult);
 	}

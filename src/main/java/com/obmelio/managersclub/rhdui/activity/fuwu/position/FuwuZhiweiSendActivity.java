@@ -544,7 +544,6 @@ public final class FuwuZhiweiSendActivity extends RhdBaseDetailActivity {
 	public void showBrands() {
 
 		List<String> brandIDs = new ArrayList<String>();
-		StringBuffer strBuffer = new StringBuffer();// 放置 品牌名称的容器
 		String[] ids = brandIds.split(",");
 		List<String> idList = Arrays.asList(ids);
 		// brandIds uses the same leading-comma format, so element 0 is skipped; for an empty

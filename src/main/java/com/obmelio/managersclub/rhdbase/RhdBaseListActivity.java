@@ -36,7 +36,7 @@ import java.util.List;
 public abstract class RhdBaseListActivity<T extends Serializable> extends RhdBaseActivity
 		implements XListViewListener {
 	public SwipeMenuListView listView;
-	public ListAdapter2<T> adapter;
+	public RhdBaseListAdapter<T> adapter;
 
 	private AsyncTask<String, Void, RhdListEntity> refreshTask;
 	/* 当前页 */
@@ -112,7 +112,7 @@ public abstract class RhdBaseListActivity<T extends Serializable> extends RhdBas
 		return 0;
 	}
 
-	protected abstract ListAdapter2<T> createAdapter();
+	protected abstract RhdBaseListAdapter<T> createAdapter();
 
 	@Override
 	public void onRefresh() {

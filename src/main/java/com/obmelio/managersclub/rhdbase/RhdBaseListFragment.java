@@ -60,7 +60,7 @@ public abstract class RhdBaseListFragment<T extends Serializable> extends RhdBas
 
     public String cursor = null;
 
-    public ListAdapter2<T> adapter;
+    public RhdBaseListAdapter<T> adapter;
 
     /**
      * 是否使用缓存
@@ -134,7 +134,7 @@ public abstract class RhdBaseListFragment<T extends Serializable> extends RhdBas
      * Called only when no adapter exists yet. It must not return null, because appendData and
      * notifyListChanged use the adapter without a check.
      */
-    protected abstract ListAdapter2<T> createAdapter();
+    protected abstract RhdBaseListAdapter<T> createAdapter();
 
 
     /**

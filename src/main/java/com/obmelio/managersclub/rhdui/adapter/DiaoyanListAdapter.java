@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obmelio.managersclub.R;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbeans.DiaoyanEntity;
 import com.obmelio.managersclub.rhdmanager.image.ImageCacheManager;
 import com.obmelio.managersclub.utils.DateUtils;
@@ -15,7 +15,7 @@ import com.obmelio.managersclub.volley.toolbox.NetworkImageView;
 /**
  * Binds DiaoyanEntity rows, reusing child views cached in a DiaoyanViewHolder on the view tag.
  */
-public class DiaoyanListAdapter extends ListAdapter2<DiaoyanEntity> {
+public class DiaoyanListAdapter extends RhdBaseListAdapter<DiaoyanEntity> {
 
 	@Override
 	protected View newView(int position, View convertView,

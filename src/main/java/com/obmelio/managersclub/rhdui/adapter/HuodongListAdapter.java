@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obmelio.managersclub.R;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbeans.FuwuHuodongEntity;
 import com.obmelio.managersclub.rhdmanager.image.ImageCacheManager;
 import com.obmelio.managersclub.utils.DateUtils;
@@ -19,7 +19,7 @@ import java.util.List;
  * Binds FuwuHuodongEntity rows. A special entry can stand in for a review header instead of an
  * event.
  */
-public class HuodongListAdapter extends ListAdapter2<FuwuHuodongEntity> {
+public class HuodongListAdapter extends RhdBaseListAdapter<FuwuHuodongEntity> {
 
 	/**
 	 * Position of the id "-1" header entry. It is set to the item count after replacing items, and

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.obmelio.managersclub.R;
 import com.obmelio.managersclub.application.MainApplication;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbeans.RhdPositionAttentionUserEntity;
 import com.obmelio.managersclub.rhdmanager.image.ImageCacheManager;
 import com.obmelio.managersclub.widget.RhdImageView;
@@ -16,7 +16,7 @@ import com.obmelio.managersclub.widget.RhdImageView;
 /**
  * Binds RhdPositionAttentionUserEntity rows. category is kept from the constructor.
  */
-public class InterestListAdapter extends ListAdapter2<RhdPositionAttentionUserEntity> {
+public class InterestListAdapter extends RhdBaseListAdapter<RhdPositionAttentionUserEntity> {
     private int category = 0;
     public InterestListAdapter(int category) {
         this.category = category;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.obmelio.managersclub.R;
 import com.obmelio.managersclub.application.MainApplication;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbeans.ZixunEntity;
 import com.obmelio.managersclub.rhdmanager.image.ImageCacheManager;
 import com.obmelio.managersclub.utils.DateUtils;
@@ -19,7 +19,7 @@ import java.util.List;
  * News list adapter. The row at position 0 uses the large top layout, and all other rows use the
  * regular layout within the same item view.
  */
-public class NewsAdapter extends ListAdapter2<ZixunEntity> {
+public class NewsAdapter extends RhdBaseListAdapter<ZixunEntity> {
 
 	private List<ZixunEntity> topItems = null;
 	private List<ZixunEntity> pageItems = null;

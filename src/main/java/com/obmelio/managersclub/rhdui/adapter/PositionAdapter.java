@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.obmelio.managersclub.R;
 import com.obmelio.managersclub.application.MainApplication;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbeans.FuwuZhiweiEntity;
 import com.obmelio.managersclub.rhdmanager.image.ImageCacheManager;
 import com.obmelio.managersclub.utils.DateUtils;
@@ -23,7 +23,7 @@ import com.obmelio.managersclub.widget.view.WordWrapView;
  * Position list adapter. The mode chosen at construction decides which flags and counts each row
  * shows: 1, 3 and 4 have their own branches, and any other value uses the default.
  */
-public class PositionAdapter extends ListAdapter2<FuwuZhiweiEntity> {
+public class PositionAdapter extends RhdBaseListAdapter<FuwuZhiweiEntity> {
 
 	private int mode;
 

@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obmelio.managersclub.R;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbeans.Entity;
 
 /**
  * Binds selectable Entity rows. The check image reflects isSelected.
  */
-public class SelectListAdapter extends ListAdapter2<Entity> {
+public class SelectListAdapter extends RhdBaseListAdapter<Entity> {
 
 	@Override
 	protected View newView(int position, View convertView,

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obmelio.managersclub.R;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbeans.RhdTalentEntity;
 import com.obmelio.managersclub.rhdmanager.RhdJobWantedPositionManager;
 import com.obmelio.managersclub.rhdmanager.UserSessionManager;
@@ -25,7 +25,7 @@ import java.util.List;
  * Adapter for talent entries. Each row caches its child views in a TalentViewHolder2 stored as the
  * view's tag, so recycled rows skip findViewById.
  */
-public class TalentAdapter extends ListAdapter2<RhdTalentEntity> {
+public class TalentAdapter extends RhdBaseListAdapter<RhdTalentEntity> {
 
 	ItemActionListener listener;
 	private int[] talentIcons = new int[] { R.drawable.talent_1,

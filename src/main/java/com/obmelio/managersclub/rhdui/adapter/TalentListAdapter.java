@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obmelio.managersclub.R;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbeans.RhdTalentEntity;
 import com.obmelio.managersclub.rhdmanager.RhdJobWantedPositionManager;
 import com.obmelio.managersclub.rhdmanager.UserSessionManager;
@@ -23,7 +23,7 @@ import java.util.List;
  * Binds talent entries into rows of the fuwu_anonymity_talent_item layout. Each row keeps its
  * child views in a TalentViewHolder stored as the view tag, so rows can be recycled.
  */
-public class TalentListAdapter extends ListAdapter2<RhdTalentEntity> {
+public class TalentListAdapter extends RhdBaseListAdapter<RhdTalentEntity> {
 
     private Context context;
     ItemActionListener listener;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obmelio.managersclub.R;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbeans.FuwuCapitalEntity;
 import com.obmelio.managersclub.utils.DateUtils;
 import com.obmelio.managersclub.utils.DictionaryUtils;
@@ -17,7 +17,7 @@ import java.io.Serializable;
  * Binds FuwuCapitalEntity rows to the capital list item, reusing one CapitalViewHolder per
  * recycled view through the view tag.
  */
-public class CapitalListAdapter extends ListAdapter2<FuwuCapitalEntity> {
+public class CapitalListAdapter extends RhdBaseListAdapter<FuwuCapitalEntity> {
 	
 	public CapitalListAdapter() {
 		super();

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obmelio.managersclub.R;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbeans.FuwuProjectEntity;
 import com.obmelio.managersclub.rhdmanager.image.ImageCacheManager;
 import com.obmelio.managersclub.utils.DictionaryUtils;
@@ -24,7 +24,7 @@ import com.obmelio.managersclub.volley.toolbox.NetworkImageView;
  * Binds FuwuProjectEntity rows. Projects without a logo, and anonymous ones, get a drawn avatar
  * with one letter.
  */
-public class ProjectListAdapter extends ListAdapter2<FuwuProjectEntity> {
+public class ProjectListAdapter extends RhdBaseListAdapter<FuwuProjectEntity> {
 	
 	public ProjectListAdapter() {
 		super();

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.obmelio.managersclub.R;
 import com.obmelio.managersclub.application.MainApplication;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbeans.OtherMyResumeEntity;
 import com.obmelio.managersclub.rhdmanager.image.ImageCacheManager;
 import com.obmelio.managersclub.utils.DateUtils;
@@ -17,7 +17,7 @@ import com.obmelio.managersclub.widget.RhdImageView;
  * Binds OtherMyResumeEntity rows to the resume list item, reusing ResumeViewHolder from the view
  * tag.
  */
-public class ResumeListAdapter extends ListAdapter2<OtherMyResumeEntity> {
+public class ResumeListAdapter extends RhdBaseListAdapter<OtherMyResumeEntity> {
 
 	public ResumeListAdapter() {
 		super();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.obmelio.managersclub.R;
 import com.obmelio.managersclub.application.MainApplication;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbeans.RhdFriendEntity;
 import com.obmelio.managersclub.rhdmanager.UserConfigStore;
 import com.obmelio.managersclub.rhdmanager.UserSessionManager;
@@ -26,7 +26,7 @@ import java.util.List;
  * Mixes fixed entry rows, section header Strings and RhdFriendEntity rows. A String is an entry
  * row only when it matches a fixed name tested in newView and isEnabled; otherwise it is a header.
  */
-public class ContactListAdapter extends ListAdapter2<Serializable> {
+public class ContactListAdapter extends RhdBaseListAdapter<Serializable> {
 	List<String> sectionTitles;
 
 	private SparseIntArray sectionToPosition;

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obmelio.managersclub.R;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbeans.RhdGroup;
 import com.obmelio.managersclub.rhdmanager.image.ImageCacheManager;
 import com.obmelio.managersclub.widget.RhdImageView;
@@ -20,7 +20,7 @@ import com.obmelio.managersclub.widget.RhdImageView;
 /**
  * Rows for RhdGroup. Each inflated row keeps its GroupViewHolder in the view tag for reuse.
  */
-public class GroupAdapter extends ListAdapter2<RhdGroup> {
+public class GroupAdapter extends RhdBaseListAdapter<RhdGroup> {
 
     @Override
     protected View newView(int position, View convertView, ViewGroup container, int viewType) {

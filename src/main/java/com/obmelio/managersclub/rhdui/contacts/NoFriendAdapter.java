@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.obmelio.managersclub.R;
 import com.obmelio.managersclub.application.MainApplication;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbeans.RhdNoFriendEntity;
 
 import java.io.Serializable;
@@ -22,7 +22,7 @@ import java.util.List;
  * 同讯录——找朋友
  * NoFriendAdapter
  */
-public class NoFriendAdapter extends ListAdapter2<Serializable> implements SectionIndexer {
+public class NoFriendAdapter extends RhdBaseListAdapter<Serializable> implements SectionIndexer {
 
     private static final String TAG = NoFriendAdapter.class.getSimpleName();
     /**

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.obmelio.managersclub.R;
 import com.obmelio.managersclub.application.MainApplication;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbeans.RhdNoFriendEntity;
 import com.obmelio.managersclub.widget.RhdImageView;
 
@@ -25,7 +25,7 @@ import java.util.List;
  * Lists contacts who are not friends, each with an invite button, grouped under header Strings
  * built the same way as in ContactListAdapter.
  */
-public class NoFriendListAdapter extends ListAdapter2<Serializable>
+public class NoFriendListAdapter extends RhdBaseListAdapter<Serializable>
 		implements SectionIndexer {
 
 	List<String> sectionTitles;

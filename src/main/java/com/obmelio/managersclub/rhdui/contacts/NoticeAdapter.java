@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obmelio.managersclub.R;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbeans.RhdNoticeEntity;
 import com.obmelio.managersclub.rhdmanager.image.ImageCacheManager;
 import com.obmelio.managersclub.widget.RhdImageView;
@@ -21,7 +21,7 @@ import java.util.List;
  * 同讯录——通讯录通知
  *
  */
-public final class NoticeAdapter extends ListAdapter2<RhdNoticeEntity> {
+public final class NoticeAdapter extends RhdBaseListAdapter<RhdNoticeEntity> {
 
     private List<RhdNoticeEntity> notices = new ArrayList<RhdNoticeEntity>();
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obmelio.managersclub.R;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbeans.RhdRenmaiEntity;
 import com.obmelio.managersclub.rhdmanager.image.ImageCacheManager;
 import com.obmelio.managersclub.widget.RhdImageView;
@@ -16,7 +16,7 @@ import com.obmelio.managersclub.widget.RhdImageView;
 /**
  * 同讯录——人脉列表适配器
  */
-public final class RenmaiAdapter extends ListAdapter2<RhdRenmaiEntity> {
+public final class RenmaiAdapter extends RhdBaseListAdapter<RhdRenmaiEntity> {
 
     @Override
     protected View newView( int position, View convertView, ViewGroup container, int viewType ) {

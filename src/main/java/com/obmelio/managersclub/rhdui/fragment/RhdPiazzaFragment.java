@@ -27,7 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.obmelio.managersclub.R;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbase.RequestCallback;
 import com.obmelio.managersclub.rhdbase.RhdBaseListFragment;
 import com.obmelio.managersclub.rhdbeans.RhdGroup;
@@ -403,7 +403,7 @@ public class RhdPiazzaFragment extends RhdBaseListFragment<Serializable> {
 	}
 
 	@Override
-	protected ListAdapter2<Serializable> createAdapter() {
+	protected RhdBaseListAdapter<Serializable> createAdapter() {
 		piazzaAdapter = new PiazzaAdapter2(getActivity(), this,
 				new PiazzaItemActionListener(RhdPiazzaFragment.this));
 		piazzaAdapter.setPiazzaCallback(new GroupClickListener(RhdPiazzaFragment.this));

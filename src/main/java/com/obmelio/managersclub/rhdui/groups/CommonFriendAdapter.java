@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obmelio.managersclub.R;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbeans.RhdSearchFriendDetailCommonFriendEntity;
 import com.obmelio.managersclub.rhdmanager.image.ImageCacheManager;
 import com.obmelio.managersclub.widget.RhdImageView;
@@ -19,7 +19,7 @@ import java.io.Serializable;
  * Lists common friends; each row can raise a recommend action through the callback given to the
  * constructor.
  */
-public class CommonFriendAdapter extends ListAdapter2<RhdSearchFriendDetailCommonFriendEntity> {
+public class CommonFriendAdapter extends RhdBaseListAdapter<RhdSearchFriendDetailCommonFriendEntity> {
 
 	CommonFriendCallback listener;
 	private boolean showRecommend = false;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obmelio.managersclub.R;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbeans.RhdSearchFriendResultEntity;
 import com.obmelio.managersclub.rhdmanager.image.ImageCacheManager;
 import com.obmelio.managersclub.widget.RhdImageView;
@@ -16,7 +16,7 @@ import com.obmelio.managersclub.widget.RhdImageView;
 /**
  * Search results; tapping a row opens that user's profile.
  */
-public class SearchFriendAdapter extends ListAdapter2<RhdSearchFriendResultEntity> {
+public class SearchFriendAdapter extends RhdBaseListAdapter<RhdSearchFriendResultEntity> {
 	private SearchFriendListener listener;
 	Context context;
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obmelio.managersclub.R;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbeans.RhdFindSomebodyEntity;
 import com.obmelio.managersclub.rhdmanager.image.ImageCacheManager;
 import com.obmelio.managersclub.widget.RhdImageView;
@@ -15,7 +15,7 @@ import com.obmelio.managersclub.widget.RhdImageView;
 /**
  * Binds search result rows: avatar, VIP flag, name with position, company and a relation badge.
  */
-public class FindSomebodyAdapter extends ListAdapter2<RhdFindSomebodyEntity> {
+public class FindSomebodyAdapter extends RhdBaseListAdapter<RhdFindSomebodyEntity> {
 
 	@Override
 	protected View newView(int position, View convertView, ViewGroup parent, int viewType) {

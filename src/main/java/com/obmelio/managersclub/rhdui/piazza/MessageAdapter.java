@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obmelio.managersclub.R;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbeans.RhdJobWantedCommentMessageEntity;
 import com.obmelio.managersclub.rhdbeans.RhdNewCommentEntity;
 import com.obmelio.managersclub.rhdmanager.image.ImageCacheManager;
@@ -20,7 +20,7 @@ import java.io.Serializable;
 /**
  * Shows a mixed list of String section titles and two kinds of comment message entity.
  */
-public class MessageAdapter extends ListAdapter2<Serializable>
+public class MessageAdapter extends RhdBaseListAdapter<Serializable>
 {
   // String items are section titles and cannot be clicked
   @Override

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obmelio.managersclub.R;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbeans.RhdPiazzaEntity;
 import com.obmelio.managersclub.rhdbeans.RhdPraiseEntity;
 import com.obmelio.managersclub.rhdmanager.UserSessionManager;
@@ -48,7 +48,7 @@ import java.util.regex.Matcher;
  * Binds only RhdPiazzaEntity items. A row built for any other Serializable item is returned as
  * inflated or recycled, with no fields set.
  */
-public class PiazzaAdapter extends ListAdapter2<Serializable> {
+public class PiazzaAdapter extends RhdBaseListAdapter<Serializable> {
     private final String TAG = PiazzaAdapter.class.getSimpleName();
 
     RhdSearchOppotunityResultActivity activity;

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obmelio.managersclub.R;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbeans.RhdGroup;
 import com.obmelio.managersclub.rhdbeans.RhdHotCircleListEntity;
 import com.obmelio.managersclub.rhdbeans.RhdPiazzaEntity;
@@ -54,7 +54,7 @@ import java.util.regex.Matcher;
 /**
  * 首页广场列表
  */
-public class PiazzaAdapter2 extends ListAdapter2<Serializable> {
+public class PiazzaAdapter2 extends RhdBaseListAdapter<Serializable> {
 
 	private final String TAG = PiazzaAdapter2.class.getSimpleName();
 	

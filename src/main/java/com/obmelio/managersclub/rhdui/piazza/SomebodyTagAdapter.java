@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obmelio.managersclub.R;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbeans.RhdFindSomebodyParentTagEntity;
 
 import java.io.Serializable;
@@ -13,7 +13,7 @@ import java.io.Serializable;
 /**
  * Lists the fixed parent tags for finding people.
  */
-public class SomebodyTagAdapter extends ListAdapter2<RhdFindSomebodyParentTagEntity>
+public class SomebodyTagAdapter extends RhdBaseListAdapter<RhdFindSomebodyParentTagEntity>
 {
   public SomebodyTagAdapter()
   {

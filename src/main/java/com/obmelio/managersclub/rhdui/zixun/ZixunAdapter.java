@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obmelio.managersclub.R;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbeans.ZixunEntity;
 import com.obmelio.managersclub.rhdmanager.image.ImageCacheManager;
 import com.obmelio.managersclub.utils.DateUtils;
@@ -15,7 +15,7 @@ import com.obmelio.managersclub.volley.toolbox.NetworkImageView;
  * Binds each ZixunEntity to one list row, reusing recycled row views through a ZixunViewHolder
  * kept in the view tag.
  */
-public class ZixunAdapter extends ListAdapter2<ZixunEntity> {
+public class ZixunAdapter extends RhdBaseListAdapter<ZixunEntity> {
 
 	@Override
 	protected View newView(int position, View convertView, ViewGroup parent, int viewType) {

@@ -11,7 +11,7 @@ import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.obmelio.managersclub.R;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbase.RhdBaseListActivity;
 import com.obmelio.managersclub.rhdbeans.RhdFriendEntity;
 import com.obmelio.managersclub.rhdbeans.RhdFriendListSeriEntity;
@@ -91,7 +91,7 @@ public class RhdSelectShareActivity extends RhdBaseListActivity<Serializable>{
     }
 
     @Override
-    protected ListAdapter2<Serializable> createAdapter() {
+    protected RhdBaseListAdapter<Serializable> createAdapter() {
         adapter8 = new ShareSelectorAdapter();
         return adapter8;
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.obmelio.managersclub.R;
 import com.obmelio.managersclub.application.MainApplication;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbeans.RhdFriendEntity;
 import com.obmelio.managersclub.rhdmanager.image.ImageCacheManager;
 import com.obmelio.managersclub.widget.RhdImageView;
@@ -23,7 +23,7 @@ import java.util.List;
  * List adapter mixing String rows (two fixed entries and header labels) with RhdFriendEntity rows,
  * and also feeding the section index.
  */
-public class ShareSelectorAdapter extends ListAdapter2<Serializable> {
+public class ShareSelectorAdapter extends RhdBaseListAdapter<Serializable> {
     private List<Serializable> rows = new ArrayList<Serializable>();
     private List<String> sectionHeaders;
     private SparseIntArray sectionPositions, positionSections;

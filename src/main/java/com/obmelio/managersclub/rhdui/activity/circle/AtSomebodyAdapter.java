@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obmelio.managersclub.R;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbeans.RhdGroupUserInfoEntity;
 import com.obmelio.managersclub.rhdmanager.UserSessionManager;
 import com.obmelio.managersclub.rhdmanager.image.ImageCacheManager;
@@ -17,7 +17,7 @@ import java.util.List;
  * Member list for choosing whom to mention; the logged-in user is filtered out of every list that
  * is set or added.
  */
-public class AtSomebodyAdapter extends ListAdapter2<RhdGroupUserInfoEntity> {
+public class AtSomebodyAdapter extends RhdBaseListAdapter<RhdGroupUserInfoEntity> {
 	final RhdAtSomebodyActivity activity;
 	/**
 	 * Read once at construction, so a later account change is not seen; construction throws if

@@ -215,7 +215,7 @@ public class RhdAtSomebodyActivity extends RhdBaseListActivity<RhdGroupUserInfoE
 		
 	}
 	@Override
-	protected com.obmelio.managersclub.rhdbase.ListAdapter2<RhdGroupUserInfoEntity> createAdapter() {
+	protected com.obmelio.managersclub.rhdbase.RhdBaseListAdapter<RhdGroupUserInfoEntity> createAdapter() {
 		return new AtSomebodyAdapter(this);
 	}
 	@Override

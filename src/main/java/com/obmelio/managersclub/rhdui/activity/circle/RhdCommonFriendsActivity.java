@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.obmelio.managersclub.R;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbase.RhdBaseListActivity;
 import com.obmelio.managersclub.rhdbeans.MyResumeEntity;
 import com.obmelio.managersclub.rhdbeans.RhdAccountEntity;
@@ -162,7 +162,7 @@ public final class RhdCommonFriendsActivity extends RhdBaseListActivity<RhdSearc
     }
 
     @Override
-    protected ListAdapter2<RhdSearchFriendDetailCommonFriendEntity> createAdapter() {
+    protected RhdBaseListAdapter<RhdSearchFriendDetailCommonFriendEntity> createAdapter() {
         return new CommonFriendAdapter(this, isRenmai, friendFlag);
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.obmelio.managersclub.R;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbase.RhdBaseListActivity;
 import com.obmelio.managersclub.rhdbeans.RhdListEntity;
 import com.obmelio.managersclub.rhdbeans.RhdSearchFriendListEntity;
@@ -60,7 +60,7 @@ public final class RhdSearchFriendResultActivity extends
 	}
 
 	@Override
-	protected ListAdapter2<RhdSearchFriendResultEntity> createAdapter() {
+	protected RhdBaseListAdapter<RhdSearchFriendResultEntity> createAdapter() {
 		return new SearchFriendAdapter(this, this);
 	}
 

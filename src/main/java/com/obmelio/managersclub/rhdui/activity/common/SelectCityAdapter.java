@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obmelio.managersclub.R;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 
-public class SelectCityAdapter extends ListAdapter2<String> {
+public class SelectCityAdapter extends RhdBaseListAdapter<String> {
 	/**
 	 * -1 means no custom background; only the province list sets one.
 	 */

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.obmelio.managersclub.R;
 import com.obmelio.managersclub.application.MainApplication;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbeans.RhdGroupUserInfoEntity;
 import com.obmelio.managersclub.rhdmanager.image.ImageCacheManager;
 import com.obmelio.managersclub.widget.RhdImageView;
@@ -25,7 +25,7 @@ import java.util.List;
  * A flat list for a group: header strings and RhdGroupUserInfoEntity rows share one item list,
  * with section data for an index bar.
  */
-public class GroupMemberAdapter extends ListAdapter2<Serializable> {
+public class GroupMemberAdapter extends RhdBaseListAdapter<Serializable> {
 
     private List<Serializable> rows = new ArrayList<>();
     private boolean editable = false;

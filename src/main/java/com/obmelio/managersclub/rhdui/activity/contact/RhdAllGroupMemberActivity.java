@@ -7,7 +7,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.obmelio.managersclub.R;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbase.RhdBaseListActivity;
 import com.obmelio.managersclub.rhdbeans.RhdGroupDetailListEntity;
 import com.obmelio.managersclub.rhdbeans.RhdGroupInfoEntity;
@@ -263,7 +263,7 @@ public class RhdAllGroupMemberActivity extends RhdBaseListActivity<Serializable>
 	}
 
 	@Override
-	protected ListAdapter2<Serializable> createAdapter() {
+	protected RhdBaseListAdapter<Serializable> createAdapter() {
 		adapter2 = new GroupMemberAdapter(RhdAllGroupMemberActivity.this);
 		return adapter2;
 	}

@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 
 import com.obmelio.managersclub.R;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbase.RhdBaseListActivity;
 import com.obmelio.managersclub.rhdbeans.RhdFriendEntity;
 import com.obmelio.managersclub.rhdbeans.RhdFriendListSeriEntity;
@@ -120,7 +120,7 @@ public class RhdFirstDegreeRenmaiActivity extends RhdBaseListActivity<Serializab
     }
 
     @Override
-    protected ListAdapter2<Serializable> createAdapter() {
+    protected RhdBaseListAdapter<Serializable> createAdapter() {
         friendAdapter = new ContactListAdapter();
         return friendAdapter;
     }

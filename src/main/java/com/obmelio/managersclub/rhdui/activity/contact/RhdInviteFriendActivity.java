@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.obmelio.managersclub.R;
 import com.obmelio.managersclub.applib.dao.NoFriendDao;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbase.RhdBaseListActivity;
 import com.obmelio.managersclub.rhdbeans.RhdListEntity;
 import com.obmelio.managersclub.rhdbeans.RhdNoFriendEntity;
@@ -140,7 +140,7 @@ public class RhdInviteFriendActivity extends RhdBaseListActivity<Serializable> {
     }
 
     @Override
-    protected ListAdapter2<Serializable> createAdapter() {
+    protected RhdBaseListAdapter<Serializable> createAdapter() {
         adapter3 = new NoFriendListAdapter(this);
         return adapter3;
     }

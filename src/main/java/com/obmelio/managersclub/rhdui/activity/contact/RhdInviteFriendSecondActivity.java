@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.obmelio.managersclub.R;
 import com.obmelio.managersclub.applib.dao.NoFriendDao;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbase.RhdBaseListActivity;
 import com.obmelio.managersclub.rhdbeans.RhdListEntity;
 import com.obmelio.managersclub.rhdbeans.RhdNoFriendEntity;
@@ -86,7 +86,7 @@ public class RhdInviteFriendSecondActivity extends RhdBaseListActivity<Serializa
 	}
 
 	@Override
-	protected ListAdapter2<Serializable> createAdapter() {
+	protected RhdBaseListAdapter<Serializable> createAdapter() {
 		inviteAdapter = new NoFriendAdapter(this);
 		return inviteAdapter;
 	}

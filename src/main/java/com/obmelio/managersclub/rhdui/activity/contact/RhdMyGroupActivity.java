@@ -12,7 +12,7 @@ import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.obmelio.managersclub.R;
 import com.obmelio.managersclub.applib.dao.GroupDao;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbase.RhdBaseListActivity;
 import com.obmelio.managersclub.rhdbeans.RhdGroup;
 import com.obmelio.managersclub.rhdbeans.RhdGroupListEntity;
@@ -66,7 +66,7 @@ public final class RhdMyGroupActivity extends RhdBaseListActivity<RhdGroup> {
 	}
 
 	@Override
-	protected ListAdapter2<RhdGroup> createAdapter() {
+	protected RhdBaseListAdapter<RhdGroup> createAdapter() {
 		return new GroupAdapter();
 	}
 

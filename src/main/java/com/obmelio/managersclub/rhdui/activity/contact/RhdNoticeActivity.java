@@ -10,7 +10,7 @@ import android.widget.ListAdapter;
 
 import com.obmelio.managersclub.R;
 import com.obmelio.managersclub.application.MainApplication;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbase.RhdBaseListActivity;
 import com.obmelio.managersclub.rhdbeans.RhdListEntity;
 import com.obmelio.managersclub.rhdbeans.RhdNoticeEntity;
@@ -161,7 +161,7 @@ public class RhdNoticeActivity extends RhdBaseListActivity<RhdNoticeEntity> impl
 	}
 
 	@Override
-	protected ListAdapter2<RhdNoticeEntity> createAdapter() {
+	protected RhdBaseListAdapter<RhdNoticeEntity> createAdapter() {
 		noticeAdapter = new NoticeAdapter(this);
 		return noticeAdapter;
 	}

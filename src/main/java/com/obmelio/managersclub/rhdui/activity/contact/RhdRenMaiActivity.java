@@ -13,7 +13,7 @@ import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.obmelio.managersclub.R;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbase.RhdBaseListActivity;
 import com.obmelio.managersclub.rhdbeans.Entity;
 import com.obmelio.managersclub.rhdbeans.RhdListEntity;
@@ -225,7 +225,7 @@ public final class RhdRenMaiActivity extends RhdBaseListActivity<RhdRenmaiEntity
 
 
 	@Override
-	protected ListAdapter2<RhdRenmaiEntity> createAdapter() {
+	protected RhdBaseListAdapter<RhdRenmaiEntity> createAdapter() {
 		final RenmaiAdapter adapter = new RenmaiAdapter();
 		return adapter;
 	}

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.obmelio.managersclub.R;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbase.RhdBaseListActivity;
 import com.obmelio.managersclub.rhdbeans.Entity;
 import com.obmelio.managersclub.rhdbeans.RhdListEntity;
@@ -58,7 +58,7 @@ public class MultiSelectActivity extends RhdBaseListActivity<Entity>{
 	}
 
 	@Override
-	protected ListAdapter2<Entity> createAdapter() {
+	protected RhdBaseListAdapter<Entity> createAdapter() {
 		return new SelectListAdapter();
 	}
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.obmelio.managersclub.R;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbase.RhdBaseListActivity;
 import com.obmelio.managersclub.rhdbeans.RhdFavoriteEntity;
 import com.obmelio.managersclub.rhdbeans.RhdListEntity;
@@ -82,7 +82,7 @@ public class RhdMineCollectActivity extends RhdBaseListActivity<ZixunEntity> imp
 	}
 
 	@Override
-	protected ListAdapter2<ZixunEntity> createAdapter() {
+	protected RhdBaseListAdapter<ZixunEntity> createAdapter() {
 		return new ZixunAdapter();
 	}
 

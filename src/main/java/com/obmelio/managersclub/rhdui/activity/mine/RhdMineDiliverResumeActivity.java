@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 
 import com.obmelio.managersclub.R;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbase.RhdBaseListActivity;
 import com.obmelio.managersclub.rhdbeans.FuwuZhiweiEntity;
 import com.obmelio.managersclub.rhdbeans.PositionListEntity;
@@ -87,7 +87,7 @@ public class RhdMineDiliverResumeActivity extends RhdBaseListActivity<FuwuZhiwei
 	}
 
 	@Override
-	protected ListAdapter2<FuwuZhiweiEntity> createAdapter() {
+	protected RhdBaseListAdapter<FuwuZhiweiEntity> createAdapter() {
 		return new PositionAdapter(0);
 	}
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.obmelio.managersclub.R;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbase.RhdBaseListActivity;
 import com.obmelio.managersclub.rhdbeans.OtherMyResumeEntity;
 import com.obmelio.managersclub.rhdbeans.OtherResumeListEntity;
@@ -66,7 +66,7 @@ public class RhdReceiveMyResunmeActivity extends RhdBaseListActivity<OtherMyResu
 	}
 
 	@Override
-	protected ListAdapter2<OtherMyResumeEntity> createAdapter() {
+	protected RhdBaseListAdapter<OtherMyResumeEntity> createAdapter() {
 		return new ResumeListAdapter();
 	}
 

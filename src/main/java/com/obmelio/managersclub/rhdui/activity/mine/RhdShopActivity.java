@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.obmelio.managersclub.R;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbase.RhdBaseListActivity;
 import com.obmelio.managersclub.rhdbeans.RhdListEntity;
 import com.obmelio.managersclub.rhdbeans.RhdProductEntity;
@@ -65,7 +65,7 @@ public class RhdShopActivity extends RhdBaseListActivity<RhdProductEntity> {
     }
 
     @Override
-    protected ListAdapter2<RhdProductEntity> createAdapter() {
+    protected RhdBaseListAdapter<RhdProductEntity> createAdapter() {
         return new ShopProductAdapter(RhdShopActivity.this);
     }
 

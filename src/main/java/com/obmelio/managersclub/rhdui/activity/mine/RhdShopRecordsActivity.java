@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.obmelio.managersclub.R;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbase.RhdBaseListActivity;
 import com.obmelio.managersclub.rhdbeans.RhdListEntity;
 import com.obmelio.managersclub.rhdbeans.RhdTradeRecordEntity;
@@ -138,7 +138,7 @@ public class RhdShopRecordsActivity extends
 	}
 
 	@Override
-	protected ListAdapter2<RhdTradeRecordEntity> createAdapter() {
+	protected RhdBaseListAdapter<RhdTradeRecordEntity> createAdapter() {
 		return new TradeRecordAdapter(this);
 	}
 

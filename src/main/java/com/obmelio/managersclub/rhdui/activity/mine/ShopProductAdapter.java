@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obmelio.managersclub.R;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbeans.RhdProductEntity;
 import com.obmelio.managersclub.rhdmanager.image.ImageCacheManager;
 import com.obmelio.managersclub.volley.toolbox.NetworkImageView;
@@ -15,7 +15,7 @@ import com.obmelio.managersclub.volley.toolbox.NetworkImageView;
  * List adapter that binds product entities to rows inflated from item_shop_prodect, keeping a
  * ProductViewHolder on each row as its tag.
  */
-public class ShopProductAdapter extends ListAdapter2<RhdProductEntity> {
+public class ShopProductAdapter extends RhdBaseListAdapter<RhdProductEntity> {
 	final RhdShopActivity activity;
 
 	public ShopProductAdapter(RhdShopActivity activity) {

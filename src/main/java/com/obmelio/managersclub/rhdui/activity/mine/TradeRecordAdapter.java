@@ -8,14 +8,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obmelio.managersclub.R;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbeans.RhdTradeRecordEntity;
 import com.obmelio.managersclub.utils.DateUtils;
 
 /**
  * Adapter for trade records, keeping a TradeRecordViewHolder on each shop_record_item row.
  */
-public class TradeRecordAdapter extends ListAdapter2<RhdTradeRecordEntity> {
+public class TradeRecordAdapter extends RhdBaseListAdapter<RhdTradeRecordEntity> {
 	final RhdShopRecordsActivity activity;
 	
 	public TradeRecordAdapter(RhdShopRecordsActivity activity) {

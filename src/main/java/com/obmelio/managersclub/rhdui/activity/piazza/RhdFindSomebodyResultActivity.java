@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.obmelio.managersclub.R;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbase.RhdBaseListActivity;
 import com.obmelio.managersclub.rhdbeans.RhdFindSomebodyEntity;
 import com.obmelio.managersclub.rhdbeans.RhdFindSomebodyListEntity;
@@ -69,7 +69,7 @@ public class RhdFindSomebodyResultActivity extends RhdBaseListActivity<RhdFindSo
 	}
 
 	@Override
-	protected ListAdapter2<RhdFindSomebodyEntity> createAdapter() {
+	protected RhdBaseListAdapter<RhdFindSomebodyEntity> createAdapter() {
 		return new FindSomebodyAdapter();
 	}
 

@@ -13,7 +13,7 @@ import com.obmelio.managersclub.rhdbeans.RhdListEntity;
 import com.obmelio.managersclub.rhdbeans.RhdNewCommentEntity;
 import com.obmelio.managersclub.rhdbeans.RhdSerializableListEntity;
 import com.obmelio.managersclub.rhdbeans.RhdTalentEntity;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdnetwork.RhdApiClient;
 import com.obmelio.managersclub.rhdnetwork.parser.ParserFactory;
 import com.obmelio.managersclub.rhdnetwork.parser.RhdResult;
@@ -55,7 +55,7 @@ public class RhdMessageActivity extends RhdBaseListActivity<Serializable> {
 	}
 
 	@Override
-	protected ListAdapter2<Serializable> createAdapter() {
+	protected RhdBaseListAdapter<Serializable> createAdapter() {
 		messageAdapter = new MessageAdapter();
 		return messageAdapter;
 	}

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.obmelio.managersclub.R;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbase.RhdBaseListActivity;
 import com.obmelio.managersclub.rhdbeans.RhdListEntity;
 import com.obmelio.managersclub.rhdbeans.RhdPiazzaCommentEntity;
@@ -127,7 +127,7 @@ public class RhdSearchOppotunityResultActivity extends RhdBaseListActivity<Seria
 	}
 
 	@Override
-	protected ListAdapter2<Serializable> createAdapter() {
+	protected RhdBaseListAdapter<Serializable> createAdapter() {
 		
 		piazzaAdapter = new PiazzaAdapter(this);
 		piazzaAdapter.setItemListener(new PiazzaItemClickListener(this));

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.obmelio.managersclub.R;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbase.RhdBaseListActivity;
 import com.obmelio.managersclub.rhdbeans.RhdListEntity;
 import com.obmelio.managersclub.rhdbeans.RhdZixunEntity;
@@ -62,7 +62,7 @@ public class RhdAcademyActivity extends RhdBaseListActivity<ZixunEntity> {
     }
 
     @Override
-    protected ListAdapter2<ZixunEntity> createAdapter() {
+    protected RhdBaseListAdapter<ZixunEntity> createAdapter() {
         adapter5 = new NewsAdapter();
         return adapter5;
     }

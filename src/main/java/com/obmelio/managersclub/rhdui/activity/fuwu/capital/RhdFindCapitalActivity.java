@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 
 import com.obmelio.managersclub.R;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbase.RhdBaseListActivity;
 import com.obmelio.managersclub.rhdbeans.CapitalListEntity;
 import com.obmelio.managersclub.rhdbeans.FuwuCapitalEntity;
@@ -84,7 +84,7 @@ public class RhdFindCapitalActivity extends RhdBaseListActivity<FuwuCapitalEntit
 
 	
 	@Override
-	protected ListAdapter2<FuwuCapitalEntity> createAdapter() {
+	protected RhdBaseListAdapter<FuwuCapitalEntity> createAdapter() {
 		return new CapitalListAdapter();
 	}
 	

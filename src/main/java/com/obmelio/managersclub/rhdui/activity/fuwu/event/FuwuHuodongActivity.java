@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.obmelio.managersclub.R;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbase.RhdBaseListActivity;
 import com.obmelio.managersclub.rhdbeans.EventListEntity;
 import com.obmelio.managersclub.rhdbeans.FuwuHuodongEntity;
@@ -130,7 +130,7 @@ public class FuwuHuodongActivity extends RhdBaseListActivity<FuwuHuodongEntity> 
 	}
 
 	@Override
-	protected ListAdapter2<FuwuHuodongEntity> createAdapter() {
+	protected RhdBaseListAdapter<FuwuHuodongEntity> createAdapter() {
 		return new HuodongListAdapter();
 	}
 

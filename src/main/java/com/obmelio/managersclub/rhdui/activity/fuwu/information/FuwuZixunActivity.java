@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.obmelio.managersclub.R;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbase.RhdBaseListActivity;
 import com.obmelio.managersclub.rhdbeans.RhdListEntity;
 import com.obmelio.managersclub.rhdbeans.RhdZixunEntity;
@@ -74,7 +74,7 @@ public class FuwuZixunActivity extends RhdBaseListActivity<ZixunEntity> {
     }
 
     @Override
-    protected ListAdapter2<ZixunEntity> createAdapter() {
+    protected RhdBaseListAdapter<ZixunEntity> createAdapter() {
         this.zixunAdapter = new NewsAdapter();
         return this.zixunAdapter;
     }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.TextView.OnEditorActionListener;
 
 import com.obmelio.managersclub.R;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbase.RhdBaseListActivity;
 import com.obmelio.managersclub.rhdbeans.Entity;
 import com.obmelio.managersclub.rhdbeans.FuwuZhiweiEntity;
@@ -145,7 +145,7 @@ public final class FuwuZhiweiActivity extends
 	}
 
 	@Override
-	protected ListAdapter2<FuwuZhiweiEntity> createAdapter() {
+	protected RhdBaseListAdapter<FuwuZhiweiEntity> createAdapter() {
 		return new PositionAdapter(sign);
 	}
 

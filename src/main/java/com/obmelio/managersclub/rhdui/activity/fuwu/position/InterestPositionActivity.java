@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.obmelio.managersclub.R;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbase.RhdBaseListActivity;
 import com.obmelio.managersclub.rhdbeans.RhdListEntity;
 import com.obmelio.managersclub.rhdbeans.RhdPositionAttentionUserEntity;
@@ -128,7 +128,7 @@ public class InterestPositionActivity extends
 	}
 
 	@Override
-	protected ListAdapter2<RhdPositionAttentionUserEntity> createAdapter() {
+	protected RhdBaseListAdapter<RhdPositionAttentionUserEntity> createAdapter() {
 		return new InterestListAdapter(listType);
 	}
 

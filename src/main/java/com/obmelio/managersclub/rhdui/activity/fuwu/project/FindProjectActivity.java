@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 
 import com.obmelio.managersclub.R;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbase.RhdBaseListActivity;
 import com.obmelio.managersclub.rhdbeans.FuwuProjectEntity;
 import com.obmelio.managersclub.rhdbeans.ProjectListEntity;
@@ -62,7 +62,7 @@ public class FindProjectActivity extends RhdBaseListActivity<FuwuProjectEntity> 
 	}
 
 	@Override
-	protected ListAdapter2<FuwuProjectEntity> createAdapter() {
+	protected RhdBaseListAdapter<FuwuProjectEntity> createAdapter() {
 		return new ProjectListAdapter();
 	}
 

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import android.widget.Toast;
 
 import com.obmelio.managersclub.R;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbase.RhdBaseListActivity;
 import com.obmelio.managersclub.rhdbeans.DiaoyanEntity;
 import com.obmelio.managersclub.rhdbeans.RhdDiaoyanListEntity;
@@ -79,7 +79,7 @@ public class FuwuDiaoyanActivity extends RhdBaseListActivity<DiaoyanEntity> {
 	}
 
 	@Override
-	protected ListAdapter2<DiaoyanEntity> createAdapter() {
+	protected RhdBaseListAdapter<DiaoyanEntity> createAdapter() {
 		return new DiaoyanListAdapter();
 	}
 

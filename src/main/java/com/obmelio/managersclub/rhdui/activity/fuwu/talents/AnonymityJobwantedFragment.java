@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.obmelio.managersclub.R;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbase.RhdBaseListFragment;
 import com.obmelio.managersclub.rhdbeans.RhdListEntity;
 import com.obmelio.managersclub.rhdbeans.RhdTalentEntity;
@@ -162,7 +162,7 @@ public class AnonymityJobwantedFragment extends RhdBaseListFragment<RhdTalentEnt
 	}
 	
 	@Override
-	protected ListAdapter2<RhdTalentEntity> createAdapter() {
+	protected RhdBaseListAdapter<RhdTalentEntity> createAdapter() {
 		// isSelfMode must be set before the adapter is created. FindTalentsActivity sets it right
 		// after constructing the fragment.
 		adapter6 = new TalentListAdapter(getActivity(), adapterListener, isSelfMode);

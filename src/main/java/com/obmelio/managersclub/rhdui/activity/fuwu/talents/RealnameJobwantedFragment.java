@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.obmelio.managersclub.R;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbase.RhdBaseListFragment;
 import com.obmelio.managersclub.rhdbeans.RhdListEntity;
 import com.obmelio.managersclub.rhdbeans.RhdTalentEntity;
@@ -196,7 +196,7 @@ public class RealnameJobwantedFragment extends RhdBaseListFragment<RhdTalentEnti
 	}
 
 	@Override
-	protected ListAdapter2<RhdTalentEntity> createAdapter() {
+	protected RhdBaseListAdapter<RhdTalentEntity> createAdapter() {
 		// self is read once here, so setSelf must run before the adapter is created. adapter7 is
 		// kept so result handling can update or remove items.
 		adapter7 = new TalentAdapter(getActivity(), adapterCallback, self);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obmelio.managersclub.R;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbeans.RhdJobWantedSeekResumeEntity;
 import com.obmelio.managersclub.rhdmanager.image.ImageCacheManager;
 import com.obmelio.managersclub.widget.RhdImageView;
@@ -17,7 +17,7 @@ import com.obmelio.managersclub.widget.RhdImageView;
  * Reuses the comment row layout but never fills avatarParent, so these rows get no avatar click
  * handling.
  */
-public class SeekResumeAdapter extends ListAdapter2<RhdJobWantedSeekResumeEntity> {
+public class SeekResumeAdapter extends RhdBaseListAdapter<RhdJobWantedSeekResumeEntity> {
     @Override
     protected View newView(int position, View convertView, ViewGroup parent, int viewType) {
         ViewHolder holder;

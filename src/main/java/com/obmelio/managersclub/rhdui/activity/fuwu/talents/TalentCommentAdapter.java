@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obmelio.managersclub.R;
-import com.obmelio.managersclub.rhdbase.ListAdapter2;
+import com.obmelio.managersclub.rhdbase.RhdBaseListAdapter;
 import com.obmelio.managersclub.rhdbeans.RhdJobWantedCommentEntity;
 import com.obmelio.managersclub.rhdmanager.image.ImageCacheManager;
 import com.obmelio.managersclub.rhdui.piazza.TouchLinkMovement;
@@ -21,7 +21,7 @@ import com.obmelio.managersclub.widget.RhdImageView;
  * Binds comments into job_wanted_comment_item rows. The context passed in here, not the parent's,
  * is the one the avatar click listener checks and starts activities from.
  */
-public class TalentCommentAdapter extends ListAdapter2<RhdJobWantedCommentEntity> {
+public class TalentCommentAdapter extends RhdBaseListAdapter<RhdJobWantedCommentEntity> {
     Context context;
 
     public TalentCommentAdapter(Context context) {

@@ -16,7 +16,7 @@ import java.util.List;
  * Holds the items and a position-based selection. Subclasses supply row views by overriding
  * newView.
  */
-public class ListAdapter2<T extends Serializable> extends BaseAdapter implements SectionIndexer {
+public class RhdBaseListAdapter<T extends Serializable> extends BaseAdapter implements SectionIndexer {
 
 	protected List<T> items = new ArrayList<T>();
 	protected LayoutInflater inflater = null;

@@ -297,15 +297,15 @@ public class ParserFactory {
 		} else if (RequestCodes.code18494.equals(code)) {
 			parser = new StatusResultParser();
 		} else if (RequestCodes.code18495.equals(code)) {
-			parser = new CommentParser2();
+			parser = new CommentListParser();
 		} else if (RequestCodes.code18498.equals(code)) {
 			parser = new SquareInfoParser();
 		} else if (RequestCodes.code18499.equals(code)) {
 			parser = new FindSomebodyParser();
 		} else if (RequestCodes.code18500.equals(code)) {
-			parser = new CommentParser2();
+			parser = new CommentListParser();
 		} else if (RequestCodes.code18501.equals(code)) {
-			parser = new CommentParser2();
+			parser = new CommentListParser();
 		}
 		// Null when nothing matched or the matched branch set no parser; no default parser is
 		// supplied.

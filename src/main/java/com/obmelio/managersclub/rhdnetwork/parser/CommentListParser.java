@@ -12,7 +12,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CommentParser2 implements ResponseParser {
+public class CommentListParser implements ResponseParser {
 
 	/**
 	 * Reads two comment lists under "list": "comment" as RhdNewCommentEntity and "jobWantComment"

@@ -30,14 +30,14 @@ public class ParserFactory {
 		} else if (RequestCodes.code13375.equals(code)) {
 			parser = new StatusResultParser();
 		} else if (RequestCodes.code16442.equals(code)) {
-			// Codes 16442 to 16444 use PositionListParser2, while code17482 and code17483 use
+			// Codes 16442 to 16444 use JobListParser, while code17482 and code17483 use
 			// PositionListParser; these are separate classes, so moving a code between them
 			// changes how its response is read.
-			parser = new PositionListParser2();
+			parser = new JobListParser();
 		} else if (RequestCodes.code16443.equals(code)) {
-			parser = new PositionListParser2();
+			parser = new JobListParser();
 		} else if (RequestCodes.code16444.equals(code)) {
-			parser = new PositionListParser2();
+			parser = new JobListParser();
 		} else if (RequestCodes.code16445.equals(code)) {
 			parser = new CapitalListParser();
 		} else if (RequestCodes.code16446.equals(code)) {

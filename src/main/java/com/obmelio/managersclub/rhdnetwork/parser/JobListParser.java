@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * 职位列表解析
  */
-public class PositionListParser2 implements ResponseParser {
+public class JobListParser implements ResponseParser {
 
 	/**
 	 * Returns null for empty or non-object input. The positions are read from "list", and the

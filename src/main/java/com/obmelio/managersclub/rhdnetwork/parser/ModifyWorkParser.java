@@ -44,7 +44,7 @@ public class ModifyWorkParser implements ResponseParser {
 						map.put("workid", workid);
 					}
 					// The key is spelled modiyFlag in both the response and the map.
-					// WorkFlagParser and PositionStatusParser2 read the same spelling.
+					// WorkFlagParser and EditUserInfoParser read the same spelling.
 					if (jsonObject.containsKey("modiyFlag")) {
 						String modiyFlag = jsonObject.getString("modiyFlag");
 						map.put("modiyFlag", modiyFlag);

@@ -212,9 +212,9 @@ public class ParserFactory {
 		} else if (RequestCodes.code17472.equals(code)) {
 			parser = new StatusResultParser();
 		} else if (RequestCodes.code17473.equals(code)) {
-			// PositionStatusParser2 here and PositionStatusParser for code17505 are different
+			// EditUserInfoParser here and PositionStatusParser for code17505 are different
 			// classes; keep each code with its own.
-			parser = new PositionStatusParser2();
+			parser = new EditUserInfoParser();
 		} else if (RequestCodes.code17474.equals(code)) {
 			parser = new StatusResultParser();
 		} else if (RequestCodes.code17475.equals(code)) {

@@ -46,7 +46,7 @@ public class WorkFlagParser implements ResponseParser {
 							map=new HashMap<String,Object>();
 						}
 						// This uses the same modiyFlag key spelling as ModifyWorkParser and
-						// PositionStatusParser2.
+						// EditUserInfoParser.
 						String modiyFlag=jsonObject.getString("modiyFlag");
 						map.put("modiyFlag", modiyFlag);
 					}

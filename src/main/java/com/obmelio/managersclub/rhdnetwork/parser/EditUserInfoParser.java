@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * 从后台获取岗位信息
  */
-public class PositionStatusParser2 implements ResponseParser {
+public class EditUserInfoParser implements ResponseParser {
 
 	/**
 	 * Returns null for an empty, unparsable or throwing response. Otherwise the map always exists

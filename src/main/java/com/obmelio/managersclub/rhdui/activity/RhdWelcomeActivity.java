@@ -198,7 +198,7 @@ public class RhdWelcomeActivity extends RhdBaseDetailActivity {
      */
     public void loginChat(String newUsername, String newPassword) {
         // 调用sdk登陆方法登陆聊天服务器
-        EMChatManager.getInstance().login(newUsername, newPassword, new WelcomeLoginCallback2(this));
+        EMChatManager.getInstance().login(newUsername, newPassword, new WelcomeChatLoginCallback(this));
     }
 
     @Override

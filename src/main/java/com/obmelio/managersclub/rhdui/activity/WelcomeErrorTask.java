@@ -3,9 +3,9 @@ package com.obmelio.managersclub.rhdui.activity;
 class WelcomeErrorTask  implements java.lang.Runnable
 {
 
-    final WelcomeLoginCallback2 callback;
+    final WelcomeChatLoginCallback callback;
 
-    WelcomeErrorTask(WelcomeLoginCallback2 welcomelogincallback)
+    WelcomeErrorTask(WelcomeChatLoginCallback welcomelogincallback)
         {
         super();
         callback = welcomelogincallback;

@@ -8,9 +8,9 @@ import com.obmelio.managersclub.rhdmanager.UserConfigStore;
 class WelcomeSuccessTask  implements java.lang.Runnable
 {
 
-    final WelcomeLoginCallback2 callback;
+    final WelcomeChatLoginCallback callback;
 
-    WelcomeSuccessTask(WelcomeLoginCallback2 welcomecallback)
+    WelcomeSuccessTask(WelcomeChatLoginCallback welcomecallback)
     {
         super();
         callback = welcomecallback;

@@ -4,12 +4,12 @@ package com.obmelio.managersclub.rhdui.activity;
  * Welcome login callback. It hides loading directly, then posts the success or error task to the
  * UI thread.
  */
-class WelcomeLoginCallback2  implements com.easemob.EMCallBack
+class WelcomeChatLoginCallback  implements com.easemob.EMCallBack
 {
 
     final RhdWelcomeActivity activity;
 
-    WelcomeLoginCallback2(RhdWelcomeActivity rhdwelcomeactivity)
+    WelcomeChatLoginCallback(RhdWelcomeActivity rhdwelcomeactivity)
     {
         super();
         activity = rhdwelcomeactivity;

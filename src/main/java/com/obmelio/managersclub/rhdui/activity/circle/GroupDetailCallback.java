@@ -18,9 +18,9 @@ import java.util.List;
  * request code 0. Everyone else opens the detail screen with request code 1.
  */
 class GroupDetailCallback implements RhdRequestCallback {
-	final GroupSearchCallback2 owner;
+	final GroupSearchDetailCallback owner;
 
-	GroupDetailCallback(GroupSearchCallback2 owner) {
+	GroupDetailCallback(GroupSearchDetailCallback owner) {
 		this.owner = owner;
 	}
 

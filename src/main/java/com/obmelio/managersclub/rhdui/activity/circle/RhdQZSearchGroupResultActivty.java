@@ -43,7 +43,7 @@ public final class RhdQZSearchGroupResultActivty extends RhdBaseActivity
 	 */
 	private ResponseListener<String> groupListCallback = new SearchGroupCallback(this);
 	private ResponseListener<String> searchCallback = new GroupSearchCallback(this);
-	ResponseListener<String> joinCallback = new GroupSearchCallback2(this);
+	ResponseListener<String> joinCallback = new GroupSearchDetailCallback(this);
 
 	InputMethodManager inputManager;
 

@@ -6,11 +6,11 @@ import com.obmelio.managersclub.rhdnetwork.ResponseListener;
  * Error handling matches GroupSearchCallback, but a successful reply is handed to
  * GroupDetailCallback instead.
  */
-class GroupSearchCallback2 implements ResponseListener<String>{
+class GroupSearchDetailCallback implements ResponseListener<String>{
     
     final RhdQZSearchGroupResultActivty activity;
     
-    GroupSearchCallback2(RhdQZSearchGroupResultActivty activity){
+    GroupSearchDetailCallback(RhdQZSearchGroupResultActivty activity){
         
         this.activity = activity;
     }

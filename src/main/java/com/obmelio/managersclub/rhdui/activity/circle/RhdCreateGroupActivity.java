@@ -108,7 +108,7 @@ public class RhdCreateGroupActivity extends RhdBaseActivity implements XListView
 
         adapter = new CreateGroupAdapter();
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new MemberClickListener2(this));
+        listView.setOnItemClickListener(new CreateGroupMemberClickListener(this));
         sidebar.setListView(listView);
 
         searchEdit.setHint(getResources().getString(R.string.search));

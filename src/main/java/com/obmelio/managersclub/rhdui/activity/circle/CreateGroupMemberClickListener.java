@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.obmelio.managersclub.rhdbeans.RhdCreateGroupMembersEntity;
 
-class MemberClickListener2 implements AdapterView.OnItemClickListener {
+class CreateGroupMemberClickListener implements AdapterView.OnItemClickListener {
     final RhdCreateGroupActivity activity;
 
-    MemberClickListener2(RhdCreateGroupActivity rhdcreategroupactivity) {
+    CreateGroupMemberClickListener(RhdCreateGroupActivity rhdcreategroupactivity) {
         activity = rhdcreategroupactivity;
     }
 

@@ -112,7 +112,7 @@ public class RhdCreateGroupActivity extends RhdBaseActivity implements XListView
         sidebar.setListView(listView);
 
         searchEdit.setHint(getResources().getString(R.string.search));
-        searchEdit.addTextChangedListener(new SearchTextWatcher2(this));
+        searchEdit.addTextChangedListener(new CreateGroupSearchTextWatcher(this));
         searchEdit.setOnEditorActionListener(new SearchEditorActionListener2(this));
         clearButton.setOnClickListener(new ClearInputListener(this));
 

@@ -8,11 +8,11 @@ import android.view.View;
  * Filters the friends to pick from as the query is typed; the clear button shows only while there
  * is text.
  */
-class SearchTextWatcher2 implements TextWatcher {
+class CreateGroupSearchTextWatcher implements TextWatcher {
 
 	final RhdCreateGroupActivity activity;
 
-	SearchTextWatcher2(RhdCreateGroupActivity activity) {
+	CreateGroupSearchTextWatcher(RhdCreateGroupActivity activity) {
 		this.activity = activity;
 	}
 

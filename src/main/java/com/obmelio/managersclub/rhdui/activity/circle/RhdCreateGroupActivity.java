@@ -113,7 +113,7 @@ public class RhdCreateGroupActivity extends RhdBaseActivity implements XListView
 
         searchEdit.setHint(getResources().getString(R.string.search));
         searchEdit.addTextChangedListener(new CreateGroupSearchTextWatcher(this));
-        searchEdit.setOnEditorActionListener(new SearchEditorActionListener2(this));
+        searchEdit.setOnEditorActionListener(new CreateGroupSearchActionListener(this));
         clearButton.setOnClickListener(new ClearInputListener(this));
 
         RhdApiClient.getInstance().getFriendList(friendsCallback, TAG);

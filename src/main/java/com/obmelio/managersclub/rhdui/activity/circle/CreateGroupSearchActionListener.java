@@ -5,12 +5,12 @@ import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-class SearchEditorActionListener2
+class CreateGroupSearchActionListener
     implements android.widget.TextView.OnEditorActionListener {
 
     final RhdCreateGroupActivity activity;
 
-    SearchEditorActionListener2(RhdCreateGroupActivity rhdcreategroupactivity) {
+    CreateGroupSearchActionListener(RhdCreateGroupActivity rhdcreategroupactivity) {
         activity = rhdcreategroupactivity;
     }
 

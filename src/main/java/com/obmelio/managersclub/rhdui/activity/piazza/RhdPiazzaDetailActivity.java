@@ -957,7 +957,7 @@ public class RhdPiazzaDetailActivity extends RhdBaseDetailActivity {
         /**
          * 回复框监听变化管理
          */
-        replyEditor.setOnEditorActionListener(new SearchEditorActionListener2(this));
+        replyEditor.setOnEditorActionListener(new PiazzaDetailReplyActionListener(this));
         replyEditor.setOnClickListener(new DismissSmileyPanelListener(this));
         replyEditor.addTextChangedListener(new ReplyLengthWatcher(this));
 

@@ -10,11 +10,11 @@ import android.widget.Toast;
 
 import com.obmelio.managersclub.rhdnetwork.RhdApiClient;
 
-class SearchEditorActionListener2 implements TextView.OnEditorActionListener
+class PiazzaDetailReplyActionListener implements TextView.OnEditorActionListener
 {
 	final RhdPiazzaDetailActivity activity;
 
-	SearchEditorActionListener2(RhdPiazzaDetailActivity activity)
+	PiazzaDetailReplyActionListener(RhdPiazzaDetailActivity activity)
 	{
 		super();
 		this.activity = activity;

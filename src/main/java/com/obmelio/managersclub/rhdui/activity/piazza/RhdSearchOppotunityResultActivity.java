@@ -282,7 +282,7 @@ public class RhdSearchOppotunityResultActivity extends RhdBaseListActivity<Seria
         replyEditor.setOnEditorActionListener(new SearchEditorActionListener(this));
         
         
-        replyEditor.addTextChangedListener(new ReplyLengthWatcher2(this));
+        replyEditor.addTextChangedListener(new OppotunityReplyLengthWatcher(this));
         
 		super.onHide();
 		toggleViews(true);

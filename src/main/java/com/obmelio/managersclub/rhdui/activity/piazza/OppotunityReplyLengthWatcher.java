@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
-class ReplyLengthWatcher2 implements TextWatcher {
+class OppotunityReplyLengthWatcher implements TextWatcher {
 
 	final RhdSearchOppotunityResultActivity activity;
 
-	ReplyLengthWatcher2(RhdSearchOppotunityResultActivity activity) {
+	OppotunityReplyLengthWatcher(RhdSearchOppotunityResultActivity activity) {
 		this.activity = activity;
 	}
 

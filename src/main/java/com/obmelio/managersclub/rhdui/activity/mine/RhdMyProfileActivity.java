@@ -737,7 +737,7 @@ public class RhdMyProfileActivity extends RhdBaseDetailActivity implements DateP
 		delKeyword.setBounds(0, 0, delKeyword.getMinimumWidth(), delKeyword.getMinimumHeight());
 		tv.setCompoundDrawables(null, null, delKeyword, null);
 		tv.setTextColor(getResources().getColor(R.color.fuwu_zhiwei_item_place_salary_stroke));
-		tv.setOnClickListener(new TagRemoveClickListener2(this));
+		tv.setOnClickListener(new AddedTagRemoveClickListener(this));
 		techTags.addView(tv);
 		// Each added tag refreshes the count label. The five-tag limit is checked before the input
 		// dialog opens, not here.

@@ -2,10 +2,10 @@ package com.obmelio.managersclub.rhdui.activity.mine;
 
 import android.view.View;
 
-class TagRemoveClickListener2 implements View.OnClickListener {
+class AddedTagRemoveClickListener implements View.OnClickListener {
     final RhdMyProfileActivity activity;
 
-    TagRemoveClickListener2(RhdMyProfileActivity activity) {
+    AddedTagRemoveClickListener(RhdMyProfileActivity activity) {
         this.activity = activity;
     }
 

@@ -181,7 +181,7 @@ public class RhdFindSomebodyResultActivity extends RhdBaseListActivity<RhdFindSo
 		// Each sublist gets its own comparator. Online entries then come before Offline ones
 		// within the group.
 		Collections.sort(temp1ListOnline, new FindSomebodyComparator(this));
-		Collections.sort(temp1ListOffline, new FindSomebodyComparator2(this));
+		Collections.sort(temp1ListOffline, new FirstDegreeOfflineComparator(this));
 		temp1.addAll(temp1ListOnline);
 		temp1.addAll(temp1ListOffline);
 

@@ -7,11 +7,11 @@ import java.util.Comparator;
 /**
  * Orders entities by header with "#" headers last. Example: B, #, A sorts to A, B, #.
  */
-class FindSomebodyComparator2 implements Comparator {
+class FirstDegreeOfflineComparator implements Comparator {
 
     final RhdFindSomebodyResultActivity activity;
 
-    FindSomebodyComparator2(RhdFindSomebodyResultActivity activity) {
+    FirstDegreeOfflineComparator(RhdFindSomebodyResultActivity activity) {
         this.activity = activity;
     }
 

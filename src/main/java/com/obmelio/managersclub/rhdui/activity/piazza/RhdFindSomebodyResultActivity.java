@@ -186,7 +186,7 @@ public class RhdFindSomebodyResultActivity extends RhdBaseListActivity<RhdFindSo
 		temp1.addAll(temp1ListOffline);
 
 		Collections.sort(temp2ListOnline, new HeaderSortComparator(this));
-		Collections.sort(temp2ListOffline, new HeaderSortComparator2(this));
+		Collections.sort(temp2ListOffline, new SecondDegreeOfflineComparator(this));
 		temp2.addAll(temp2ListOnline);
 		temp2.addAll(temp2ListOffline);
 

@@ -4,12 +4,12 @@ import com.obmelio.managersclub.rhdbeans.RhdFindSomebodyEntity;
 
 import java.util.Comparator;
 
-class HeaderSortComparator2 implements
+class SecondDegreeOfflineComparator implements
 		Comparator<RhdFindSomebodyEntity> {
 
 	final RhdFindSomebodyResultActivity activity;
 
-	HeaderSortComparator2(RhdFindSomebodyResultActivity activity) {
+	SecondDegreeOfflineComparator(RhdFindSomebodyResultActivity activity) {
 		this.activity = activity;
 	}
 

@@ -190,7 +190,7 @@ public class RhdFindSomebodyResultActivity extends RhdBaseListActivity<RhdFindSo
 		temp2.addAll(temp2ListOnline);
 		temp2.addAll(temp2ListOffline);
 
-		Collections.sort(temp3ListOnline, new HeaderSortComparator3(this));
+		Collections.sort(temp3ListOnline, new OtherRelationOnlineComparator(this));
 		Collections.sort(temp3ListOffline, new HeaderSortComparator4(this));
 		temp3.addAll(temp3ListOnline);
 		temp3.addAll(temp3ListOffline);

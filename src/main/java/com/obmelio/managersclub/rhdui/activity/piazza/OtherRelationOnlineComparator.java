@@ -4,12 +4,12 @@ import com.obmelio.managersclub.rhdbeans.RhdFindSomebodyEntity;
 
 import java.util.Comparator;
 
-class HeaderSortComparator3 implements
+class OtherRelationOnlineComparator implements
 		Comparator<RhdFindSomebodyEntity> {
 
 	final RhdFindSomebodyResultActivity activity;
 
-	HeaderSortComparator3(RhdFindSomebodyResultActivity activity) {
+	OtherRelationOnlineComparator(RhdFindSomebodyResultActivity activity) {
 		this.activity = activity;
 	}
 

@@ -191,7 +191,7 @@ public class RhdFindSomebodyResultActivity extends RhdBaseListActivity<RhdFindSo
 		temp2.addAll(temp2ListOffline);
 
 		Collections.sort(temp3ListOnline, new OtherRelationOnlineComparator(this));
-		Collections.sort(temp3ListOffline, new HeaderSortComparator4(this));
+		Collections.sort(temp3ListOffline, new OtherRelationOfflineComparator(this));
 		temp3.addAll(temp3ListOnline);
 		temp3.addAll(temp3ListOffline);
 		

@@ -4,11 +4,11 @@ import com.obmelio.managersclub.rhdbeans.RhdFindSomebodyEntity;
 
 import java.util.Comparator;
 
-class HeaderSortComparator4 implements Comparator<RhdFindSomebodyEntity> {
+class OtherRelationOfflineComparator implements Comparator<RhdFindSomebodyEntity> {
 
 	final RhdFindSomebodyResultActivity activity;
 
-	HeaderSortComparator4(RhdFindSomebodyResultActivity activity) {
+	OtherRelationOfflineComparator(RhdFindSomebodyResultActivity activity) {
 		this.activity = activity;
 	}
 

@@ -22,7 +22,7 @@ import com.obmelio.managersclub.widget.RhdImageView;
 import java.util.List;
 
 /**
- * Adapter for talent entries. Each row caches its child views in a TalentViewHolder2 stored as the
+ * Adapter for talent entries. Each row caches its child views in a RealnameTalentViewHolder stored as the
  * view's tag, so recycled rows skip findViewById.
  */
 public class TalentAdapter extends RhdBaseListAdapter<RhdTalentEntity> {
@@ -49,11 +49,11 @@ public class TalentAdapter extends RhdBaseListAdapter<RhdTalentEntity> {
 	protected View newView(int position, View view, ViewGroup parent,
 			int flavor) {
 
-		TalentViewHolder2 holder = null;
+		RealnameTalentViewHolder holder = null;
 		// Views are looked up only when a row is first inflated. Recycled rows get the same holder
 		// back from the tag.
 		if (view == null) {
-			holder = new TalentViewHolder2();
+			holder = new RealnameTalentViewHolder();
 			LayoutInflater inflater = getInflater(parent.getContext());
 			view = inflater.inflate(R.layout.fuwu_talent_item, parent, false);
 			holder.jobTitle = (TextView) view.findViewById(R.id.job_wanted_title);
@@ -83,7 +83,7 @@ public class TalentAdapter extends RhdBaseListAdapter<RhdTalentEntity> {
 
 		} else {
 
-			holder = (TalentViewHolder2) view.getTag();
+			holder = (RealnameTalentViewHolder) view.getTag();
 
 		}
 

@@ -11,7 +11,7 @@ import com.obmelio.managersclub.widget.RhdImageView;
  * Cache of a talent row's child views, stored as the row's tag and filled once when the row is
  * inflated.
  */
-public class TalentViewHolder2 {
+public class RealnameTalentViewHolder {
 
 	TextView jobTitle;	//求职标题
 	TextView salary;	//求职薪资范围

@@ -51,10 +51,10 @@ public class NoFriendAdapter extends RhdBaseListAdapter<Serializable> implements
 
     @Override
     protected View newView(int position, View convertView, ViewGroup container, int viewType) {
-        NoFriendViewHolder2 noFriendViewHolder = null;
+        NoFriendSelectViewHolder noFriendViewHolder = null;
 
         if(convertView == null){
-            noFriendViewHolder = new NoFriendViewHolder2();
+            noFriendViewHolder = new NoFriendSelectViewHolder();
             convertView = inflater4.inflate(R.layout.msg_invite_item, container, false);
             noFriendViewHolder.headerText = (TextView) convertView.findViewById(R.id.sort_header);
             noFriendViewHolder.userLayout = (View) convertView.findViewById(R.id.phone_user_lay);
@@ -64,7 +64,7 @@ public class NoFriendAdapter extends RhdBaseListAdapter<Serializable> implements
             noFriendViewHolder.numberText = (TextView) convertView.findViewById(R.id.phone_user_number);
             convertView.setTag(noFriendViewHolder);
         }else {
-            noFriendViewHolder = (NoFriendViewHolder2) convertView.getTag();
+            noFriendViewHolder = (NoFriendSelectViewHolder) convertView.getTag();
         }
         // A row is either a title String or an entity. Both branches set both views' visibility
         // because a recycled convertView may last have shown the other kind.

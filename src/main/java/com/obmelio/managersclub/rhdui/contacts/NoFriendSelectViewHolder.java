@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * 同讯录——找朋友
  */
-class NoFriendViewHolder2 {
+class NoFriendSelectViewHolder {
     View userLayout;
     ImageView selectFlag;
     TextView headerText;
@@ -18,7 +18,7 @@ class NoFriendViewHolder2 {
     /**
      * Fields are filled by NoFriendAdapter.newView and reused through the row's view tag.
      */
-    NoFriendViewHolder2() {
+    NoFriendSelectViewHolder() {
     }
 
 

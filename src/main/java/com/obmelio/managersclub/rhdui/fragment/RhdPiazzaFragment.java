@@ -555,7 +555,7 @@ public class RhdPiazzaFragment extends RhdBaseListFragment<Serializable> {
 		bottomBar.setVisibility(View.GONE);
 		replyEditText.setOnEditorActionListener(new PiazzaSearchEditorListener(RhdPiazzaFragment.this));
 		replyEditText.addTextChangedListener(new PiazzaSearchTextWatcher(RhdPiazzaFragment.this));
-		listView.setOnTouchListener(new PiazzaTouchListener2(RhdPiazzaFragment.this));
+		listView.setOnTouchListener(new HideInputBarTouchListener(RhdPiazzaFragment.this));
 
 		emojiNames = generateEmojiNames(35);
 		List<View> views = new ArrayList<View>();

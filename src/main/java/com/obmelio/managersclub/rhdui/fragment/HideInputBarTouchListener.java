@@ -3,10 +3,10 @@ package com.obmelio.managersclub.rhdui.fragment;
 import android.view.MotionEvent;
 import android.view.View;
 
-class PiazzaTouchListener2 implements View.OnTouchListener {
+class HideInputBarTouchListener implements View.OnTouchListener {
     final RhdPiazzaFragment fragment;
 
-    PiazzaTouchListener2(RhdPiazzaFragment fragment) {
+    HideInputBarTouchListener(RhdPiazzaFragment fragment) {
         this.fragment = fragment;
     }
     @Override

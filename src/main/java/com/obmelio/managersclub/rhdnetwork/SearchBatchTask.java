@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.serializer.SerializeConfig;
 import com.obmelio.managersclub.application.MainApplication;
 import com.obmelio.managersclub.rhdbeans.KeyedValueHolder;
-import com.obmelio.managersclub.utils.ContactUtils2;
+import com.obmelio.managersclub.utils.PhoneContactUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ class SearchBatchTask implements Runnable {
     @Override
     public void run() {
         List<KeyedValueHolder> contacts = new ArrayList<KeyedValueHolder>(
-                ContactUtils2.getAllContacts(MainApplication.getInstance().getContext()));
+                PhoneContactUtils.getAllContacts(MainApplication.getInstance().getContext()));
         SerializeConfig fieldBased = new SerializeConfig(true);
         owner.failed = 0;
         int start = 0;

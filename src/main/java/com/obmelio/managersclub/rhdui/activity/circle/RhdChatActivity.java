@@ -56,7 +56,7 @@ import com.obmelio.managersclub.rhdui.chat.ViewPagerAdapter;
 import com.obmelio.managersclub.rhdui.chat.VoicePlayer;
 import com.obmelio.managersclub.share.activity.RhdSelectShareActivity;
 import com.obmelio.managersclub.utils.ActivityUtils;
-import com.obmelio.managersclub.utils.ContactUtils2;
+import com.obmelio.managersclub.utils.PhoneContactUtils;
 import com.obmelio.managersclub.utils.DictionaryUtils;
 import com.obmelio.managersclub.utils.FriendUtils;
 import com.obmelio.managersclub.utils.ImagePathUtils;
@@ -1391,7 +1391,7 @@ public class RhdChatActivity extends RhdBaseActivity implements View.OnClickList
                 intent.putExtra("hgroupId", hGroupId);
                 startActivityForResult(intent, 1);
             } else if (isCustomerService) {
-                ContactUtils2.dial(this, "01000000000");
+                PhoneContactUtils.dial(this, "01000000000");
             } else {
                 // 跳转到个人信息界面
                 Intent intent = new Intent(this, RhdUserInfoActivity.class);

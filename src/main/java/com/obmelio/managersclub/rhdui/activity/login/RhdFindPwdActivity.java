@@ -10,7 +10,7 @@ import com.obmelio.managersclub.rhdnetwork.parser.ParserFactory;
 import com.obmelio.managersclub.rhdnetwork.parser.ResponseParser;
 import com.obmelio.managersclub.rhdnetwork.parser.RhdResult;
 import com.obmelio.managersclub.rhdui.activity.IntentLauncher;
-import com.obmelio.managersclub.utils.ContactUtils2;
+import com.obmelio.managersclub.utils.PhoneContactUtils;
 import com.obmelio.managersclub.utils.SharedPrefs;
 import com.obmelio.managersclub.widget.sui.SuiHead;
 
@@ -94,7 +94,7 @@ public class RhdFindPwdActivity extends RhdBaseDetailActivity {
 				showShortToast("请输入手机号码");
 				return;
 			}
-			if(!ContactUtils2.isMobileNumber(phone)){
+			if(!PhoneContactUtils.isMobileNumber(phone)){
 				showShortToast("手机号码不正确");
 				return;
 			}

@@ -22,7 +22,7 @@ import com.obmelio.managersclub.rhdnetwork.parser.ParserFactory;
 import com.obmelio.managersclub.rhdnetwork.parser.ResponseParser;
 import com.obmelio.managersclub.rhdnetwork.parser.RhdResult;
 import com.obmelio.managersclub.rhdui.activity.IntentLauncher;
-import com.obmelio.managersclub.utils.ContactUtils2;
+import com.obmelio.managersclub.utils.PhoneContactUtils;
 import com.obmelio.managersclub.utils.CountdownHelper;
 import com.obmelio.managersclub.utils.SharedPrefs;
 import com.obmelio.managersclub.widget.sui.SuiHead;
@@ -246,7 +246,7 @@ public class RhdRegisterActivity extends RhdBaseDetailActivity {
 			register();
 			break;
 		case R.id.register_activity_kefu:
-			ContactUtils2.dial(this, kefuView.getText().toString().trim());
+			PhoneContactUtils.dial(this, kefuView.getText().toString().trim());
 			break;
 		case R.id.sui_head_left_parent:
 			finish();

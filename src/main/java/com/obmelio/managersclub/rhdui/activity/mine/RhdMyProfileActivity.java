@@ -366,7 +366,7 @@ public class RhdMyProfileActivity extends RhdBaseDetailActivity implements DateP
 		}else if(resumeEntity.getUserinfo().getMtel()==null||
 				resumeEntity.getUserinfo().getMtel().equals("")){
 				showShortToast("请输入手机号码");
-		}else if(!com.obmelio.managersclub.utils.ContactUtils2.isMobileNumber(resumeEntity.getUserinfo().getMtel())){//判断手机格式
+		}else if(!com.obmelio.managersclub.utils.PhoneContactUtils.isMobileNumber(resumeEntity.getUserinfo().getMtel())){//判断手机格式
 				showShortToast("请输入正确的手机号码");
 		}else if(resumeEntity.getUserinfo().getBirthday()==null||
 				resumeEntity.getUserinfo().getBirthday().equals("")){

@@ -20,9 +20,9 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class ContactUtils2 {
+public final class PhoneContactUtils {
 
-	private static final String TAG = ContactUtils2.class.getSimpleName();
+	private static final String TAG = PhoneContactUtils.class.getSimpleName();
 
 	/**
 	 * Merges phone and SIM contacts, then removes the noFriends entries. Removal relies on

@@ -51,7 +51,7 @@ import com.obmelio.managersclub.rhdui.activity.piazza.RhdMessageActivity;
 import com.obmelio.managersclub.rhdui.activity.piazza.RhdPiazzaDetailActivity;
 import com.obmelio.managersclub.rhdui.chat.ExpressionAdapter;
 import com.obmelio.managersclub.rhdui.chat.ViewPagerAdapter;
-import com.obmelio.managersclub.rhdui.piazza.PiazzaAdapter2;
+import com.obmelio.managersclub.rhdui.piazza.HomePiazzaAdapter;
 import com.obmelio.managersclub.rhdui.dialog.CommentHandleDialog;
 import com.obmelio.managersclub.rhdui.dialog.LayoutDialog;
 import com.obmelio.managersclub.utils.LogUtils;
@@ -72,7 +72,7 @@ import java.util.Timer;
 public class RhdPiazzaFragment extends RhdBaseListFragment<Serializable> {
 	final static String TAG = RhdPiazzaFragment.class.getSimpleName();
 	SuiHead head;
-	PiazzaAdapter2 piazzaAdapter;
+	HomePiazzaAdapter piazzaAdapter;
 
 	String filterType;
 
@@ -404,7 +404,7 @@ public class RhdPiazzaFragment extends RhdBaseListFragment<Serializable> {
 
 	@Override
 	protected RhdBaseListAdapter<Serializable> createAdapter() {
-		piazzaAdapter = new PiazzaAdapter2(getActivity(), this,
+		piazzaAdapter = new HomePiazzaAdapter(getActivity(), this,
 				new PiazzaItemActionListener(RhdPiazzaFragment.this));
 		piazzaAdapter.setPiazzaCallback(new GroupClickListener(RhdPiazzaFragment.this));
 		piazzaAdapter.setItemActionListener(new CommentClickListener(RhdPiazzaFragment.this));

@@ -9,12 +9,12 @@ import com.obmelio.managersclub.rhdui.activity.mine.RhdHelpWebActivity;
 
 class AcademyOrHelpClickListener implements View.OnClickListener {
 
-    final PiazzaAdapter2 owner;
+    final HomePiazzaAdapter owner;
     final String articleUid;
     final String articleId;
     final String helpUrl;
 
-    AcademyOrHelpClickListener(PiazzaAdapter2 owner, String articleUid, String articleId, String helpUrl) {
+    AcademyOrHelpClickListener(HomePiazzaAdapter owner, String articleUid, String articleId, String helpUrl) {
         this.owner = owner;
         this.articleUid = articleUid;
         this.articleId = articleId;

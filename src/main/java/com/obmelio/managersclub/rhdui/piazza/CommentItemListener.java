@@ -7,10 +7,10 @@ import com.obmelio.managersclub.widget.OnCommentClickListener;
 
 class CommentItemListener implements OnCommentClickListener {
 
-    final PiazzaAdapter2 owner;
+    final HomePiazzaAdapter owner;
     final int position;
 
-    CommentItemListener(PiazzaAdapter2 owner, int position) {
+    CommentItemListener(HomePiazzaAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }

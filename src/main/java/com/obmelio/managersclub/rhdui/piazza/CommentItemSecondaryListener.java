@@ -7,10 +7,10 @@ import com.obmelio.managersclub.widget.OnCommentLongClickListener;
 
 class CommentItemSecondaryListener implements OnCommentLongClickListener {
 
-    final PiazzaAdapter2 owner;
+    final HomePiazzaAdapter owner;
     final int position;
 
-    CommentItemSecondaryListener(PiazzaAdapter2 owner, int position) {
+    CommentItemSecondaryListener(HomePiazzaAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }

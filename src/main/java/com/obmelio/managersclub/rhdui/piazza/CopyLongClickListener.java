@@ -14,7 +14,7 @@ import com.obmelio.managersclub.utils.VersionUtils;
  */
 class CopyLongClickListener implements View.OnLongClickListener {
 
-	final PiazzaAdapter2 panel;
+	final HomePiazzaAdapter panel;
 
 	final TextView textView;
 
@@ -23,7 +23,7 @@ class CopyLongClickListener implements View.OnLongClickListener {
 	/**
 	 * panel gives the activity for the menu; entity gives the text that gets copied.
 	 */
-	CopyLongClickListener(final PiazzaAdapter2 panel, final TextView textView, final RhdPiazzaEntity entity) {
+	CopyLongClickListener(final HomePiazzaAdapter panel, final TextView textView, final RhdPiazzaEntity entity) {
 		super();
 		this.panel = panel;
 		this.textView = textView;

@@ -7,10 +7,10 @@ import com.obmelio.managersclub.rhdui.activity.fuwu.event.FuwuHuodongWebActivity
 
 class EventClickListener implements View.OnClickListener {
 
-    final PiazzaAdapter2 owner;
+    final HomePiazzaAdapter owner;
     final String eventId;
 
-    EventClickListener(PiazzaAdapter2 owner, String eventId) {
+    EventClickListener(HomePiazzaAdapter owner, String eventId) {
         this.owner = owner;
         this.eventId = eventId;
     }

@@ -7,11 +7,11 @@ import com.obmelio.managersclub.rhdui.activity.fuwu.position.FuwuZhiweiWebActivi
 
 class FuwuPositionClickListener implements View.OnClickListener {
 
-    final PiazzaAdapter2 owner;
+    final HomePiazzaAdapter owner;
     final String positionId;
     final String positionUid;
 
-    FuwuPositionClickListener(PiazzaAdapter2 owner, String positionId, String positionUid) {
+    FuwuPositionClickListener(HomePiazzaAdapter owner, String positionId, String positionUid) {
         this.owner = owner;
         this.positionId = positionId;
         this.positionUid = positionUid;

@@ -6,10 +6,10 @@ import com.obmelio.managersclub.rhdbeans.RhdGroup;
 
 class GroupClickListener implements View.OnClickListener {
 
-    final PiazzaAdapter2 owner;
+    final HomePiazzaAdapter owner;
     final RhdGroup group;
 
-    GroupClickListener(PiazzaAdapter2 owner, RhdGroup group) {
+    GroupClickListener(HomePiazzaAdapter owner, RhdGroup group) {
         this.owner = owner;
         this.group = group;
     }

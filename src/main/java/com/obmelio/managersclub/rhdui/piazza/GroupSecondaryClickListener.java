@@ -6,10 +6,10 @@ import com.obmelio.managersclub.rhdbeans.RhdGroup;
 
 class GroupSecondaryClickListener implements View.OnClickListener {
 
-    final PiazzaAdapter2 owner;
+    final HomePiazzaAdapter owner;
     final RhdGroup group;
 
-    GroupSecondaryClickListener(PiazzaAdapter2 owner, RhdGroup group) {
+    GroupSecondaryClickListener(HomePiazzaAdapter owner, RhdGroup group) {
         this.owner = owner;
         this.group = group;
     }

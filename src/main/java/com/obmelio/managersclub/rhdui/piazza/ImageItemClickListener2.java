@@ -8,10 +8,10 @@ import com.obmelio.managersclub.widget.OnItemActionListener;
 
 class ImageItemClickListener2 implements OnItemActionListener {
 
-    final PiazzaAdapter2 owner;
+    final HomePiazzaAdapter owner;
     final PiazzaViewHolder holder;
 
-    ImageItemClickListener2(PiazzaAdapter2 owner, PiazzaViewHolder holder) {
+    ImageItemClickListener2(HomePiazzaAdapter owner, PiazzaViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
 

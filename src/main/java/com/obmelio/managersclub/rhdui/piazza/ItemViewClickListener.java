@@ -7,11 +7,11 @@ import android.view.View;
  */
 class ItemViewClickListener implements View.OnClickListener {
 
-    final PiazzaAdapter2 owner;
+    final HomePiazzaAdapter owner;
     final View view;
     final int position;
 
-    ItemViewClickListener(PiazzaAdapter2 owner, View v, int position) {
+    ItemViewClickListener(HomePiazzaAdapter owner, View v, int position) {
         this.owner = owner;
         this.view = v;
         this.position = position;

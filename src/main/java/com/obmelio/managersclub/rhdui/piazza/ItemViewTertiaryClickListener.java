@@ -4,11 +4,11 @@ import android.view.View;
 
 class ItemViewTertiaryClickListener implements View.OnClickListener {
 
-    final PiazzaAdapter2 owner;
+    final HomePiazzaAdapter owner;
     final View view;
     final int position;
 
-    ItemViewTertiaryClickListener(PiazzaAdapter2 owner, View v, int position) {
+    ItemViewTertiaryClickListener(HomePiazzaAdapter owner, View v, int position) {
         this.owner = owner;
         this.view = v;
         this.position = position;

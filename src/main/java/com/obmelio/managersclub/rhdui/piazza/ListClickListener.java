@@ -6,11 +6,11 @@ import java.util.ArrayList;
 
 class ListClickListener implements View.OnClickListener {
 
-	final PiazzaAdapter2 panel;
+	final HomePiazzaAdapter panel;
 
 	final ArrayList list;
 
-	ListClickListener(final PiazzaAdapter2 panel, ArrayList list) {
+	ListClickListener(final HomePiazzaAdapter panel, ArrayList list) {
 		super();
 		this.panel = panel;
 		this.list = list;

@@ -14,9 +14,9 @@ class PagerTabSelectionListener implements ViewPager.OnPageChangeListener {
     final TextView firstTab;
     final TextView secondTab;
     final TextView thirdTab;
-    final PiazzaAdapter2 owner;
+    final HomePiazzaAdapter owner;
 
-    PagerTabSelectionListener(PiazzaAdapter2 owner, TextView firstTab, TextView secondTab, TextView thirdTab) {
+    PagerTabSelectionListener(HomePiazzaAdapter owner, TextView firstTab, TextView secondTab, TextView thirdTab) {
         this.owner = owner;
         this.firstTab = firstTab;
         this.secondTab = secondTab;

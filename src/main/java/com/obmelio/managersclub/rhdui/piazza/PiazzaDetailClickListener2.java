@@ -8,10 +8,10 @@ import com.obmelio.managersclub.rhdui.activity.piazza.RhdPiazzaDetailActivity;
 
 class PiazzaDetailClickListener2 implements View.OnClickListener {
 
-    final PiazzaAdapter2 owner;
+    final HomePiazzaAdapter owner;
     final RhdPiazzaEntity piazza;
 
-    PiazzaDetailClickListener2(PiazzaAdapter2 owner, RhdPiazzaEntity piazza) {
+    PiazzaDetailClickListener2(HomePiazzaAdapter owner, RhdPiazzaEntity piazza) {
         this.owner = owner;
         this.piazza = piazza;
     }

@@ -8,10 +8,10 @@ import com.obmelio.managersclub.rhdui.activity.piazza.RhdPiazzaDetailActivity;
 
 class PiazzaDetailSecondaryClickListener implements View.OnClickListener {
 
-    final PiazzaAdapter2 owner;
+    final HomePiazzaAdapter owner;
     final RhdPiazzaEntity piazza;
 
-    PiazzaDetailSecondaryClickListener(PiazzaAdapter2 owner, RhdPiazzaEntity piazza) {
+    PiazzaDetailSecondaryClickListener(HomePiazzaAdapter owner, RhdPiazzaEntity piazza) {
         this.owner = owner;
         this.piazza = piazza;
     }

@@ -10,11 +10,11 @@ import com.obmelio.managersclub.rhdui.activity.mine.RhdUserInfoActivity;
 
 class PiazzaUserClickListener2 implements View.OnClickListener {
 
-    final PiazzaAdapter2 owner;
+    final HomePiazzaAdapter owner;
     final RhdPiazzaEntity piazza;
     final String resumeId;
 
-    PiazzaUserClickListener2(PiazzaAdapter2 owner, RhdPiazzaEntity piazza, String resumeId) {
+    PiazzaUserClickListener2(HomePiazzaAdapter owner, RhdPiazzaEntity piazza, String resumeId) {
         this.owner = owner;
         this.piazza = piazza;
         this.resumeId = resumeId;

@@ -7,10 +7,10 @@ import com.obmelio.managersclub.rhdui.activity.fuwu.project.ProjectInfoActivity;
 
 class ProjectClickListener implements View.OnClickListener {
 
-    final PiazzaAdapter2 owner;
+    final HomePiazzaAdapter owner;
     final String projectId;
 
-    ProjectClickListener(PiazzaAdapter2 owner, String projectId) {
+    ProjectClickListener(HomePiazzaAdapter owner, String projectId) {
         this.owner = owner;
         this.projectId = projectId;
     }

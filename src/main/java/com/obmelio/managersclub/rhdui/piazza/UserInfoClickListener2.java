@@ -10,10 +10,10 @@ import com.obmelio.managersclub.rhdui.activity.mine.RhdUserInfoActivity;
  */
 class UserInfoClickListener2 implements View.OnClickListener {
 
-    final PiazzaAdapter2 owner;
+    final HomePiazzaAdapter owner;
     final String resumeId;
 
-    UserInfoClickListener2(PiazzaAdapter2 owner, String resumeId) {
+    UserInfoClickListener2(HomePiazzaAdapter owner, String resumeId) {
         this.owner = owner;
         this.resumeId = resumeId;
     }

@@ -7,10 +7,10 @@ import com.obmelio.managersclub.widget.OnVisibilityChangeListener;
 
 class VisibilityToggleListener implements OnVisibilityChangeListener {
 
-    final PiazzaAdapter2 owner;
+    final HomePiazzaAdapter owner;
     final TextView targetView;
 
-    VisibilityToggleListener(PiazzaAdapter2 owner, TextView targetView) {
+    VisibilityToggleListener(HomePiazzaAdapter owner, TextView targetView) {
         this.owner = owner;
         this.targetView = targetView;
     }

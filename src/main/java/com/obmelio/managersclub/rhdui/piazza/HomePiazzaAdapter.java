@@ -54,9 +54,9 @@ import java.util.regex.Matcher;
 /**
  * 首页广场列表
  */
-public class PiazzaAdapter2 extends RhdBaseListAdapter<Serializable> {
+public class HomePiazzaAdapter extends RhdBaseListAdapter<Serializable> {
 
-	private final String TAG = PiazzaAdapter2.class.getSimpleName();
+	private final String TAG = HomePiazzaAdapter.class.getSimpleName();
 	
 	Activity activity;
 	RhdPiazzaFragment fragment;
@@ -75,7 +75,7 @@ public class PiazzaAdapter2 extends RhdBaseListAdapter<Serializable> {
 		this.itemLongActionListener = itemActionListener;
 	}
 	
-	public PiazzaAdapter2(Activity activity, RhdPiazzaFragment fragment, OnPositionClickListener listener) {
+	public HomePiazzaAdapter(Activity activity, RhdPiazzaFragment fragment, OnPositionClickListener listener) {
 		this.activity = activity;
 		this.fragment = fragment;
 		this.adapterListener = listener;

@@ -703,7 +703,7 @@ public class HomePiazzaAdapter extends RhdBaseListAdapter<Serializable> {
 						holder.image.setVisibility(View.GONE);
 						holder.praiseGrid.setImageData(content_img);
 						holder.praiseGrid
-								.setOnTagItemClickListener(new ImageItemClickListener2(
+								.setOnTagItemClickListener(new HomeImageItemClickListener(
 										this, holder));
 					} else {
 						holder.praiseGrid.setVisibility(View.GONE);

@@ -6,12 +6,12 @@ import java.util.ArrayList;
 
 import com.obmelio.managersclub.widget.OnItemActionListener;
 
-class ImageItemClickListener2 implements OnItemActionListener {
+class HomeImageItemClickListener implements OnItemActionListener {
 
     final HomePiazzaAdapter owner;
     final PiazzaViewHolder holder;
 
-    ImageItemClickListener2(HomePiazzaAdapter owner, PiazzaViewHolder holder) {
+    HomeImageItemClickListener(HomePiazzaAdapter owner, PiazzaViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
 

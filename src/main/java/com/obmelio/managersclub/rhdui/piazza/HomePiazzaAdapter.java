@@ -355,7 +355,7 @@ public class HomePiazzaAdapter extends RhdBaseListAdapter<Serializable> {
 			holder.actions.setVisibility(View.VISIBLE);
 			
 			holder.actions
-			.setOnClickListener(new PiazzaDetailClickListener2(
+			.setOnClickListener(new HomePiazzaDetailClickListener(
 					this, square));
 			
 			final String authorUid = square.getUid();

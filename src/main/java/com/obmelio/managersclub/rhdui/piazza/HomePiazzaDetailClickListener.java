@@ -6,12 +6,12 @@ import android.view.View;
 import com.obmelio.managersclub.rhdbeans.RhdPiazzaEntity;
 import com.obmelio.managersclub.rhdui.activity.piazza.RhdPiazzaDetailActivity;
 
-class PiazzaDetailClickListener2 implements View.OnClickListener {
+class HomePiazzaDetailClickListener implements View.OnClickListener {
 
     final HomePiazzaAdapter owner;
     final RhdPiazzaEntity piazza;
 
-    PiazzaDetailClickListener2(HomePiazzaAdapter owner, RhdPiazzaEntity piazza) {
+    HomePiazzaDetailClickListener(HomePiazzaAdapter owner, RhdPiazzaEntity piazza) {
         this.owner = owner;
         this.piazza = piazza;
     }

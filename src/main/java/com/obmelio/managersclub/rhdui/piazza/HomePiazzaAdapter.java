@@ -360,7 +360,7 @@ public class HomePiazzaAdapter extends RhdBaseListAdapter<Serializable> {
 			
 			final String authorUid = square.getUid();
 			// 头像点击事件
-			holder.avatarParent.setOnClickListener(new PiazzaUserClickListener2(this, square, authorUid));
+			holder.avatarParent.setOnClickListener(new HomePiazzaUserClickListener(this, square, authorUid));
 			
 			String img_name = square
 					.getImg_name();

@@ -21,7 +21,7 @@ class UserInfoClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(owner.activity, RhdUserInfoActivity.class);
-        // Tag 3 plus a resume id is the same pair PiazzaUserClickListener2 sends for someone other
+        // Tag 3 plus a resume id is the same pair HomePiazzaUserClickListener sends for someone other
         // than the logged-in user.
         intent.putExtra("tag", 3);
         intent.putExtra("resumeid", resumeId);

@@ -8,13 +8,13 @@ import com.obmelio.managersclub.rhdbeans.RhdPiazzaEntity;
 import com.obmelio.managersclub.rhdmanager.UserSessionManager;
 import com.obmelio.managersclub.rhdui.activity.mine.RhdUserInfoActivity;
 
-class PiazzaUserClickListener2 implements View.OnClickListener {
+class HomePiazzaUserClickListener implements View.OnClickListener {
 
     final HomePiazzaAdapter owner;
     final RhdPiazzaEntity piazza;
     final String resumeId;
 
-    PiazzaUserClickListener2(HomePiazzaAdapter owner, RhdPiazzaEntity piazza, String resumeId) {
+    HomePiazzaUserClickListener(HomePiazzaAdapter owner, RhdPiazzaEntity piazza, String resumeId) {
         this.owner = owner;
         this.piazza = piazza;
         this.resumeId = resumeId;

@@ -878,7 +878,7 @@ public class HomePiazzaAdapter extends RhdBaseListAdapter<Serializable> {
 					
 					final String tempUid = uid;
 					holder.praiseLayout
-							.setOnClickListener(new UserInfoClickListener2(
+							.setOnClickListener(new HomeUserInfoClickListener(
 									this, tempUid));
 				} else if (msgType1 == 7) {
 					

@@ -8,12 +8,12 @@ import com.obmelio.managersclub.rhdui.activity.mine.RhdUserInfoActivity;
 /**
  * 内部类: 点击查看对方信息
  */
-class UserInfoClickListener2 implements View.OnClickListener {
+class HomeUserInfoClickListener implements View.OnClickListener {
 
     final HomePiazzaAdapter owner;
     final String resumeId;
 
-    UserInfoClickListener2(HomePiazzaAdapter owner, String resumeId) {
+    HomeUserInfoClickListener(HomePiazzaAdapter owner, String resumeId) {
         this.owner = owner;
         this.resumeId = resumeId;
     }

@@ -13,9 +13,9 @@ class ImageItemClickListener
   implements OnItemActionListener
 {
   final PiazzaAdapter owner;
-  final PiazzaViewHolder2 holder;
+  final OppotunityPiazzaViewHolder holder;
 
-  ImageItemClickListener(PiazzaAdapter owner, PiazzaViewHolder2 holder)
+  ImageItemClickListener(PiazzaAdapter owner, OppotunityPiazzaViewHolder holder)
   {
     this.owner = owner;
     this.holder = holder;

@@ -64,9 +64,9 @@ public class PiazzaAdapter extends RhdBaseListAdapter<Serializable> {
     protected View newView(int position, View convertView, ViewGroup parent, int viewType) {
         // The holder is created only with a new view and stored as its tag. Recycled views reuse
         // it, so every visibility set in the binding below must be set on each bind.
-        PiazzaViewHolder2 holder;
+        OppotunityPiazzaViewHolder holder;
         if (convertView == null) {
-            holder = new PiazzaViewHolder2(this);
+            holder = new OppotunityPiazzaViewHolder(this);
             convertView = getInflater(parent.getContext()).inflate(R.layout.piazza_item, parent, false);
 
             holder.bottomView = convertView.findViewById(R.id.piazza_item);
@@ -107,7 +107,7 @@ public class PiazzaAdapter extends RhdBaseListAdapter<Serializable> {
             holder.commentsView = (CommentsView) convertView.findViewById(R.id.piazza_item_comment);
             convertView.setTag(holder);
         } else {
-            holder = (PiazzaViewHolder2) convertView.getTag();
+            holder = (OppotunityPiazzaViewHolder) convertView.getTag();
         }
         Serializable object = getItemAt(position);
         if(object instanceof RhdPiazzaEntity) {

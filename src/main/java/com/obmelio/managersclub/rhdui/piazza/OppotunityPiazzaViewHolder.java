@@ -13,7 +13,7 @@ import com.obmelio.managersclub.widget.RhdImageView;
 /**
  * Caches one post row's views so a recycled row skips lookups; owner links back to the adapter.
  */
-public class PiazzaViewHolder2
+public class OppotunityPiazzaViewHolder
 {
   TextView commentCountText;
   CommentsView commentsView;
@@ -47,7 +47,7 @@ public class PiazzaViewHolder2
   View spacerView;
   final PiazzaAdapter owner;
 
-  public PiazzaViewHolder2(PiazzaAdapter owner)
+  public OppotunityPiazzaViewHolder(PiazzaAdapter owner)
   {
     this.owner = owner;
   }

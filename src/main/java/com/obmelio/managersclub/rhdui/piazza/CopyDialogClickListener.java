@@ -11,9 +11,9 @@ import android.widget.Toast;
 class CopyDialogClickListener
   implements DialogInterface.OnClickListener
 {
-  final CopyLongClickListener2 owner;
+  final OppotunityCopyLongClickListener owner;
 
-  CopyDialogClickListener(CopyLongClickListener2 owner)
+  CopyDialogClickListener(OppotunityCopyLongClickListener owner)
   {
     this.owner = owner;
   }

@@ -301,7 +301,7 @@ public class PiazzaAdapter extends RhdBaseListAdapter<Serializable> {
             holder.contentView.setMoreTextListener(new VisibilityListener(this, holder.timeText));
 			holder.contentView.setMovementMethod(TouchLinkMovement.getInstance());
 			holder.contentView.setOnClickListener(new PiazzaDetailClickListener(this, piazza));
-			holder.contentView.setOnLongClickListener(new CopyLongClickListener2(this, holder.contentView, piazza));
+			holder.contentView.setOnLongClickListener(new OppotunityCopyLongClickListener(this, holder.contentView, piazza));
             // setMovementMethod makes the TextView focusable. A focusable child in a list row
             // would take clicks meant for the row, so focus is turned off again afterwards.
             holder.contentView.setFocusable(false);

@@ -10,10 +10,10 @@ import android.text.Spannable;
 class SelectionCancelListener
   implements DialogInterface.OnCancelListener
 {
-  final CopyLongClickListener2 owner;
+  final OppotunityCopyLongClickListener owner;
   final Spannable spannable;
 
-  SelectionCancelListener(CopyLongClickListener2 owner, Spannable spannable)
+  SelectionCancelListener(OppotunityCopyLongClickListener owner, Spannable spannable)
   {
     this.owner = owner;
     this.spannable = spannable;

@@ -10,10 +10,10 @@ import android.text.Spannable;
 class SelectionDismissListener
   implements DialogInterface.OnDismissListener
 {
-  final CopyLongClickListener2 owner;
+  final OppotunityCopyLongClickListener owner;
   final Spannable spannable;
 
-  SelectionDismissListener(CopyLongClickListener2 owner, Spannable spannable)
+  SelectionDismissListener(OppotunityCopyLongClickListener owner, Spannable spannable)
   {
     this.owner = owner;
     this.spannable = spannable;

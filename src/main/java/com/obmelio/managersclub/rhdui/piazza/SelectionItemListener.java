@@ -11,10 +11,10 @@ import android.widget.AdapterView;
 class SelectionItemListener
   implements AdapterView.OnItemSelectedListener
 {
-  final CopyLongClickListener2 owner;
+  final OppotunityCopyLongClickListener owner;
   final Spannable spannable;
 
-  SelectionItemListener(CopyLongClickListener2 owner, Spannable spannable)
+  SelectionItemListener(OppotunityCopyLongClickListener owner, Spannable spannable)
   {
     this.owner = owner;
     this.spannable = spannable;

@@ -12,14 +12,14 @@ import com.obmelio.managersclub.utils.VersionUtils;
 /**
  * On long-press, selects the whole text and offers a single copy option.
  */
-class CopyLongClickListener2
+class OppotunityCopyLongClickListener
   implements View.OnLongClickListener
 {
   final PiazzaAdapter owner;
   final TextView textView;
   final RhdPiazzaEntity piazza;
 
-  CopyLongClickListener2(PiazzaAdapter owner, TextView textView, RhdPiazzaEntity piazza)
+  OppotunityCopyLongClickListener(PiazzaAdapter owner, TextView textView, RhdPiazzaEntity piazza)
   {
     this.owner = owner;
     this.textView = textView;

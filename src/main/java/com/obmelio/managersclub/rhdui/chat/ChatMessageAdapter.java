@@ -1830,18 +1830,18 @@ public class ChatMessageAdapter extends BaseAdapter {
 		// The first row has no message before it, so its time always shows. A null previous
 		// message also shows the time.
 		if (position == 0) {
-			timestamp.setText(com.easemob.util.b_2.a(new Date(message
+			timestamp.setText(com.easemob.util.DateUtils.getTimestampString(new Date(message
 					.getMsgTime())));
 			timestamp.setVisibility(View.VISIBLE);
 		} else {
 			// 与上一条消息时间相近时不显示时间
 			EMMessage prevMessage = getMessage(position - 1);
 			if (prevMessage != null
-					&& com.easemob.util.b_2.a(message.getMsgTime(),
+					&& com.easemob.util.DateUtils.isCloseEnough(message.getMsgTime(),
 							prevMessage.getMsgTime())) {
 				timestamp.setVisibility(View.GONE);
 			} else {
-				timestamp.setText(com.easemob.util.b_2.a(new Date(message
+				timestamp.setText(com.easemob.util.DateUtils.getTimestampString(new Date(message
 						.getMsgTime())));
 				timestamp.setVisibility(View.VISIBLE);
 			}

@@ -51,7 +51,7 @@ public class Sidebar extends View {
 		this.paint = new Paint(1);
 		this.paint.setColor(-12303292);
 		this.paint.setTextAlign(Paint.Align.CENTER);
-		this.paint.setTextSize(com.easemob.util.c.a(this.context, 10.0F));
+		this.paint.setTextSize(com.easemob.util.DensityUtil.sp2px(this.context, 10.0F));
 	}
 
 	private void scrollToSection(String section, SectionIndexer sectionIndexer) {

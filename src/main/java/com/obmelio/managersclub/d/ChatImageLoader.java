@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.EMMessage.ChatType;
-import com.easemob.util.k;
+import com.easemob.util.ImageUtils;
 import com.obmelio.managersclub.utils.ActivityUtils;
 import com.obmelio.managersclub.utils.BitmapMemoryCache;
 
@@ -32,10 +32,10 @@ public class ChatImageLoader extends AsyncTask<Object, Void, Bitmap> {
 
     File file = new File(localPath);
     if (file.exists()) {
-      return k.a(localPath, 160, 160);
+      return ImageUtils.decodeScaleImage(localPath, 160, 160);
     } else {
       if (message.direct == EMMessage.Direct.SEND) {
-        return k.a(thumbPath, 160, 160);
+        return ImageUtils.decodeScaleImage(thumbPath, 160, 160);
       }
     }
     return null;

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.easemob.util.k;
+import com.easemob.util.ImageUtils;
 import com.obmelio.managersclub.R;
 import com.obmelio.managersclub.utils.BitmapMemoryCache;
 import com.obmelio.managersclub.widget.photoview.PhotoView;
@@ -31,7 +31,7 @@ public class PhotoLoadTask extends AsyncTask<Void, Void, Bitmap> {
 	}
 
 	protected Bitmap decodeImage(Void... params) {
-		return k.a(path, width, height);
+		return ImageUtils.decodeScaleImage(path, width, height);
 	}
 
 	protected void showResult(final Bitmap result) {
@@ -60,7 +60,7 @@ public class PhotoLoadTask extends AsyncTask<Void, Void, Bitmap> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		if (k.a(path) != 0) {
+		if (ImageUtils.readPictureDegree(path) != 0) {
 			progressBar.setVisibility(View.VISIBLE);
 			photoView.setVisibility(View.INVISIBLE);
 		} else {

@@ -21,7 +21,7 @@ class ApplyScaledBitmapTask implements Runnable {
 
         // The screen size is passed along with the path. A null result falls back to the default
         // image.
-        this.callback.activity.bitmap = com.easemob.util.k.a(
+        this.callback.activity.bitmap = com.easemob.util.ImageUtils.decodeScaleImage(
                 this.callback.activity.localPath, screen_width,
                 screen_height);
 

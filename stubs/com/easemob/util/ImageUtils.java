@@ -7,12 +7,12 @@ import android.media.ExifInterface;
 import java.io.IOException;
 
 /**
- * Stand-in for the EaseMob chat SDK's obfuscated image helper: a(path, width, height) decodes an
- * image file scaled down to about that size (null when it cannot be read); a(path) is the rotation
- * in degrees that the file's EXIF data asks for.
+ * Stand-in for the EaseMob chat SDK's image helper: decodeScaleImage(path, width, height) decodes
+ * an image file scaled down to about that size (null when it cannot be read); readPictureDegree(path)
+ * is the rotation in degrees that the file's EXIF data asks for.
  */
-public class k {
-	public static Bitmap a(String path, int width, int height) {
+public class ImageUtils {
+	public static Bitmap decodeScaleImage(String path, int width, int height) {
 		if (path == null) {
 			return null;
 		}
@@ -29,7 +29,7 @@ public class k {
 		return BitmapFactory.decodeFile(path, options);
 	}
 
-	public static int a(String path) {
+	public static int readPictureDegree(String path) {
 		try {
 			int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION,
 					ExifInterface.ORIENTATION_NORMAL);

@@ -39,7 +39,7 @@ class QuanziStatusUpdater implements Runnable {
                 }
 
                 // text depends on whether the network is reachable
-                if (com.easemob.util.l.a(this.activity)) {
+                if (com.easemob.util.NetUtils.hasNetwork(this.activity)) {
                     // Each view is null-checked separately, so a missing text view still leaves
                     // the banner shown.
                     if (quanziFragment.connectErrorView != null)

@@ -61,7 +61,7 @@ public class RhdSplashActivity extends RhdBaseDetailActivity {
             String storedData = SharedPrefs.getStoredData(this);
             if (!TextUtils.isEmpty(storedData)) {
                 if (SharedPrefs.getStoredString(this) != null && accountEntity != null && ChatHelper.getInstance().isLoggedIn()) {
-                    if (com.easemob.util.l.a(RhdSplashActivity.this)) {
+                    if (com.easemob.util.NetUtils.hasNetwork(RhdSplashActivity.this)) {
                         UserConfigStore.getInstance().setProperty("connnection_error", String.valueOf(0));
                     }
                     if (lastVersionCode != -1 && versionCode > lastVersionCode) { // 如果用户版本更新，则重新登录一次

@@ -236,7 +236,7 @@ public class RhdWelcomeActivity extends RhdBaseDetailActivity {
                 String storedData = SharedPrefs.getStoredData(this);
                 if (!TextUtils.isEmpty(storedData)) {
                     if (SharedPrefs.getStoredString(this) != null && SharedPrefs.getBoolean(this, "chennelid_uploaded", false) && ChatHelper.getInstance().isLoggedIn()) {
-                        if (com.easemob.util.l.a(RhdWelcomeActivity.this)) {
+                        if (com.easemob.util.NetUtils.hasNetwork(RhdWelcomeActivity.this)) {
                             UserConfigStore.getInstance().setProperty("connnection_error", String.valueOf(0));
                         }
                         if (sl != -1 && cl > sl) { // 版本更新后重新登录，14及以下的旧版本进入登录页

@@ -121,7 +121,7 @@ public class RhdQuanziFragment extends RhdBaseFragment implements AdapterView.On
 			String noConnectionStr = getString(R.string.Less_than_chat_server_connection);
 			String currentNetworkStr = getString(R.string.the_current_network);
 			errorItemView.setVisibility(View.VISIBLE);
-			boolean wifi = com.easemob.util.l.a(getActivity());
+			boolean wifi = com.easemob.util.NetUtils.hasNetwork(getActivity());
 			if (wifi) {
 				connectErrorView.setText(noConnectionStr);
 			} else {

@@ -2,7 +2,7 @@ package com.easemob.chat;
 
 import android.content.Context;
 
-import com.easemob.util.m;
+import com.easemob.util.PathUtil;
 
 import java.io.File;
 
@@ -21,7 +21,7 @@ public class EMChat {
 
 	public void init(Context context) {
 		this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-		m.a().init(new File(this.context.getFilesDir(), "easemob"));
+		PathUtil.getInstance().init(new File(this.context.getFilesDir(), "easemob"));
 	}
 
 	public void setEnv(EMChatConfig.EMEnvMode mode) {

@@ -5,7 +5,7 @@ import com.easemob.EMConnectionListener;
 import com.easemob.EMEventListener;
 import com.easemob.EMNotifierEvent;
 import com.easemob.exceptions.EaseMobException;
-import com.easemob.util.m;
+import com.easemob.util.PathUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -447,7 +447,7 @@ public class EMChatManager {
 		String target = body.localUrl;
 		if (body instanceof ImageMessageBody && ((ImageMessageBody) body).thumbnailUrl != null) {
 			source = ((ImageMessageBody) body).thumbnailUrl;
-			target = new File(m.a().b(), "th" + source.substring(source.lastIndexOf('/') + 1)).getAbsolutePath();
+			target = new File(PathUtil.getInstance().getImagePath(), "th" + source.substring(source.lastIndexOf('/') + 1)).getAbsolutePath();
 		}
 		new com.easemob.d.k().a(source, target, EMChatConfig.getInstance().APPKEY, null, new com.easemob.d.b_2() {
 			@Override
@@ -479,12 +479,12 @@ public class EMChatManager {
 
 	private static String localPathFor(FileMessageBody body) {
 		String name = body.remoteUrl == null ? body.fileName : body.remoteUrl.substring(body.remoteUrl.lastIndexOf('/') + 1);
-		File dir = body instanceof ImageMessageBody ? m.a().b() : body instanceof VoiceMessageBody ? m.a().voiceDir() : m.a().fileDir();
+		File dir = body instanceof ImageMessageBody ? PathUtil.getInstance().getImagePath() : body instanceof VoiceMessageBody ? PathUtil.getInstance().getVoicePath() : PathUtil.getInstance().getFilePath();
 		return new File(dir, name).getAbsolutePath();
 	}
 
 	private static File serviceDir() {
-		File dir = new File(m.a().b().getParentFile(), "service");
+		File dir = new File(PathUtil.getInstance().getImagePath().getParentFile(), "service");
 		dir.mkdirs();
 		return dir;
 	}

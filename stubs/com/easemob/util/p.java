@@ -26,7 +26,7 @@ public class p {
 
 	public String startRecording(String prefix, String userId, Context context) {
 		discardRecording();
-		file = new File(m.a().voiceDir(), getVoiceFileName(userId));
+		file = new File(PathUtil.getInstance().getVoicePath(), getVoiceFileName(userId));
 		recorder = new MediaRecorder();
 		recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
 		recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);

@@ -150,7 +150,7 @@ public class ChatJ11Test extends AppTestBase {
         View speak = chat.findViewById(R.id.btn_press_to_speak);
         long down = SystemClock.uptimeMillis();
         speak.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        File[] recording = com.easemob.util.m.a().voiceDir().listFiles();
+        File[] recording = com.easemob.util.PathUtil.getInstance().getVoicePath().listFiles();
         assertEquals(1, recording.length);
         try (FileOutputStream mic = new FileOutputStream(recording[0])) {
             mic.write("#!AMR\n".getBytes(StandardCharsets.US_ASCII));

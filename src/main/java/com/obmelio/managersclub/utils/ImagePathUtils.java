@@ -10,7 +10,7 @@ public class ImagePathUtils {
 	public static String getImagePath(String remote) {
 		String imageName = remote.substring(remote.lastIndexOf("/") + 1,
 				remote.length());
-		String path = com.easemob.util.m.a().b() + "/"
+		String path = com.easemob.util.PathUtil.getInstance().getImagePath() + "/"
 				+ imageName;
 		EMLog.a("msg", "image path:" + path);
 		return path;
@@ -23,7 +23,7 @@ public class ImagePathUtils {
 	public static String getThumbnailPath(String thumbRemoteUrl) {
 		String thumbImageName = thumbRemoteUrl.substring(thumbRemoteUrl
 				.lastIndexOf("/") + 1, thumbRemoteUrl.length());
-		String path = com.easemob.util.m.a().b()
+		String path = com.easemob.util.PathUtil.getInstance().getImagePath()
 				+ "/"
 				+ "th"
 				+ thumbImageName;

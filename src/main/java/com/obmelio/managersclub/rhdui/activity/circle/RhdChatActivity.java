@@ -479,7 +479,7 @@ public class RhdChatActivity extends RhdBaseActivity implements View.OnClickList
             String username = UserSessionManager.getInstance().getLoginAccount().getHusername();
             // The name is the login husername followed by the current milliseconds and ".jpg",
             // which keeps repeated shots apart.
-            cameraImageFile = new File(com.easemob.util.m.a().b(), username +
+            cameraImageFile = new File(com.easemob.util.PathUtil.getInstance().getImagePath(), username +
                     System.currentTimeMillis() + ".jpg");
             // The parent folder must exist before the camera app writes into it.
             cameraImageFile.getParentFile().mkdirs();
@@ -1146,7 +1146,7 @@ public class RhdChatActivity extends RhdBaseActivity implements View.OnClickList
                     int duration = data.getIntExtra("dur", 0);
                     String videoPath = data.getStringExtra("path");
                     // The thumbnail file has no extension. It is written as JPEG at quality 100.
-                    File file = new File(com.easemob.util.m.a().b(), "thvideo" + System.currentTimeMillis());
+                    File file = new File(com.easemob.util.PathUtil.getInstance().getImagePath(), "thvideo" + System.currentTimeMillis());
                     Bitmap bitmap = null;
                     FileOutputStream fos = null;
                     try {

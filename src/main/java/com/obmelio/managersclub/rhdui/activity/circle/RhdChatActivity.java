@@ -115,7 +115,7 @@ public class RhdChatActivity extends RhdBaseActivity implements View.OnClickList
     private InputMethodManager inputMethodManager;
     private List<String> expressionNames;
     Drawable[] recordAnimDrawables;
-    com.easemob.util.p voiceRecorder;
+    com.easemob.util.VoiceRecorder voiceRecorder;
     private File cameraImageFile;
 
     PowerManager.WakeLock wakeLock;
@@ -273,7 +273,7 @@ public class RhdChatActivity extends RhdBaseActivity implements View.OnClickList
 
         // 初始化点击事件
         editTextLayout.requestFocus();
-        voiceRecorder = new com.easemob.util.p(messageHandler);
+        voiceRecorder = new com.easemob.util.VoiceRecorder(messageHandler);
         buttonPressToSpeak.setOnTouchListener(new VoiceRecordTouchListener(this));
         editText.setOnFocusChangeListener(new InputBarFocusListener(this));
         editText.setOnClickListener(new ShowEmojiPanelClickListener(this));
@@ -1468,8 +1468,8 @@ public class RhdChatActivity extends RhdBaseActivity implements View.OnClickList
         try {
             // An ongoing recording is cancelled when the screen leaves the foreground. Errors are
             // ignored so onPause always completes.
-            if (voiceRecorder.c()) {
-                voiceRecorder.a();
+            if (voiceRecorder.isRecording()) {
+                voiceRecorder.discardRecording();
                 recordingContainer.setVisibility(View.INVISIBLE);
             }
         } catch (Exception e) {

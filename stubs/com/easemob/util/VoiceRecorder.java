@@ -8,19 +8,19 @@ import android.os.Message;
 import java.io.File;
 
 /**
- * Stand-in for the EaseMob chat SDK's obfuscated voice recorder: records the microphone to an AMR
+ * Stand-in for the EaseMob chat SDK's voice recorder: records the microphone to an AMR
  * file in the voice folder and reports the sound level (0-13) to the handler given at construction
  * as message.what, about every 100 ms. stopRecording returns the length in seconds, or -1011 when no
- * file was written (no recording permission); c() is isRecording(), a() is discardRecording().
+ * file was written (no recording permission).
  */
-public class p {
+public class VoiceRecorder {
 	private final Handler handler;
 	private MediaRecorder recorder;
 	private boolean recording;
 	private long startTime;
 	private File file;
 
-	public p(Handler handler) {
+	public VoiceRecorder(Handler handler) {
 		this.handler = handler;
 	}
 
@@ -114,13 +114,5 @@ public class p {
 			return file.getName();
 		}
 		return userId + System.currentTimeMillis() + ".amr";
-	}
-
-	public boolean c() {
-		return isRecording();
-	}
-
-	public void a() {
-		discardRecording();
 	}
 }

@@ -328,8 +328,8 @@ public class EMChatManager {
 			body.localUrl = localPathFor(body);
 		}
 		message.status = EMMessage.Status.INPROGRESS;
-		new com.easemob.d.k().a(body.remoteUrl, body.localUrl, EMChatConfig.getInstance().APPKEY, null,
-				new com.easemob.d.b_2() {
+		new com.easemob.cloud.HttpFileManager().downloadFile(body.remoteUrl, body.localUrl, EMChatConfig.getInstance().APPKEY, null,
+				new com.easemob.cloud.CloudOperationCallback() {
 					@Override
 					public void onProgress(int progress) {
 						message.progress = progress;
@@ -449,7 +449,7 @@ public class EMChatManager {
 			source = ((ImageMessageBody) body).thumbnailUrl;
 			target = new File(PathUtil.getInstance().getImagePath(), "th" + source.substring(source.lastIndexOf('/') + 1)).getAbsolutePath();
 		}
-		new com.easemob.d.k().a(source, target, EMChatConfig.getInstance().APPKEY, null, new com.easemob.d.b_2() {
+		new com.easemob.cloud.HttpFileManager().downloadFile(source, target, EMChatConfig.getInstance().APPKEY, null, new com.easemob.cloud.CloudOperationCallback() {
 			@Override
 			public void onProgress(int progress) {
 			}

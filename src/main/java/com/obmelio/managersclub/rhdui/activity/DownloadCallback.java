@@ -8,7 +8,7 @@ import java.io.File;
  * Download listener for ShowBigImage. Every view change is posted through runOnUiThread, whatever
  * thread reports the event.
  */
-class DownloadCallback implements com.easemob.d.b_2 {
+class DownloadCallback implements com.easemob.cloud.CloudOperationCallback {
     final ShowBigImage activity;
 
     DownloadCallback(ShowBigImage activity) {

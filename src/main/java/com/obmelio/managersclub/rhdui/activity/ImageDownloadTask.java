@@ -9,15 +9,15 @@ import java.util.Map;
  * change before then redirects the download.
  */
 class ImageDownloadTask implements Runnable {
-    final com.easemob.d.k downloader;
+    final com.easemob.cloud.HttpFileManager downloader;
     final String url;
     final Map headers;
-    final com.easemob.d.b_2 callback;
+    final com.easemob.cloud.CloudOperationCallback callback;
     final ShowBigImage activity;
 
     ImageDownloadTask(ShowBigImage activity,
-            com.easemob.d.k downloader, String url, Map headers,
-            com.easemob.d.b_2 callback) {
+            com.easemob.cloud.HttpFileManager downloader, String url, Map headers,
+            com.easemob.cloud.CloudOperationCallback callback) {
         this.activity = activity;
         this.downloader = downloader;
         this.url = url;
@@ -27,7 +27,7 @@ class ImageDownloadTask implements Runnable {
 
     @Override
     public void run() {
-        this.downloader.a(this.url,
+        this.downloader.downloadFile(this.url,
                 this.activity.localPath, EMChatConfig.getInstance().APPKEY,
                 this.headers, this.callback);
     }

@@ -78,7 +78,7 @@ public class ShowBigImage extends Activity {
 		progressDialog.setCanceledOnTouchOutside(false);
 		progressDialog.setMessage("下载图片: 0%");
 		progressDialog.show();
-		new Thread(new ImageDownloadTask(this, new com.easemob.d.k(), url, headers, new DownloadCallback(this))).start();
+		new Thread(new ImageDownloadTask(this, new com.easemob.cloud.HttpFileManager(), url, headers, new DownloadCallback(this))).start();
 	}
 
 	@Override

@@ -1,4 +1,4 @@
-package com.easemob.d;
+package com.easemob.cloud;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -9,13 +9,13 @@ import java.net.URLConnection;
 import java.util.Map;
 
 /**
- * Stand-in for the EaseMob chat SDK's obfuscated file downloader: a(url, localPath, appKey, headers,
+ * Stand-in for the EaseMob chat SDK's file manager: downloadFile(url, localPath, appKey, headers,
  * callback) copies the file at url (the in-process chat service hands out file: URLs) to localPath,
  * reporting progress, then success with the local path, or the error.
  */
-public class k {
+public class HttpFileManager {
 
-	public void a(String url, String localPath, String appKey, Map headers, b_2 callback) {
+	public void downloadFile(String url, String localPath, String appKey, Map headers, CloudOperationCallback callback) {
 		File target = new File(localPath);
 		try {
 			if (target.getParentFile() != null) {

@@ -3,10 +3,10 @@ package com.easemob.util;
 import android.util.Log;
 
 /**
- * Stand-in for the EaseMob chat SDK's logger: a(tag, msg) writes a debug line.
+ * Stand-in for the EaseMob chat SDK's logger: d(tag, msg) writes a debug line.
  */
 public class EMLog {
-	public static void a(String tag, String msg) {
+	public static void d(String tag, String msg) {
 		Log.d(tag, msg);
 	}
 }

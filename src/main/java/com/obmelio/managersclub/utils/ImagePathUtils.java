@@ -12,7 +12,7 @@ public class ImagePathUtils {
 				remote.length());
 		String path = com.easemob.util.PathUtil.getInstance().getImagePath() + "/"
 				+ imageName;
-		EMLog.a("msg", "image path:" + path);
+		EMLog.d("msg", "image path:" + path);
 		return path;
 
 	}
@@ -27,7 +27,7 @@ public class ImagePathUtils {
 				+ "/"
 				+ "th"
 				+ thumbImageName;
-		EMLog.a("msg", "thum image path:" + path);
+		EMLog.d("msg", "thum image path:" + path);
 		return path;
 	}
 }

@@ -1030,7 +1030,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 	 */
 	private boolean loadImage(String thumbnailPath, ImageView imageView, String localFullSizePath, String remoteDir,
 			EMMessage message) {
-		EMLog.a("###", "local = " + localFullSizePath + " remote: " + remoteDir);
+		EMLog.d("###", "local = " + localFullSizePath + " remote: " + remoteDir);
 		Bitmap bitmap = BitmapMemoryCache.getInstance().getBitmap(thumbnailPath);
 		if (bitmap != null) {
 			imageView.setImageBitmap(bitmap);

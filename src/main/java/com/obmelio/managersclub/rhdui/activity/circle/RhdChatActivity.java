@@ -1157,7 +1157,7 @@ public class RhdChatActivity extends RhdBaseActivity implements View.OnClickList
                         // If no thumbnail can be extracted, the app's video icon is used in its
                         // place.
                         if (bitmap == null) {
-                            EMLog.a("chatactivity", "problem load video thumbnail bitmap,use default icon");
+                            EMLog.d("chatactivity", "problem load video thumbnail bitmap,use default icon");
                             bitmap = BitmapFactory.decodeResource(getResources(),
                                     R.drawable.app_panel_video_icon);
                         }

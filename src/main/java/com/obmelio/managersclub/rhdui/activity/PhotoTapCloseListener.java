@@ -3,10 +3,10 @@ package com.obmelio.managersclub.rhdui.activity;
 import android.app.Activity;
 import android.view.View;
 
-import com.obmelio.managersclub.widget.photoview.k;
+import com.obmelio.managersclub.widget.photoview.OnPhotoTapListener;
 
 // 点击后关闭本页
-class PhotoTapCloseListener implements k {
+class PhotoTapCloseListener implements OnPhotoTapListener {
 	PhotoTapCloseListener(ShowBigImage owner) {
 		this.owner = owner;
 	}
@@ -14,7 +14,7 @@ class PhotoTapCloseListener implements k {
 	final ShowBigImage owner;
 
 	@Override
-	public void a(View view, float x, float y) {
+	public void onPhotoTap(View view, float x, float y) {
 		if (owner.shouldReturnResult) {
 			owner.setResult(Activity.RESULT_OK);
 		}

@@ -24,7 +24,7 @@ public class PhotoView extends ImageView {
 	private final Matrix drawMatrix = new Matrix();
 	private final GestureDetector gestures;
 	private final ScaleGestureDetector scaleGestures;
-	private k tapListener;
+	private OnPhotoTapListener tapListener;
 
 	public PhotoView(Context context) {
 		this(context, null);
@@ -42,7 +42,7 @@ public class PhotoView extends ImageView {
 			@Override
 			public boolean onSingleTapConfirmed(MotionEvent e) {
 				if (tapListener != null && getWidth() > 0 && getHeight() > 0) {
-					tapListener.a(PhotoView.this, e.getX() / getWidth(), e.getY() / getHeight());
+					tapListener.onPhotoTap(PhotoView.this, e.getX() / getWidth(), e.getY() / getHeight());
 				}
 				return true;
 			}
@@ -80,7 +80,7 @@ public class PhotoView extends ImageView {
 		});
 	}
 
-	public void setOnPhotoTapListener(k listener) {
+	public void setOnPhotoTapListener(OnPhotoTapListener listener) {
 		this.tapListener = listener;
 	}
 

@@ -13,7 +13,7 @@ import com.obmelio.managersclub.rhdmanager.image.ImageCacheManager;
 import com.obmelio.managersclub.volley.toolbox.ImageContainer;
 import com.obmelio.managersclub.volley.toolbox.ImageListener;
 import com.obmelio.managersclub.widget.photoview.PhotoView;
-import com.obmelio.managersclub.widget.photoview.k;
+import com.obmelio.managersclub.widget.photoview.OnPhotoTapListener;
 
 /**
  * Shows one picture, loaded from its URL, in a zoomable PhotoView. Inside ImagePagerActivity a
@@ -39,9 +39,9 @@ public class ImageDetailFragment extends Fragment {
 		View view = inflater.inflate(R.layout.image_detail_fragment, container, false);
 		photoView = (PhotoView) view.findViewById(R.id.image);
 		progressBar = (ProgressBar) view.findViewById(R.id.loading);
-		photoView.setOnPhotoTapListener(new k() {
+		photoView.setOnPhotoTapListener(new OnPhotoTapListener() {
 			@Override
-			public void a(View v, float x, float y) {
+			public void onPhotoTap(View v, float x, float y) {
 				if (getActivity() instanceof ImagePagerActivity) {
 					getActivity().finish();
 				}

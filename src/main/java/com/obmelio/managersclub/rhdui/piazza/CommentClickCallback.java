@@ -8,13 +8,13 @@ import com.obmelio.managersclub.widget.OnCommentClickListener;
 /**
  * Passes a comment click on to the adapter's listener.
  */
-class CommentCallbackA
+class CommentClickCallback
   implements OnCommentClickListener
 {
   final PiazzaAdapter owner;
   final int position;
 
-  CommentCallbackA(PiazzaAdapter owner, int position)
+  CommentClickCallback(PiazzaAdapter owner, int position)
   {
     this.owner = owner;
     this.position = position;

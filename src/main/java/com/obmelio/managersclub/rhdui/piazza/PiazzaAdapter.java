@@ -691,7 +691,7 @@ public class PiazzaAdapter extends RhdBaseListAdapter<Serializable> {
 				holder.commentsView.setTruncationMode(true);	// 开启截断模式
 				holder.commentsView.setDatas(comments);
 				holder.commentsView.setOnCommentItemClicker(new CommentClickCallback(this, position));
-				holder.commentsView.setOnCommentItemLongClicker(new CommentCallbackB(this, position));
+				holder.commentsView.setOnCommentItemLongClicker(new CommentLongClickCallback(this, position));
 
 			}
 		}

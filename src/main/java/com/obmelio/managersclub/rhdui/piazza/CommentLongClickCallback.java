@@ -8,13 +8,13 @@ import com.obmelio.managersclub.widget.OnCommentLongClickListener;
 /**
  * Passes a comment long-press on to the adapter's listener.
  */
-class CommentCallbackB
+class CommentLongClickCallback
   implements OnCommentLongClickListener
 {
   final PiazzaAdapter owner;
   final int position;
 
-  CommentCallbackB(PiazzaAdapter owner, int position)
+  CommentLongClickCallback(PiazzaAdapter owner, int position)
   {
     this.owner = owner;
     this.position = position;

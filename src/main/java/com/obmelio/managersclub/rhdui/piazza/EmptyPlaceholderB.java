@@ -1,8 +1,0 @@
-package com.obmelio.managersclub.rhdui.piazza;
-
-/**
- * Has no fields or methods, so instances carry no state.
- */
-class EmptyPlaceholderB
-{
-}

@@ -3,6 +3,6 @@ package com.obmelio.managersclub.rhdui.piazza;
 /**
  * Has no fields or methods, so instances carry no state.
  */
-class EmptyPlaceholderA
+class EmptyPlaceholder
 {
 }

@@ -591,9 +591,9 @@ public class RhdApiClient {
 		requestQueue.add(request);
 	}
 
-	public void submitComment(String squareId, String content, String replyUserId, ResponseListener rd, String tag) {
+	public void submitComment(String squareId, String commentId, String content, ResponseListener rd, String tag) {
 		addRequest(ApiRequestFactory.createApiRequest(
-				RequestCodes.SUBMITCOMMENT, RequestParams.submitComment(squareId, content, replyUserId), rd, tag));
+				RequestCodes.SUBMITCOMMENT, RequestParams.submitComment(squareId, commentId, content), rd, tag));
 	}
 
 	public void resetPassword(String opwd, String pwd1, String pwd2, String type,

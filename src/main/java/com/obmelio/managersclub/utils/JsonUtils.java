@@ -5,8 +5,6 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,14 +31,7 @@ public class JsonUtils {
 	public static <T> T parseObject(String hyperStr, Class<T> cls) {
 		T result = null;
 		try {
-			// If cls extends a parameterized type, parsing still builds cls itself; the parser
-			// resolves the type arguments of its generic superclass.
-			Type type = cls.getGenericSuperclass();
-			if (type instanceof ParameterizedType) {
-				result = (T) JSON.parseObject(hyperStr, cls);
-			} else {
-				result = (T) JSON.parseObject(hyperStr, cls);
-			}
+			result = (T) JSON.parseObject(hyperStr, cls);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -1,6 +1,6 @@
 package com.obmelio.managersclub.c;
 
 public interface StateListener {
-  public void onShow();
-  public void onHide();
+  public void onSetupViews();
+  public void onLoadData();
 }

@@ -649,10 +649,10 @@ public abstract class RhdBaseActivity
 			overlayView = rootView.findViewById(id);
 		}
 
-		// onInit runs after the views are found, and onShow runs before onHide.
+		// onInit runs after the views are found, and onSetupViews runs before onLoadData.
 		this.onInit(savedInstanceState);
-		this.onShow();
-		this.onHide();
+		this.onSetupViews();
+		this.onLoadData();
 	}
 
 	@Override

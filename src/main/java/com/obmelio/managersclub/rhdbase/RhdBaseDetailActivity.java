@@ -76,7 +76,7 @@ public abstract class RhdBaseDetailActivity extends RhdBaseActivity {
 	}
 
 	@Override
-	public void onShow() {
+	public void onSetupViews() {
 		// The WebView is looked up before onInitData, so data setup can already use it.
 		this.initWebView();
 
@@ -220,7 +220,7 @@ public abstract class RhdBaseDetailActivity extends RhdBaseActivity {
 
 	public void loadUrl(final String url) {
 		// Requires webView to be set, which needs getWebViewId() to return a non-zero id before
-		// onShow.
+		// onSetupViews.
 		final WebSettings settings = webView.getSettings();
 
 		settings.setCacheMode(WebSettings.LOAD_NO_CACHE);

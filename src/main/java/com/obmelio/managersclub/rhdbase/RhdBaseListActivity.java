@@ -52,7 +52,7 @@ public abstract class RhdBaseListActivity<T extends Serializable> extends RhdBas
 	public ResponseListener<String> callback = new ActivityResponseCallback(this);
 
 	@Override
-	public void onShow() {
+	public void onSetupViews() {
 		setupListView(); // 初始化ListView
 		onInitData(); // 初始化数据
 	}
@@ -61,8 +61,8 @@ public abstract class RhdBaseListActivity<T extends Serializable> extends RhdBas
 	};
 
 	@Override
-	public void onHide() {
-		// Leaving the screen runs an unforced page load, then switches back to the data view.
+	public void onLoadData() {
+		// Opening the screen runs an unforced page load, then switches back to the data view.
 		loadPage(false);
 		toggleViews(true);
 	}

@@ -67,7 +67,7 @@ public class ImageGridActivity extends RhdBaseDetailActivity{
     }
 
     @Override
-    public void onHide() {
+    public void onLoadData() {
         MediaImageScanner scanner = MediaImageScanner.getInstance();
         scanner.setContext(this);
         // Passing true forces a fresh media-store scan, so images added since the last visit show

@@ -94,7 +94,7 @@ public class RhdMainActivity extends RhdBaseActivity implements ConnectionStateC
 	}
 
 	@Override
-	public void onShow() {
+	public void onSetupViews() {
 		bottom = (SuiBottom) findViewById(R.id.main_bottom);
 		newCommentFlag = findViewById(R.id.main_new_comment_flag);
 		replyParent = findViewById(R.id.main_reply_parent);
@@ -106,7 +106,7 @@ public class RhdMainActivity extends RhdBaseActivity implements ConnectionStateC
 	}
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 		bottom.setListener(this);
 		newCommentFlag.setVisibility(View.GONE);
 		replyParent.setVisibility(View.GONE);

@@ -118,7 +118,7 @@ public class RhdSplashActivity extends RhdBaseDetailActivity {
     }
 
     @Override
-    public void onHide() {
+    public void onLoadData() {
         accountEntity = UserSessionManager.getInstance().getLoginAccount();
         Drawable drawable = SplashAdManager.getInstance().getSplashDrawable();
         SplashAdManager.getInstance().requestSplashConfig();

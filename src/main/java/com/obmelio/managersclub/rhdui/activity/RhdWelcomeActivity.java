@@ -117,7 +117,7 @@ public class RhdWelcomeActivity extends RhdBaseDetailActivity {
     }
 
     @Override
-    public void onHide() {
+    public void onLoadData() {
 
     }
 

@@ -62,7 +62,7 @@ public class RhdSelectShareActivity extends RhdBaseListActivity<Serializable>{
     }
 
     @Override
-    public void onHide() {
+    public void onLoadData() {
         headView.setLeftListener(this);
         // Title and description fall back to fixed text when the intent left them out; the url,
         // ios text and share type stay as given.
@@ -290,7 +290,7 @@ public class RhdSelectShareActivity extends RhdBaseListActivity<Serializable>{
     @Override
     public void onClick(View arg0) {
         switch (arg0.getId()) {
-            // The head's left button, whose listener is set in onHide, closes the screen.
+            // The head's left button, whose listener is set in onLoadData, closes the screen.
             case R.id.sui_head_left_parent:
                 finish();
                 break;

@@ -31,7 +31,7 @@ public final class RhdAddFriendActivity extends RhdBaseDetailActivity
 	 * skipping any null part. For example, with only a name set, the text is the prefix, the name,
 	 * then the closing phrase.
 	 */
-	public void onHide()
+	public void onLoadData()
  {
     this.headView.setAllListener(this);
     
@@ -137,10 +137,10 @@ public final class RhdAddFriendActivity extends RhdBaseDetailActivity
 		return 0;
 	}
 	/**
-	 * onHide dereferences these views, so it must run after this.
+	 * onLoadData dereferences these views, so it must run after this.
 	 */
 	@Override
-	public void onShow() {
+	public void onSetupViews() {
         this.headView = ((SuiHead)findViewById(R.id.add_friend_activity_head));
 		this.editText = ((EditText)findViewById(R.id.add_friend_activity_edit));
 		this.lengthText = ((TextView)findViewById(R.id.text_length));

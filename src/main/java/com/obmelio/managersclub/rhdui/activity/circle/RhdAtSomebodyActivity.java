@@ -90,7 +90,7 @@ public class RhdAtSomebodyActivity extends RhdBaseListActivity<RhdGroupUserInfoE
   }
 
 	/**
-	 * onHide uses every view bound here, so this must run first.
+	 * onLoadData uses every view bound here, so this must run first.
 	 */
 	protected void onInitData()
   {
@@ -105,7 +105,7 @@ public class RhdAtSomebodyActivity extends RhdBaseListActivity<RhdGroupUserInfoE
 	this.clearButton = ((ImageButton)findViewById(R.id.at_somebody_search_editor_clear));
   }
 	  
-	public void onHide()
+	public void onLoadData()
   {
 		// 8 is View.GONE. Both right head controls, the prompt and the side bar start hidden.
 		this.headView.setRightTxtVisibility(8);

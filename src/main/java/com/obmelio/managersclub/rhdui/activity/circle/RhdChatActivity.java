@@ -213,7 +213,7 @@ public class RhdChatActivity extends RhdBaseActivity implements View.OnClickList
     }
     
     @Override
-    public void onShow() {
+    public void onSetupViews() {
         head = (SuiHead) findViewById(R.id.chat_activity_head);
         
         recordingContainer = findViewById(R.id.recording_container);
@@ -238,12 +238,12 @@ public class RhdChatActivity extends RhdBaseActivity implements View.OnClickList
     }
     
     @Override
-    public void onHide() {
+    public void onLoadData() {
         emoticonsNormalView.setVisibility(View.VISIBLE);
         emoticonsCheckedView.setVisibility(View.INVISIBLE);
         
         editTextLayout.setBackgroundResource(R.drawable.input_bar_bg_normal);
-        // This relies on the views found in onShow, so onShow must have run before it. The
+        // This relies on the views found in onSetupViews, so onSetupViews must have run before it. The
         // fourteen frames are the recording animation.
         recordAnimDrawables = new Drawable[] {
                 getResources().getDrawable(R.drawable.record_animate_01),

@@ -68,7 +68,7 @@ public final class RhdCommonFriendsActivity extends RhdBaseListActivity<RhdSearc
         // extra leaves friendFlag null.
         isRenmai = getIntent().getBooleanExtra("renmai", false);
         friendFlag = getIntent().getStringExtra("is_friend");
-        // Unchecked cast. This is null when the extra is absent, and onHide hands it to the
+        // Unchecked cast. This is null when the extra is absent, and onLoadData hands it to the
         // adapter unchanged.
         commonFriends = (ArrayList<RhdSearchFriendDetailCommonFriendEntity>) getIntent().getSerializableExtra("commonfriends");
     }
@@ -89,7 +89,7 @@ public final class RhdCommonFriendsActivity extends RhdBaseListActivity<RhdSearc
     }
 
     @Override
-    public void onHide() {
+    public void onLoadData() {
         // The list is filled from the intent extra, not from a request; parseList and
         // parseResponse both return null.
         head.setRightTxtVisibility(View.INVISIBLE);

@@ -98,7 +98,7 @@ public class RhdCreateGroupActivity extends RhdBaseActivity implements XListView
 
     /**
      * Pull-to-refresh and load-more are both off, so the friend list is requested exactly once
-     * here. This relies on the views bound in onShow.
+     * here. This relies on the views bound in onSetupViews.
      */
     protected void initListView() {
         listView.setXListViewListener(this);
@@ -228,7 +228,7 @@ public class RhdCreateGroupActivity extends RhdBaseActivity implements XListView
     }
 
     @Override
-    public void onShow() {
+    public void onSetupViews() {
         head = (SuiHead) findViewById(R.id.create_group_activity_head);
         listView = (SwipeMenuListView) findViewById(R.id.create_group_xlistview);
 
@@ -240,7 +240,7 @@ public class RhdCreateGroupActivity extends RhdBaseActivity implements XListView
     }
 
     @Override
-    public void onHide() {
+    public void onLoadData() {
         head.setRightTxtVisibility(View.GONE);
         head.setAllListener(this);
         initListView();

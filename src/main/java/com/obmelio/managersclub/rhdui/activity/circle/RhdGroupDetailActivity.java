@@ -90,7 +90,7 @@ public final class RhdGroupDetailActivity extends RhdBaseDetailActivity {
     }
 
     @Override
-    public void onShow() {
+    public void onSetupViews() {
         head = (SuiHead) findViewById(R.id.group_detail_activity_head);
         bottomButton = (Button) findViewById(R.id.group_detail_bottom_bt);
         avatar = (RhdImageView) findViewById(R.id.group_detail_activity_avatar);
@@ -102,7 +102,7 @@ public final class RhdGroupDetailActivity extends RhdBaseDetailActivity {
     }
 
     @Override
-    public void onHide() {
+    public void onLoadData() {
         // The body and bottom button end this call visible. Their contents are filled by
         // showGroupDetail from the intent data, not from a request.
         body.setVisibility(View.INVISIBLE);

@@ -157,7 +157,7 @@ public final class RhdGroupSettingActivity extends RhdBaseDetailActivity impleme
      * listeners, sets the adapter and starts the first load.
      */
     @Override
-    public void onHide() {
+    public void onLoadData() {
         this.memberGrid.addHeaderView(settingItemsView, null, false);
         // The chat shortcut in the head appears only for a group that was just created.
         if (isCreateGroup) {

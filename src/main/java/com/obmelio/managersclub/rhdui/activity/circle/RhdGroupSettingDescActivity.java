@@ -90,14 +90,14 @@ public final class RhdGroupSettingDescActivity extends RhdBaseDetailActivity {
 	}
 
 	@Override
-	public void onShow() {
+	public void onSetupViews() {
 		head = (SuiHead) findViewById(R.id.group_set_desc_activity_head);
 		descEdit = (EditText) findViewById(R.id.group_set_desc_activity_edit);
 		countView = (TextView) findViewById(R.id.group_set_desc_activity_text_size);
 	}
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 		head.setAllListener(this);
 		findViewById(R.id.group_set_desc_activity_clear_bt).setOnClickListener(
 				this);

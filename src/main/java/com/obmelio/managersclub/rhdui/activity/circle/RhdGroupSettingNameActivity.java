@@ -92,14 +92,14 @@ public final class RhdGroupSettingNameActivity extends RhdBaseDetailActivity {
 	}
 
 	@Override
-	public void onShow() {
+	public void onSetupViews() {
 		head = (SuiHead) findViewById(R.id.group_set_name_activity_head);
 		nameEdit = (EditText) findViewById(R.id.group_set_name_activity_edit);
 		countView = (TextView) findViewById(R.id.group_set_name_activity_text_size);
 	}
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 		head.setAllListener(this);
 		findViewById(R.id.group_set_name_activity_clear_bt).setOnClickListener(
 				this);

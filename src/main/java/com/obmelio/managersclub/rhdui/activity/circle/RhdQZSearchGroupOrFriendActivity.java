@@ -54,14 +54,14 @@ public final class RhdQZSearchGroupOrFriendActivity extends RhdBaseActivity
 	}
 
 	@Override
-	public void onShow() {
+	public void onSetupViews() {
 		head = (SuiHead) findViewById(R.id.search_group_result_activity_head);
 		emptyView = (TextView) findViewById(R.id.hint_no_data);
 		resultList = (XListView) findViewById(R.id.search_group_result_xlistview);
 	}
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 		head.setAllListener(this);
 		head.setRightTextColor(Color.WHITE);
 		resultList.setXListViewListener(this);

@@ -53,7 +53,7 @@ public final class RhdQZSearchGroupResultActivty extends RhdBaseActivity
 	}
 
 	@Override
-	public void onShow() {
+	public void onSetupViews() {
 		inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		head = (SuiHead) findViewById(R.id.search_group_result_activity_head);
 		resultList = (XListView) findViewById(R.id.search_group_result_xlistview);
@@ -72,7 +72,7 @@ public final class RhdQZSearchGroupResultActivty extends RhdBaseActivity
 	}
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 		head.setAllListener(this);
 		head.setRightTextColor(Color.WHITE);
 		head.setTitleType(1);

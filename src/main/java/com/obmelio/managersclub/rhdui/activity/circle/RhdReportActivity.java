@@ -81,7 +81,7 @@ public final class RhdReportActivity extends RhdBaseDetailActivity {
 	}
 
 	@Override
-	public void onShow() {
+	public void onSetupViews() {
 		head = (SuiHead) findViewById(R.id.search_friend_report_activity_head);
 		adLayout = findViewById(R.id.report_ad_lay);
 		sexLayout = findViewById(R.id.report_sex_lay);
@@ -96,7 +96,7 @@ public final class RhdReportActivity extends RhdBaseDetailActivity {
 	}
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 		head.setAllListener(this);
 		adLayout.setOnClickListener(this);
 		sexLayout.setOnClickListener(this);

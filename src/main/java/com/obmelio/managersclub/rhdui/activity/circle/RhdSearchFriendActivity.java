@@ -25,13 +25,13 @@ public class RhdSearchFriendActivity extends RhdBaseDetailActivity{
     }
 
     @Override
-    public void onShow() {
+    public void onSetupViews() {
 		head = (SuiHead)findViewById(R.id.invite_activity_head);
 
     }
 
     @Override
-    public void onHide() {
+    public void onLoadData() {
 		head.setSearchHint("请输入好友姓名");
 		head.setRightTextColor(getResources().getColor(R.color.white));
         head.setAllListener(this);

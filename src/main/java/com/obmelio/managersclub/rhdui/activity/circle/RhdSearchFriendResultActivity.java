@@ -47,7 +47,7 @@ public final class RhdSearchFriendResultActivity extends
 	}
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 		head.setRightTxtVisibility(View.GONE);
 		head.setLeftListener(this);
 		loadPage(true);

@@ -46,7 +46,7 @@ public class RhdSelectCityActivity extends RhdBaseActivity {
 	}
 
 	@Override
-	public void onShow() {
+	public void onSetupViews() {
 		head = (SuiHead) findViewById(R.id.select_city_activity_head);
 		provinceList = (ListView) findViewById(R.id.province_list);
 		cityList = (ListView) findViewById(R.id.city_list);
@@ -54,9 +54,9 @@ public class RhdSelectCityActivity extends RhdBaseActivity {
 
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 
-		// Setup happens here, not in onShow, so onShow must run first to bind the views.
+		// Setup happens here, not in onSetupViews, so onSetupViews must run first to bind the views.
 		head.setMainBackgroud(R.color.white);
 		head.setLeftText("取消");
 		head.setLeftTextColor(getResources().getColor(R.color.sui_head_bg));

@@ -59,7 +59,7 @@ public class RhdAllGroupMemberActivity extends RhdBaseListActivity<Serializable>
 	}
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 		// Needs a logged-in account. currentUid is matched against member uids here and in
 		// onItemClick.
 		currentUid = UserSessionManager.getInstance().getLoginAccount().getId();

@@ -67,7 +67,7 @@ public class RhdFirstDegreeRenmaiActivity extends RhdBaseListActivity<Serializab
     }
 
     @Override
-    public void onHide() {
+    public void onLoadData() {
         // 页头
         titleBar.setAllListener(this);
         titleBar.setTitle("一度人脉");
@@ -85,7 +85,7 @@ public class RhdFirstDegreeRenmaiActivity extends RhdBaseListActivity<Serializab
     @Override
     protected void onListReady() {
         // The intercept listener is set once the list is ready, while the plain touch listener is
-        // set in onHide.
+        // set in onLoadData.
         listView.setInterceptTouchListener(new FriendSwipeChecker(this));
     }
 

@@ -83,7 +83,7 @@ public class RhdInviteFriendActivity extends RhdBaseListActivity<Serializable> {
     }
 
     @Override
-    public void onHide() {
+    public void onLoadData() {
         // 标题栏
         titleBar.setTitle("邀请好友");
         titleBar.setLeftListener(this);

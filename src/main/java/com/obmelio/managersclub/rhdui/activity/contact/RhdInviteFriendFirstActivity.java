@@ -37,7 +37,7 @@ public class RhdInviteFriendFirstActivity extends RhdBaseDetailActivity {
 	}
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 		headView.setLeftListener(this);
 
 		String desc = "邀请朋友注册并成为VIP可获得500积分";

@@ -48,7 +48,7 @@ public class RhdInviteFriendSecondActivity extends RhdBaseListActivity<Serializa
 	}
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 		headView.setLeftListener(this);
 		// The sidebar is wired to the list but stays hidden further down.
 		sidebar.setListView(this.listView);
@@ -76,7 +76,7 @@ public class RhdInviteFriendSecondActivity extends RhdBaseListActivity<Serializa
 
 		// 加载通讯录
 		SecondInviteLoadRunnable r = new SecondInviteLoadRunnable(this);
-		// Contacts are read on a worker thread so onHide returns without blocking the UI thread.
+		// Contacts are read on a worker thread so onLoadData returns without blocking the UI thread.
 		new Thread(r).start();
 	}
 

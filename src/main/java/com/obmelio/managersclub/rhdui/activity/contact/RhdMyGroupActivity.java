@@ -48,7 +48,7 @@ public final class RhdMyGroupActivity extends RhdBaseListActivity<RhdGroup> {
 	}
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 		headView.setRightTxtVisibility(View.GONE);
 		headView.setLeftListener(this);
 		loadPage(false);

@@ -54,7 +54,7 @@ public class RhdNoticeActivity extends RhdBaseListActivity<RhdNoticeEntity> impl
 	}
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 		headView.setRightTxtVisibility(View.INVISIBLE);
 		headView.setLeftListener(this);
 

@@ -169,7 +169,7 @@ public final class RhdRenMaiActivity extends RhdBaseListActivity<RhdRenmaiEntity
 	}
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 		headView.setRightTxtVisibility(View.GONE);
 		headView.setLeftListener(this);
 		headView.setTitle("二度人脉");

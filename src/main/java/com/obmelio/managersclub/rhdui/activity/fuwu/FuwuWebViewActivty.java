@@ -34,7 +34,7 @@ public abstract class FuwuWebViewActivty extends RhdBaseDetailActivity {
 	protected ResponseListener<String> secondaryCallback = new FuwuSecondaryCallback(this);
 	
 	@Override
-	public void onShow() {
+	public void onSetupViews() {
 		headView = (SuiHead) findViewById(R.id.fuwu_webview_activity_head);
 		this.webView = (WebView) findViewById(R.id.fuwei_webview_content);
 		contentLayout = (LinearLayout) findViewById(R.id.fuwei_webview_texts);
@@ -42,13 +42,13 @@ public abstract class FuwuWebViewActivty extends RhdBaseDetailActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// The base runs onShow, which binds the views, then onHide once; the load comes after both.
+		// The base runs onSetupViews, which binds the views, then onLoadData once; the load comes after both.
 		super.onCreate(savedInstanceState);
 		loadContent();
 	}
 	
 	@Override
-	public abstract void onHide();
+	public abstract void onLoadData();
 
 	public void clearButtons() {
 		contentLayout.removeAllViews();

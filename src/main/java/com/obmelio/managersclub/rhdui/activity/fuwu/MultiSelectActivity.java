@@ -44,7 +44,7 @@ public class MultiSelectActivity extends RhdBaseListActivity<Entity>{
 	}
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 		String title =getIntent().getStringExtra("title");
 		dataList = (ArrayList<Entity>) getIntent().getSerializableExtra("dataList");
 		headView.setTitle(title);

@@ -33,7 +33,7 @@ public class RhdFindPwdActivity extends RhdBaseDetailActivity {
 	}
 	
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 		head.setRightListener(this);
 		head.setLeftListener(this);
 	}

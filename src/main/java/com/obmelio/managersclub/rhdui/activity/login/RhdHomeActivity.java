@@ -21,7 +21,7 @@ public class RhdHomeActivity extends RhdBaseDetailActivity {
 	}
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 		this.findViewById(R.id.home_register).setOnClickListener(this);
 		this.findViewById(R.id.home_login).setOnClickListener(this);
 	}

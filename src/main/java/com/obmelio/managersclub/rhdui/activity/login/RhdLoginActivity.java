@@ -135,7 +135,7 @@ public class RhdLoginActivity extends RhdBaseDetailActivity {
 	}
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 
 	}
 

@@ -132,7 +132,7 @@ public class RhdRegisterActivity extends RhdBaseDetailActivity {
 	}
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 		head.setRightTextColor(getResources().getColor(R.color.white));
 
 		head.setRightListener(this);

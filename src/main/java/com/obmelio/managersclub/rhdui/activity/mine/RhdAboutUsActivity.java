@@ -35,7 +35,7 @@ public class RhdAboutUsActivity extends RhdBaseDetailActivity {
 	}
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 		head.setLeftListener(this);
 		contactUsText.setOnClickListener(this);
 		String versionName = MainApplication.getInstance().getVersionName();

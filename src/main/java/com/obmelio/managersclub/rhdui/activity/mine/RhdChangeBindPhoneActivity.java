@@ -42,7 +42,7 @@ public class RhdChangeBindPhoneActivity extends RhdBaseDetailActivity {
 	}
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 		head.setLeftListener(this);
 		head.setRightListener(this);
 		getVerifyCodeButton.setOnClickListener(this);

@@ -39,7 +39,7 @@ public class RhdChangePasswordActivity extends RhdBaseDetailActivity{
 	}
 
 	@Override
-	public void onHide() {		
+	public void onLoadData() {		
 		head.setLeftListener(this);
 		head.setRightListener(this);
 	}

@@ -41,7 +41,7 @@ public class RhdFeedBackActivity extends RhdBaseDetailActivity {
 	}
 
 	@Override
-	public void onHide() {	
+	public void onLoadData() {	
 		head.setRightText("提交");
 		head.setAllListener(this);
 		feedbackText.addTextChangedListener(new FeedbackTextWatcher(this));

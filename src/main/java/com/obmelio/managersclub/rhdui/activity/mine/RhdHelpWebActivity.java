@@ -26,7 +26,7 @@ public class RhdHelpWebActivity extends RhdBaseDetailActivity {
 	}
 
 	@Override
-	public void onHide() {		
+	public void onLoadData() {		
 		if (null != url && !url.equals("")) {
 			loadUrl(url);
 		} else {

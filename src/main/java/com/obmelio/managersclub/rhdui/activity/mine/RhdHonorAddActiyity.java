@@ -55,7 +55,7 @@ public class RhdHonorAddActiyity extends RhdBaseDetailActivity {
 	}
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 		head.setLeftListener(this);
 
 		saveButton.setOnClickListener(this);

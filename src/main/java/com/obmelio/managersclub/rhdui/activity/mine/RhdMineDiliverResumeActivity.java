@@ -54,7 +54,7 @@ public class RhdMineDiliverResumeActivity extends RhdBaseListActivity<FuwuZhiwei
 	}
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 		header.setRightTxtVisibility(View.GONE);
 		header.setRightImgVisibility(View.GONE);
 		header.setLeftListener(this);

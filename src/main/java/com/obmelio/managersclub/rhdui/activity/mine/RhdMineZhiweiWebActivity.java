@@ -26,7 +26,7 @@ public class RhdMineZhiweiWebActivity extends FuwuWebViewActivty {
 	String detailUrl;
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 		// The caller must supply the entity under "zhiwei" and a user must be logged in. Both are
 		// dereferenced straight away.
 		position = (FuwuZhiweiEntity) getIntent().getSerializableExtra(

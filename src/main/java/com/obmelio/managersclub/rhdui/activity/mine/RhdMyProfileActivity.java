@@ -306,7 +306,7 @@ public class RhdMyProfileActivity extends RhdBaseDetailActivity implements DateP
 	}
 
 	@Override
-	public void onShow() {
+	public void onSetupViews() {
 		// 绑定视图元素：
 		head = (SuiHead) findViewById(R.id.my_resume_activity_head);
 		avatarImage = (RhdImageView) findViewById(R.id.my_resume_image_image);
@@ -416,8 +416,8 @@ public class RhdMyProfileActivity extends RhdBaseDetailActivity implements DateP
 	}
 
 	@Override
-	public void onHide() {
-		// Uses the views bound in onShow, so onShow must have run first or these calls throw
+	public void onLoadData() {
+		// Uses the views bound in onSetupViews, so onSetupViews must have run first or these calls throw
 		// NullPointerException.
 		head.setLeftListener(this);
 
@@ -539,7 +539,7 @@ public class RhdMyProfileActivity extends RhdBaseDetailActivity implements DateP
 			showHonors(entity2.getHonour());
 			showEducations(entity2.getEducation_experience());
 			// Profile mode (sign 0) saves from the header. Resume mode uses the bottom button,
-			// removes the avatar click listener set in onHide and hides the change label, so the
+			// removes the avatar click listener set in onLoadData and hides the change label, so the
 			// avatar cannot be changed there.
 			if (sign==0) {
 				head.setTitle("我");

@@ -65,7 +65,7 @@ public class RhdMyReleaseActivity extends RhdBaseDetailActivity {
 	}
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 		header.setLeftListener(this);
 		dynamicView.setOnClickListener(this);
 		productView.setOnClickListener(this);

@@ -68,7 +68,7 @@ public class RhdNameCardActivity extends RhdBaseDetailActivity {
 	}
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 		deleteButton.setOnClickListener(this);
 		closeButton.setOnClickListener(this);
 	}

@@ -106,7 +106,7 @@ public class RhdPrivacySettingActivity extends RhdBaseDetailActivity implements
 	}
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 		header.setRightText("保存");
 		header.setRightTextColor(getResources().getColor(android.R.color.white));
 		header.setRightListener(this);

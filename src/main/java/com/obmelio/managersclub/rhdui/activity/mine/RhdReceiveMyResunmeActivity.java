@@ -40,7 +40,7 @@ public class RhdReceiveMyResunmeActivity extends RhdBaseListActivity<OtherMyResu
     }
 
     @Override
-    public void onHide() {
+    public void onLoadData() {
         head.setRightImgVisibility(View.GONE);
         head.setRightTxtVisibility(View.GONE);
         head.setLeftListener(this);

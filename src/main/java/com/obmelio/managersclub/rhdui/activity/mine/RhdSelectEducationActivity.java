@@ -52,7 +52,7 @@ public class RhdSelectEducationActivity extends RhdBaseDetailActivity {
     private ResponseListener<String> saveCallback = new SelectEducationUpdateCallback(this);
 
 	@Override
-	public void onShow() {
+	public void onSetupViews() {
 		head = (SuiHead) findViewById(R.id.add_education_exp_head);
 
 		schoolNameEdit = (EditText) findViewById(R.id.education_experience_school_name_edit);
@@ -67,7 +67,7 @@ public class RhdSelectEducationActivity extends RhdBaseDetailActivity {
 	}
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 		head.setLeftListener(this);
 		educationLayout.setOnClickListener(this);
 		timeLayout.setOnClickListener(this);

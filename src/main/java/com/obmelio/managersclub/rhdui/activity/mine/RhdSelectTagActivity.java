@@ -46,7 +46,7 @@ public class RhdSelectTagActivity extends RhdBaseDetailActivity {
 	}
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 		head.setAllListener(this);
 		
 		if(selectedTags != null){

@@ -60,7 +60,7 @@ public class RhdSettingActivity extends RhdBaseDetailActivity {
     
 
     @Override
-    public void onShow() {
+    public void onSetupViews() {
         head = (SuiHead) findViewById(R.id.setting_activity_head);
         changePwdLayout = (RelativeLayout) findViewById(R.id.setting_change_pwd_lay);
         rebindMobileLayout = (RelativeLayout) findViewById(R.id.setting_rebind_mobile);
@@ -76,7 +76,7 @@ public class RhdSettingActivity extends RhdBaseDetailActivity {
     }
 
     @Override
-    public void onHide() {
+    public void onLoadData() {
         head.setLeftListener(this);
         changePwdLayout.setOnClickListener(this);
         rebindMobileLayout.setOnClickListener(this);

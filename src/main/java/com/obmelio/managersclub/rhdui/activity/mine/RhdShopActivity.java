@@ -40,13 +40,13 @@ public class RhdShopActivity extends RhdBaseListActivity<RhdProductEntity> {
     }
 
     @Override
-    public void onHide() {
+    public void onLoadData() {
         head.setLeftListener(this);
         head.setRightListener(this);
         prepaidView.setOnClickListener(this);
         recordView.setOnClickListener(this);
         // Listeners are wired before the base class setup runs.
-        super.onHide();
+        super.onLoadData();
     }
 
     @Override

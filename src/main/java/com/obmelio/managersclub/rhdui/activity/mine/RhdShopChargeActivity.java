@@ -44,7 +44,7 @@ public class RhdShopChargeActivity extends RhdBaseDetailActivity {
 	}
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 		head.setLeftListener(this);
 		chargeOkButton.setOnClickListener(this);
 

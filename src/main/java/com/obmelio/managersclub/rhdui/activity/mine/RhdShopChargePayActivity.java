@@ -43,7 +43,7 @@ public class RhdShopChargePayActivity extends RhdBaseDetailActivity {
 	}
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 		head.setTitle("充值");
 		head.setLeftListener(this);
 		payButton.setOnClickListener(this);

@@ -92,7 +92,7 @@ public class RhdShopItemDetailActivity extends FuwuWebViewActivty {
 	}
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 		headView.setLeftListener(this);
 
 		headView.setRightVisibility(View.GONE);

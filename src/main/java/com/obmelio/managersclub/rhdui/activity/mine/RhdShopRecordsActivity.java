@@ -56,10 +56,10 @@ public class RhdShopRecordsActivity extends
 	}
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 		head.setLeftListener(this);
-		// The back listener is set before the base class finishes its own onHide work.
-		super.onHide();
+		// The back listener is set before the base class finishes its own onLoadData work.
+		super.onLoadData();
 	}
 
 	@Override
@@ -89,7 +89,7 @@ public class RhdShopRecordsActivity extends
 			if ("1".equals(entity.getCType())) {
 				Intent intent = new Intent(this, RhdShopItemDetailActivity.class);
 				// These keys and the "recordlist" value must match what RhdShopItemDetailActivity
-				// reads in onInit and compares in onHide.
+				// reads in onInit and compares in onLoadData.
 				intent.putExtra("entityRecord", entity);
 				intent.putExtra("entrance", "recordlist");
 				startActivity(intent);

@@ -112,7 +112,7 @@ public class RhdUserInfoActivity extends RhdBaseDetailActivity {
 	}
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 		titleHead.setLeftListener(this);
 		titleHead.setTitle(getIntent().getStringExtra("resumename") != null ? getIntent().getStringExtra("resumename")
 				: "个人主页");

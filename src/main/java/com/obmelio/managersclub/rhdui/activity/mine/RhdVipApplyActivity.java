@@ -60,7 +60,7 @@ public class RhdVipApplyActivity extends RhdBaseDetailActivity {
 	}
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 		head.setLeftListener(this);
 		applyButton.setOnClickListener(this);
 		

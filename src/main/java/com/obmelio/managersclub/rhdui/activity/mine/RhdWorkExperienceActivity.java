@@ -174,10 +174,10 @@ public class RhdWorkExperienceActivity extends RhdBaseDetailActivity {
 	}
 
 	/**
-	 * Only looks up views; onHide wires and fills them, so these must be found before it runs.
+	 * Only looks up views; onLoadData wires and fills them, so these must be found before it runs.
 	 */
 	@Override
-	public void onShow() {
+	public void onSetupViews() {
 		head = (SuiHead) findViewById(R.id.add_work_exp_head);
 		companyNameEdit = (EditText) findViewById(R.id.work_experience_company_name_edit);
 		positionNameEdit = (EditText) findViewById(R.id.work_experience_position_name_edit);
@@ -195,7 +195,7 @@ public class RhdWorkExperienceActivity extends RhdBaseDetailActivity {
 	}
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 		head.setRightImgVisibility(View.GONE);
 		head.setRightTxtVisibility(View.GONE);
 		head.setLeftListener(this);

@@ -54,11 +54,11 @@ public class RhdFindSomebodyResultActivity extends RhdBaseListActivity<RhdFindSo
 	}
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 		head.setLeftListener(this);
 		cityFilter.setOnClickListener(this);
 		brandFilter.setOnClickListener(this);
-		super.onHide();
+		super.onLoadData();
 		
 		listView.setPullLoadEnable(true);
 	}

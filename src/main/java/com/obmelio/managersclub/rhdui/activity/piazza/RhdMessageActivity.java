@@ -44,9 +44,9 @@ public class RhdMessageActivity extends RhdBaseListActivity<Serializable> {
 	}
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 		head.setLeftListener(this);
-		super.onHide();
+		super.onLoadData();
 	}
 
 	@Override

@@ -940,7 +940,7 @@ public class RhdPiazzaDetailActivity extends RhdBaseDetailActivity {
      * 响应界面Widget事件的接口方法
      */
     @Override
-    public void onHide() {
+    public void onLoadData() {
         headView.setLeftListener(this);
         headView.setRightText("举报");
         headView.setRightListener(this);

@@ -93,7 +93,7 @@ public class RhdPublishMessageActivity extends RhdBaseDetailActivity {
 	}
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 		head.setAllListener(this);
 
 		clearButton.setOnClickListener(this);

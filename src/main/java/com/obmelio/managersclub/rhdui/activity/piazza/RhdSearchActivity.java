@@ -43,11 +43,11 @@ public class RhdSearchActivity extends RhdBaseDetailActivity{
 	}
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 		head.setLeftListener(this);
 		oppotunityView.setOnClickListener(this);
 		findSomebodyView.setOnClickListener(this);
-		// fragmentManager is only assigned here, and onClick uses it, so onHide must run before
+		// fragmentManager is only assigned here, and onClick uses it, so onLoadData must run before
 		// any tab click.
 		fragmentManager = getSupportFragmentManager();
 		FragmentTransaction trans = fragmentManager.beginTransaction();

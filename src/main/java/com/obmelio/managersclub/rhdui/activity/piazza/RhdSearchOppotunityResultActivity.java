@@ -250,7 +250,7 @@ public class RhdSearchOppotunityResultActivity extends RhdBaseListActivity<Seria
 	}
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 		// Must be set before hideKeyboard can be called.
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		
@@ -284,7 +284,7 @@ public class RhdSearchOppotunityResultActivity extends RhdBaseListActivity<Seria
         
         replyEditor.addTextChangedListener(new OppotunityReplyLengthWatcher(this));
         
-		super.onHide();
+		super.onLoadData();
 		toggleViews(true);
 	}
 

@@ -37,12 +37,12 @@ public class RhdAcademyActivity extends RhdBaseListActivity<ZixunEntity> {
     }
 
     @Override
-    public void onHide() {
+    public void onLoadData() {
         // Tapping the left header area reaches onClick, which finishes the activity.
         headView.setLeftListener(this);
         headView.setRightImgVisibility(View.GONE);
         headView.setTitle("星港学院");
-        super.onHide();
+        super.onLoadData();
         toggleViews(true);
     }
 

@@ -53,7 +53,7 @@ public class RhdAcademyInfoActivity extends RhdBaseDetailActivity {
     }
 
     @Override
-    public void onHide() {
+    public void onLoadData() {
         collectButton.setVisibility(View.GONE);
     }
 

@@ -50,7 +50,7 @@ public class CapitalInfoActivity extends FuwuWebViewActivty {
 
 	
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 		capitalId = getIntent().getStringExtra("id");
 		// The intent must carry "id"; concat throws on a null id, so this screen cannot open
 		// without it.

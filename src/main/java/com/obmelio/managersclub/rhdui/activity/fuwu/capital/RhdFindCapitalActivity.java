@@ -47,7 +47,7 @@ public class RhdFindCapitalActivity extends RhdBaseListActivity<FuwuCapitalEntit
 
 	
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 		head.setTitle("找资金");
 		if(mode == 1) {
 			// Replaces the default title set just above.
@@ -142,7 +142,7 @@ public class RhdFindCapitalActivity extends RhdBaseListActivity<FuwuCapitalEntit
 			FuwuCapitalEntity entity = (FuwuCapitalEntity) obj;
 			Bundle bundle = new Bundle();
 			bundle.putString("id", entity.getId());
-			// "id" and "is_del" are the keys CapitalInfoActivity reads in onHide.
+			// "id" and "is_del" are the keys CapitalInfoActivity reads in onLoadData.
 			bundle.putString("is_del", entity.getIs_del());
 			Intent intent = new Intent(this, CapitalInfoActivity.class);
 			intent.putExtras(bundle);

@@ -77,7 +77,7 @@ public class SalaryTypeActivity extends RhdBaseDetailActivity {
 	}
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 
 	}
 

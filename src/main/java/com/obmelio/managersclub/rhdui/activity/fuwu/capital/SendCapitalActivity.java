@@ -111,7 +111,7 @@ public class SendCapitalActivity extends RhdBaseDetailActivity implements Compou
 		
 	}
 	@Override
-	public void onHide(){
+	public void onLoadData(){
 		// Without the extra the form starts empty and the submit button publishes instead of
 		// updating.
 		fuwuEntity = (FuwuCapitalEntity) this.getIntent().getSerializableExtra("entity");

@@ -45,7 +45,7 @@ public class FuwuHuodongJionActivity extends RhdBaseDetailActivity {
 	}
 
 	@Override
-	public void onShow() {
+	public void onSetupViews() {
 		head = (SuiHead) findViewById(R.id.huodong_jion_activity_head);
 		head.setTitle("提交申请");
 		head.setLeftListener(this);
@@ -61,7 +61,7 @@ public class FuwuHuodongJionActivity extends RhdBaseDetailActivity {
 	}
 
 	/**
-	 * A field initializer, so the watcher already exists when onShow attaches it to the input.
+	 * A field initializer, so the watcher already exists when onSetupViews attaches it to the input.
 	 */
 	TextWatcher textWatcher = new ContentTextWatcher(this);
 
@@ -114,7 +114,7 @@ public class FuwuHuodongJionActivity extends RhdBaseDetailActivity {
 	}
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 		toggleViews(true);
 	}
 

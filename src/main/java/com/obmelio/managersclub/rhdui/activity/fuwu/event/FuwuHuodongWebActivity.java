@@ -44,7 +44,7 @@ public class FuwuHuodongWebActivity extends FuwuWebViewActivty {
 
 	@Override
 	protected void beforeCreate() {
-		// Read before creation so that onHide, onResume and the join button all have the id.
+		// Read before creation so that onLoadData, onResume and the join button all have the id.
 		activityId = getIntent().getStringExtra("id");
 	}
 
@@ -54,8 +54,8 @@ public class FuwuHuodongWebActivity extends FuwuWebViewActivty {
 	}
 
 	@Override
-	public void onHide() {
-		// The page URL is built here, so getUrl returns null until onHide has run.
+	public void onLoadData() {
+		// The page URL is built here, so getUrl returns null until onLoadData has run.
 		url = "http://app.example/interface/h5/activitydetail.php?aid=".concat(activityId);
 		toggleViews(true);
 	}

@@ -194,7 +194,7 @@ public class ZixunInfoActivity extends RhdBaseDetailActivity {
     }
 
     @Override
-    public void onHide() {
+    public void onLoadData() {
 
     }
     

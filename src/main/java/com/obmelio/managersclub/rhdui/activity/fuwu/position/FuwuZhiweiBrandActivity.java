@@ -90,7 +90,7 @@ public class FuwuZhiweiBrandActivity extends RhdBaseDetailActivity {
 	}
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 	}
 
 	@Override

@@ -66,7 +66,7 @@ public class FuwuZhiweiBrandListActivity extends RhdBaseDetailActivity {
 	}
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 
 	}
 

@@ -80,7 +80,7 @@ public class FuwuZhiweiFilterActivity extends RhdBaseDetailActivity {
     }
 
     @Override
-    public void onHide() {
+    public void onLoadData() {
 
     }
 

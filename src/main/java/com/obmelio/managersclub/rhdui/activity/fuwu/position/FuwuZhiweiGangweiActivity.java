@@ -60,7 +60,7 @@ public class FuwuZhiweiGangweiActivity extends RhdBaseDetailActivity {
     }
 
     @Override
-    public void onHide() {
+    public void onLoadData() {
 
     }
 

@@ -59,7 +59,7 @@ public class FuwuZhiweiSalaryActivity extends RhdBaseDetailActivity {
     }
 
     @Override
-    public void onHide() {
+    public void onLoadData() {
 
     }
 

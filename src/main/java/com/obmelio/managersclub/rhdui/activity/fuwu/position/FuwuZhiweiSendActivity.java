@@ -670,7 +670,7 @@ public final class FuwuZhiweiSendActivity extends RhdBaseDetailActivity {
 	}
 	
 	@Override
-	public void onHide() {}
+	public void onLoadData() {}
 
 	@Override
 	protected int getLayoutId() {

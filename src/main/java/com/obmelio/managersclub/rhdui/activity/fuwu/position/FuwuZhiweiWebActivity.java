@@ -261,7 +261,7 @@ public class FuwuZhiweiWebActivity extends FuwuWebViewActivty {
 	};
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 		// initWebView and getUrl read detailUrl, so the same URL shape as in bindPosition is
 		// rebuilt here from the intent ids and the current user.
 		detailUrl = String

@@ -64,7 +64,7 @@ public class FuwuZhiweiWorkExpActivity extends RhdBaseDetailActivity {
 	}
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 
 	}
 

@@ -59,7 +59,7 @@ public class InterestPositionActivity extends
 	}
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 		headView.setAllListener(this);
 		if (listType == 0) {
 			headView.setTitle("他们浏览了该职位(" + countText + ")");

@@ -36,7 +36,7 @@ public class ProjectInfoActivity extends FuwuWebViewActivty {
 	protected ResponseListener<String> requestCallback = new ProjectInfoCallback(this);
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 		// The "id" extra is concatenated into the detail URL. A missing extra makes concat throw
 		// NullPointerException.
 		projectId = getIntent().getStringExtra("id");

@@ -34,7 +34,7 @@ public class RhdPublishProjectActivity extends RhdBaseDetailActivity {
 
 	@Override
 	protected void onInitData() {
-		// onHide dereferences these fields, so they must be assigned before it runs.
+		// onLoadData dereferences these fields, so they must be assigned before it runs.
 		head = (SuiHead) findViewById(R.id.activity_publish_project_head);
 		logoParent = findViewById(R.id.publish_project_pro_logo_parent);
 		logo = (RhdImageView) findViewById(R.id.project_logo);
@@ -52,7 +52,7 @@ public class RhdPublishProjectActivity extends RhdBaseDetailActivity {
 	}
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 		head.setLeftListener(this);
 		logoParent.setOnClickListener(this);
 		nameParent.setOnClickListener(this);

@@ -95,7 +95,7 @@ public class SendProjectActivity extends RhdBaseDetailActivity implements Compou
 
     @Override
     public void onInitData() {
-        // This method only looks up views. Listeners and entity loading happen in onHide.
+        // This method only looks up views. Listeners and entity loading happen in onLoadData.
         header = (SuiHead) findViewById(R.id.fuwu_capital_send_activity_head);
         logoParent = findViewById(R.id.fuwu_project_logo_parent);
         logoImage = (NetworkImageView) findViewById(R.id.send_project_logo_icon);
@@ -112,7 +112,7 @@ public class SendProjectActivity extends RhdBaseDetailActivity implements Compou
     }
 
     @Override
-    public void onHide() {
+    public void onLoadData() {
         header.setLeftListener(this);
         header.setRightListener(this);
         logoParent.setOnClickListener(this);

@@ -44,7 +44,7 @@ public class SurveyDetailActivity extends RhdBaseDetailActivity {
 	}
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 		// The WebView load needs a non-null id. The detail request below is sent either way.
 		surveyId = getIntent().getStringExtra("id");
 		if(surveyId != null) {

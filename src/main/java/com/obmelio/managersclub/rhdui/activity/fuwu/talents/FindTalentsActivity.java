@@ -61,7 +61,7 @@ public class FindTalentsActivity extends RhdBaseDetailActivity {
 	}
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 		fragmentManager = getSupportFragmentManager();
 		// Only the starting tab's fragment is added here. The other is added the first time its
 		// tab is tapped.

@@ -332,7 +332,7 @@ public class JobWantedAnonymityDetailActivity extends RhdBaseDetailActivity impl
 	}
     
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 		inputMethodManager =(InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		titleBar.setLeftListener(this);
 	

@@ -127,7 +127,7 @@ public class RecommendMyselfActivity extends RhdBaseDetailActivity {
 	}
 
 	@Override
-	public void onHide() {
+	public void onLoadData() {
 		// 基础信息
 		head.setAllListener(this);
 		skillAddButton.setOnClickListener(this);

@@ -6,7 +6,7 @@ import com.obmelio.managersclub.rhdnetwork.parser.ResponseParser;
 import com.obmelio.managersclub.rhdnetwork.parser.RhdResult;
 
 /**
- * On status 0 it toasts, clears honor, then calls cancelWebTask. A null result shows the generic
+ * On status 0 it toasts, clears honor, then calls finishWithResult. A null result shows the generic
  * failure toast.
  */
 class HonorDeleteResultHandler implements RhdRequestCallback {

@@ -1101,11 +1101,6 @@ public class RhdApiClient {
 				RequestParams.getPositionInterestList(cursor), rd, tag));
 	}
 
-	/** 按关键字搜索职位 */
-	public void searchPositions(String keyword, ResponseListener rd, String tag) {
-		addRequest(ApiRequestFactory.createApiRequest(RequestCodes.code16444, RequestParams.searchJobs(keyword), rd, tag));
-	}
-
 	public void requestAcademyList(String cursor, ResponseListener rd, String tag) {
 		HashMap<String, String> params = RequestParams.getArticleList(cursor);
 		params.put("type", "academy");

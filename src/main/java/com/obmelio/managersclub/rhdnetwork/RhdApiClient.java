@@ -545,10 +545,10 @@ public class RhdApiClient {
                 tag));
     }
 
-	public void requestPositions(String category, String city, String district, String keyword, String province,
-									 String payment, String workYear, String search, ResponseListener rd, String tag) {
+	public void requestPositions(String cursor, String brand, String positionNature, String city, String province,
+									 String payment, String workYear, String keyword, ResponseListener rd, String tag) {
 		addRequest(ApiRequestFactory.createApiRequest(
-				RequestCodes.GETJOBLISTBYPROVINCE, RequestParams.getJobListByProvince(category, city, district, keyword, province, payment, workYear, search),
+				RequestCodes.GETJOBLISTBYPROVINCE, RequestParams.getJobListByProvince(cursor, brand, positionNature, city, province, payment, workYear, keyword),
 				rd, tag));
 	}
 

@@ -1,6 +1,7 @@
 package com.obmelio.managersclub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.obmelio.managersclub.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import apistub.ApiServer;
@@ -20,7 +22,8 @@ import apistub.ApiServer;
 /**
  * J27: the VIP application and a charge reach the billing stand-in, which answers unpaid: the user
  * is told so, the account stays an ordinary one and the points stay as they were; once the charge
- * is paid (a test's own call at the API stand-in), the same charge adds its points.
+ * is paid (a test's own call at the API stand-in), the same charge adds its points; a charge
+ * request that fails closes its loading and says so.
  */
 public class ChargeVipJ27Test extends AppTestBase {
 
@@ -54,6 +57,12 @@ public class ChargeVipJ27Test extends AppTestBase {
         assertEquals("充值成功", pay(pay));
         account = apiAs("13977770001", "pw7001", "command=rapi.usercenter.myresume");
         assertEquals("188", JSON.parseObject(account).getJSONObject("userinfo").getString("jifen"));
+
+        // the charge request fails: the loading closes and the user is told
+        ApiServer.stop();
+        click(pay.findViewById(R.id.charge_pay_btn));
+        waitFor(() -> "无网络链接".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Taps pay, hands the charge to the billing screen the app opens, and answers what the user is told of its result. */

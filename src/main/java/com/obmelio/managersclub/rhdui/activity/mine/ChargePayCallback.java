@@ -14,8 +14,8 @@ class ChargePayCallback implements ResponseListener<String> {
 	}
 	@Override
 	public void onError(String parserTag, int errorCode) {
-		
-		
+		activity.hideLoading();
+		activity.onRequestError(errorCode);
 	}
 
 	@Override

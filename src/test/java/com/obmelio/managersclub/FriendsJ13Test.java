@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.obmelio.managersclub.rhdnetwork.RhdApiClient;
 import com.obmelio.managersclub.rhdui.activity.RhdMainActivity;
 import com.obmelio.managersclub.widget.sui.SuiHead;
 
@@ -25,10 +26,10 @@ import java.net.URLEncoder;
 import apistub.ApiServer;
 
 /**
- * J13: two requests answered in notices (one accepted, one ignored), the new friend in the contacts
- * list (with the phone-book tie that holds), a friend's friend in the second degree, that person
- * found by name, seen on the user page with the common friend, sent a request with a greeting; then
- * a friend deleted from the contacts list.
+ * J13: two requests answered in notices (one accepted once a failed try is tapped again, one
+ * ignored), the new friend in the contacts list (with the phone-book tie that holds), a friend's
+ * friend in the second degree, that person found by name, seen on the user page with the common
+ * friend, sent a request with a greeting; then a friend deleted from the contacts list.
  */
 public class FriendsJ13Test extends AppTestBase {
 
@@ -65,6 +66,14 @@ public class FriendsJ13Test extends AppTestBase {
         Activity notices = next(main);
         ListView noticeList = (ListView) notices.findViewById(R.id.txl_notice_xlistview);
         assertTrue(screenText(row(noticeList, "李四")).contains("我是李四"));
+        // a pass that fails can be tapped again
+        String api = RhdApiClient.getApiUrl();
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            RhdApiClient.setApiUrl("http://127.0.0.1:" + closed.getLocalPort() + "/interface/api.php");
+        }
+        click(row(noticeList, "李四").findViewById(R.id.txl_notice_list_item_agree_bt));
+        waitFor(() -> "无网络链接".equals(ShadowToast.getTextOfLatestToast()));
+        RhdApiClient.setApiUrl(api);
         click(row(noticeList, "李四").findViewById(R.id.txl_notice_list_item_agree_bt));
         waitFor(() -> screenText(row(noticeList, "李四")).contains("已通过"));
         click(menuItem(row(noticeList, "王五"), 0));

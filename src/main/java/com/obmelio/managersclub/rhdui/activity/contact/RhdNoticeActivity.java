@@ -297,8 +297,15 @@ public class RhdNoticeActivity extends RhdBaseListActivity<RhdNoticeEntity> impl
 	private ResponseListener<String> deleteCallback = new GroupNoticeListener(this);
 	private ResponseListener<String> acceptCallback = new GroupNoticeSaveListener(this);
 	/**
-	 * onPass, onAccept and onDeleteClick each add an entry before sending their request.
+	 * onPass, onAccept and onDeleteClick each add an entry before sending their request; the
+	 * loading dialog they show closes when it ends, and with it the entries go.
 	 */
 	private Map<String, RhdNoticeEntity> pendingNotices = new HashMap<String, RhdNoticeEntity>();
+
+	@Override
+	public void hideLoading() {
+		super.hideLoading();
+		pendingNotices.clear();
+	}
 
 }

@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.obmelio.managersclub.rhdui.piazza.PhoneSpan;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -20,7 +24,8 @@ import apistub.ApiServer;
 
 /**
  * J8: a post opened from the square shows its text and comments; it is praised and commented
- * there, and the square's row shows both on return; an own post is deleted from its detail.
+ * there, and the square's row shows both on return; a phone number in a comment is marked where it
+ * is shown; an own post is deleted from its detail.
  */
 public class PostDetailJ8Test extends AppTestBase {
 
@@ -29,10 +34,12 @@ public class PostDetailJ8Test extends AppTestBase {
         registerAccount("13900000021", "pw1111", "赵六");
         registerAccount("13900000022", "pw2222", "钱七");
         ApiServer.setPaid("13900000021", true);
-        SquareJ6Test.publish("13900000021", "pw1111", "赵六的旧帖");
+        String mineId = SquareJ6Test.publish("13900000021", "pw1111", "赵六的旧帖");
         String other = SquareJ6Test.publish("13900000022", "pw2222", "钱七的新车");
         apiAs("13900000022", "pw2222", "command=rapi.square.commentSubmit&square_id=" + other
                 + "&content=" + URLEncoder.encode("沙发", "UTF-8"));
+        apiAs("13900000022", "pw2222", "command=rapi.square.commentSubmit&square_id=" + mineId
+                + "&content=" + URLEncoder.encode("详见 http://www.example.com/club/events/2026/spring.html 电话 13812345678", "UTF-8"));
 
         Activity main = signIn("13900000021", "pw1111");
         ListView list = (ListView) main.findViewById(R.id.piazza_list);
@@ -70,6 +77,11 @@ public class PostDetailJ8Test extends AppTestBase {
         Intent openMine = openDetail(main, list, 1);
         Activity mine = next(main);
         waitFor(() -> screenText(mine).contains("赵六的旧帖"));
+        // a number after a shortened link is marked where it is shown
+        Spanned comment = (Spanned) ((TextView) ((ViewGroup) mine.findViewById(R.id.piazza_item_comment)).getChildAt(0)).getText();
+        PhoneSpan[] phones = comment.getSpans(0, comment.length(), PhoneSpan.class);
+        assertEquals(1, phones.length);
+        assertEquals("13812345678", comment.subSequence(comment.getSpanStart(phones[0]), comment.getSpanEnd(phones[0])).toString());
         click(mine.findViewById(R.id.piazza_item_delete_btn));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.negative_button));
         waitFor(mine::isFinishing);

@@ -205,9 +205,10 @@ public class CommentsView extends LinearLayout {
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}
                 //匹配手机号
-                Matcher matcher_phone = RegexPatterns.phonePattern.matcher(commentContent);
-    			// Phone numbers are matched against the original commentContent. isPhone marks a
-    			// number lying inside a link range and is reset after every match.
+                Matcher matcher_phone = RegexPatterns.phonePattern.matcher(tempContent.toString());
+    			// Phone numbers are matched against the rewritten text, so their offsets match what
+    			// is displayed. isPhone marks a number lying inside a link range and is reset after
+    			// every match.
     			boolean isPhone = false;
     			if (matcher_phone.find()) {
     				try {
@@ -266,14 +267,19 @@ public class CommentsView extends LinearLayout {
                 if (truncationMode) {
 					// Beyond five lines, the text is cut at the visible end of line index 4, less
 					// three characters to make room for "...". delete returns the same builder, so
-					// clone is builder itself.
-					if (uname.getLineCount()>5) {
-						   int visibleEnd = uname.getLayout().getLineVisibleEnd(4) ;
-				           // 删除五行后的字
-						   SpannableStringBuilder clone = builder.delete(visibleEnd -3, builder.length());
-				           clone.append("...");
-				           uname.setText(clone); // 设置修改后的文本
-					}
+					// clone is builder itself. The lines are counted once the view is laid out.
+					uname.post(new Runnable() {
+						@Override
+						public void run() {
+							if (uname.getLineCount()>5) {
+								int visibleEnd = uname.getLayout().getLineVisibleEnd(4) ;
+								// 删除五行后的字
+								SpannableStringBuilder clone = builder.delete(visibleEnd -3, builder.length());
+								clone.append("...");
+								uname.setText(clone); // 设置修改后的文本
+							}
+						}
+					});
 				}
 			}
 		}

@@ -53,6 +53,12 @@ public class AccountParsersTest {
         assertEquals("9", work.getOtherFields().get("id"));
         assertEquals("1", work.getOtherFields().get("modiyFlag"));
 
+        // a resume sent as JSON text escaped once more keeps the escapes inside its values
+        String text = "{\"userinfo\":{\"description\":\"做过\\\"4S\\\"店 C:\\\\\"}}";
+        MyResumeEntity detail = (MyResumeEntity) parse(RequestCodes.RESUMEDETAIL, new com.alibaba.fastjson.JSONObject().fluentPut("statusCode", 0)
+                .fluentPut("resume", text.replace("\\", "\\\\").replace("\"", "\\\"")).toJSONString()).getResultObj();
+        assertEquals("做过\"4S\"店 C:\\", detail.getUserinfo().getDescription());
+
         String charge = "{\"object\":\"charge\",\"amount\":30,\"paid\":false}";
         assertEquals(charge, parse(RequestCodes.PAY, "{\"statusCode\":0,\"charge\":\"" + AesCrypto.encrypt(charge) + "\"}").getResultObj());
     }

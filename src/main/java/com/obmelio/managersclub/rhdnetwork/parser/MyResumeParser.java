@@ -42,9 +42,9 @@ public class MyResumeParser implements ResponseParser {
                     MyResumeEntity resume = null;
                     if (jsonObj.containsKey("resume")) {
                         String myResume = jsonObj.getString("resume");
-                        // Every backslash is removed before mapping, so {\"a\":1} becomes {"a":1}.
-                        // Backslashes inside field values are removed too.
-                        resume = JsonUtils.parseObject(myResume.replace("\\", ""), MyResumeEntity.class);
+                        // One level of escaping is removed before mapping, so {\"a\":1} becomes {"a":1}
+                        // and the escapes inside field values stay: \\\" becomes \".
+                        resume = JsonUtils.parseObject(myResume.replaceAll("\\\\(.)", "$1"), MyResumeEntity.class);
                     }
                     if (jsonObj.containsKey("id")) {
                         String id = jsonObj.getString("id");

@@ -37,6 +37,9 @@ public class FragmentResultTask extends AsyncTask<String, Void, RhdResult> {
 
     protected void deliverResult(RhdResult result) {
         super.onPostExecute(result);
+        if(callback != null) {
+            callback.onResult(result);
+        }
     }
 
     @Override

@@ -82,8 +82,8 @@ public abstract class ChatSdkHelper {
 	 */
 	
 	public void setCurrentUser(String username) {
-		// currentUser changes only when model.savePassword accepts the name.
-		if (model.savePassword(username)) {
+		// currentUser changes only when model.saveUsername accepts the name.
+		if (model.saveUsername(username)) {
 			this.currentUser = username;
 		}
 	}

@@ -40,6 +40,11 @@ public class DefaultHXSDKModel extends HxSdkModel{
     	return PreferenceManager.getDefaultSharedPreferences(context).edit().putString("pwd", pstPassword).commit();
     }
 
+    @Override
+    public boolean saveUsername(String username){
+    	return PreferenceManager.getDefaultSharedPreferences(context).edit().putString("username", username).commit();
+    }
+
 	@Override
 	public String getCurrentUsername() {
 		return null;

@@ -9,6 +9,9 @@ public abstract class HxSdkModel {
 	/** Stores the chat password; false when it was not stored. */
 	public abstract boolean savePassword(String pwd);
 
+	/** Stores the name of the chat user; false when it was not stored. */
+	public abstract boolean saveUsername(String username);
+
 	/** Name of the process the chat runs in (the app's package). */
 	public abstract String getCurrentUsername();
 

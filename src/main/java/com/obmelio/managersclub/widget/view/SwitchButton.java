@@ -35,6 +35,12 @@ public class SwitchButton extends CompoundButton {
 	}
 
 	@Override
+	public void setChecked(boolean checked) {
+		super.setChecked(checked);
+		invalidate();
+	}
+
+	@Override
 	protected void onDraw(Canvas canvas) {
 		float w = getWidth();
 		float h = getHeight();
